@@ -1,0 +1,7 @@
+package cn.velsalin.callback;
+
+/**
+ * Marker type with no members, passed to DoneCallback.done.
+ */
+public interface Entity {
+}

@@ -1,0 +1,7 @@
+package cn.velsalin.model;
+
+/**
+ * Package-private empty base class for model types.
+ */
+class BaseModel {
+}

@@ -1,0 +1,7 @@
+package io.talvilia.client;
+
+/**
+ * Has no members.
+ */
+class UnusedStubTwo {
+}

@@ -1,0 +1,19 @@
+package io.talvilia.client.base;
+
+import android.view.View;
+
+/**
+ * Click listener that closes the owning activity.
+ */
+class ActivityFinishClickListener implements View.OnClickListener {
+    final BaseCompatActivity activity;
+
+    ActivityFinishClickListener(BaseCompatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

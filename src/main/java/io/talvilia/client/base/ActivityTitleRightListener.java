@@ -1,0 +1,19 @@
+package io.talvilia.client.base;
+
+import android.view.View;
+
+/**
+ * Forwards a title-bar right click to the activity's right-click handler.
+ */
+class ActivityTitleRightListener implements View.OnClickListener {
+    final BaseCompatActivity activity;
+
+    ActivityTitleRightListener(BaseCompatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onTitleTitleRightClick(v);
+    }
+}

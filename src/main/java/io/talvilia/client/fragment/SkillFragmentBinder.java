@@ -1,0 +1,24 @@
+package io.talvilia.client.fragment;
+
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import io.talvilia.client.R;
+import io.talvilia.client.view.TagFlowLayout;
+
+/**
+ * Binds the skill screen's views into the fragment. Both lookups are required, so a layout missing
+ * either id fails here instead of leaving a null field.
+ */
+public class SkillFragmentBinder<T extends SkillFragment> implements Unbinder {
+  protected T target;
+
+  public SkillFragmentBinder(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.mFlowLayout = finder.findRequiredViewAsType(source, R.id.id_flowlayout, "field 'mFlowLayout'", TagFlowLayout.class);
+  }
+}

@@ -1,0 +1,79 @@
+package io.talvilia.client.helper;
+
+import android.os.Bundle;
+
+import e.b_2;
+import e.d_2;
+import e.u;
+
+import io.talvilia.client.base.BaseCompatActivity;
+import io.talvilia.client.bean.VelsaLinPay;
+import io.talvilia.client.model.HomeModel;
+import io.talvilia.client.model.InvoiceModel;
+import io.talvilia.client.model.PaymentMethods;
+import io.talvilia.client.navigation.Navigator;
+import io.talvilia.client.navigation.SessionStore;
+import io.talvilia.client.util.ErrorUtil;
+
+/**
+ * Handles the payment-info response for an invoice and opens the bill payment screen. The progress
+ * dialog is dismissed on every path.
+ */
+class PayResultCallback implements d_2<VelsaLinPay> {
+    final InvoiceViewHelper owner;
+    final BaseCompatActivity activity;
+    final InvoiceModel invoice;
+    final HomeModel.SalesCustomersModel salesCustomer;
+    final boolean flag;
+
+    PayResultCallback(InvoiceViewHelper owner, BaseCompatActivity activity, InvoiceModel invoice, HomeModel.SalesCustomersModel salesCustomer, boolean flag) {
+        this.owner = owner;
+        this.activity = activity;
+        this.invoice = invoice;
+        this.salesCustomer = salesCustomer;
+        this.flag = flag;
+    }
+
+    @Override
+    public void onResponse(b_2<VelsaLinPay> call, u<VelsaLinPay> response) {
+        activity.dismissProgressDialog();
+        // A successful response with a null body is ignored silently: no navigation and no error
+        // shown.
+        if (response.c()) {
+            VelsaLinPay velsaLinPay = response.d();
+            if (velsaLinPay != null) {
+                String organizationId = SessionStore.getOrganizationId();
+                // This is the seconds still left before the invoice's countdown from its creation
+                // time runs out. It is passed on so the payment screen can keep counting.
+                int createdTime = Countdown.getSecondsRemaining(invoice.getCreated_at());
+                Bundle billInfo = new Bundle();
+                billInfo.putString("source_type", "metting_room");
+                billInfo.putSerializable("sales_customers_model", salesCustomer);
+                // Only the first line item's resource_id is used as the order id. An empty list
+                // leaves "order_id" unset.
+                if (invoice.line_items != null && invoice.line_items.size() > 0) {
+                    billInfo.putString("order_id", invoice.line_items.get(0).resource_id);
+                }
+                // The order of these steps matters. The default is points only, money payment
+                // upgrades it to ALL, and flag overrides both with THIRDPARTY.
+                PaymentMethods paymentMethod = PaymentMethods.POINTS;
+                if (PriceFormatter.isMoneyPaymentAllowed()) {
+                    paymentMethod = PaymentMethods.ALL;
+                }
+                if (flag) {
+                    paymentMethod = PaymentMethods.THIRDPARTY;
+                }
+                Navigator.openBillPay(activity, invoice.serial_number,
+                        velsaLinPay.getTotal_fee(), velsaLinPay.getBill_no(), createdTime, velsaLinPay.getTitle(), true, paymentMethod, invoice.total_credits, invoice.id, organizationId, invoice.total_points, billInfo);
+            }
+        } else {
+            ErrorUtil.handleError(activity, response);
+        }
+    }
+
+    @Override
+    public void onFailure(b_2<VelsaLinPay> call, Throwable t) {
+        activity.dismissProgressDialog();
+        ErrorUtil.handleError(activity, t);
+    }
+}

@@ -1,0 +1,16 @@
+package io.talvilia.client.module.InviteVisitors;
+
+import butterknife.Unbinder;
+import butterknife.a.Finder;
+import butterknife.a.ViewBinder;
+
+/**
+ * Makes the binding that wires this activity's views and its add-button click.
+ */
+public final class MyLnviteVisitorsActivity_ViewBinder
+        implements ViewBinder<MyLnviteVisitorsActivity> {
+    @Override
+    public Unbinder bind(final Finder finder, final MyLnviteVisitorsActivity target, Object source) {
+        return new MyLnviteVisitorsActivity_ViewBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,62 @@
+package io.talvilia.client.module.Util.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.e_2;
+import com.bumptech.glide.d.d.b.b_2;
+import com.bumptech.glide.g.a.c_2;
+import com.bumptech.glide.g.b.d_2;
+
+import io.talvilia.client.R;
+import io.talvilia.client.base.CustomerBaseFragment;
+
+/**
+ * @Descrip: 图片Fragment,显示传入地址的图片
+ */
+public class ImageFragment extends CustomerBaseFragment {
+    /**
+     * Argument key that holds the URL of the image to show.
+     */
+    public static final String IMAGE_URL = "image_url";
+
+    @BindView
+    ImageView img;
+
+    @Override
+    public void initToolbar() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.image_fragment, container, false);
+        ButterKnife.a(this, rootView);
+        String url = (String) optExtra(IMAGE_URL);
+
+        // The dialog is dismissed only in onResourceReady, so a load that fails leaves it open.
+        showProgressDialog();
+        initToolbar();
+        // Loads into img with a placeholder and passes the loaded resource on to the default
+        // target behaviour.
+        e_2.b(getActivity().getApplicationContext()).a(url).a().c(R.drawable.placeholder).b().a(new d_2(img) {
+
+            @Override
+            public void onResourceReady(b_2 resource,
+                                        c_2<? super b_2> glideAnimation) {
+                // Calls the parent so the image is still set on img before the dialog is closed.
+                super.onResourceReady(resource, glideAnimation);
+
+                dismissProgressDialog();
+            }
+        });
+
+        return rootView;
+    }
+}

@@ -1,0 +1,14 @@
+package io.talvilia.client.module.communityIntroduced;
+
+import butterknife.Unbinder;
+import butterknife.a.Finder;
+import butterknife.a.ViewBinder;
+
+/**
+ * Creates the binding that wires this activity's views and click handlers.
+ */
+public final class AppointmentSuccessActivity_ViewBinder implements ViewBinder<AppointmentSuccessActivity> {
+  @Override public Unbinder bind(Finder finder, AppointmentSuccessActivity target, Object source) {
+    return new AppointmentSuccessActivity_ViewBinding<>(target, finder, source);
+  }
+}

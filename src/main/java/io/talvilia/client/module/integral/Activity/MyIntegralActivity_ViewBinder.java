@@ -1,0 +1,15 @@
+package io.talvilia.client.module.integral.Activity;
+
+import butterknife.Unbinder;
+import butterknife.a.Finder;
+import butterknife.a.ViewBinder;
+
+// Generated code from Butter Knife. Do not modify!
+public final class MyIntegralActivity_ViewBinder implements ViewBinder<MyIntegralActivity> {
+  /**
+   * Creates the binding that assigns the views and click listener of the activity.
+   */
+  @Override public Unbinder bind(Finder finder, MyIntegralActivity target, Object source) {
+    return new MyIntegralActivity_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,12 @@
+package io.talvilia.client.module.main.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class ValidationActivity_ViewBinder implements ViewBinder<ValidationActivity> {
+  @Override
+  public Unbinder bind(Finder finder, final ValidationActivity target, Object source) {
+    return new ValidationActivity_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,31 @@
+package io.talvilia.client.module.main.adapter;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import io.talvilia.client.base.CustomerApplication;
+import io.talvilia.client.bean.LocationModel;
+
+/**
+ * Replaces the current location with the full details fetched from the server.
+ */
+class RecommendedChooseSpacesAdapter$3 implements Callback<LocationModel> {
+    final RecommendedChooseSpacesAdapter this$0;
+
+    RecommendedChooseSpacesAdapter$3(RecommendedChooseSpacesAdapter this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void onResponse(Call<LocationModel> call, Response<LocationModel> response) {
+        if (response.c()) {
+            // On success the body, even a null one, replaces the location set at tap time.
+            CustomerApplication.setCurrentLocation(response.d());
+        }
+    }
+
+    @Override
+    public void onFailure(Call<LocationModel> call, Throwable throwable) {
+    }
+}

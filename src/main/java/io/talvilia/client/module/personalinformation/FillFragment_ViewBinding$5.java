@@ -1,0 +1,23 @@
+package io.talvilia.client.module.personalinformation;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on ll_male to the fragment's onClick, which handles every bound view.
+ */
+class FillFragment_ViewBinding$5 extends DebouncingOnClickListener {
+    final  FillFragment_ViewBinding binding;
+    final  FillFragment fragment;
+
+    FillFragment_ViewBinding$5(FillFragment_ViewBinding binding, FillFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClick(view);
+    }
+}

@@ -1,0 +1,34 @@
+package io.talvilia.client.module.personalinformation;
+
+import android.util.Log;
+
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+
+import io.talvilia.client.model.CommonResult;
+
+import org.json.JSONObject;
+
+/**
+ * Runs when the storage upload ends, and passes the public path on to the profile update.
+ */
+class FillPersonalInformationActivity$2 implements UpCompletionHandler {
+    final  FillPersonalInformationActivity activity;
+    final  CommonResult result;
+
+    FillPersonalInformationActivity$2(FillPersonalInformationActivity activity, CommonResult result) {
+        this.activity = activity;
+        this.result = result;
+    }
+
+    @Override
+    public void complete(String key, ResponseInfo info, JSONObject res) {
+        // The upload's outcome in info is not checked, so the profile update runs even after a
+        // failed upload.
+        activity.dismissProgressDialog();
+        Log.i(activity.TAG, "  Upload: " + result.domain + key);
+        // The public path is the token reply's domain with the storage key added.
+        String path = result.domain + key;
+        activity.uploadUserInfo(path);
+    }
+}

@@ -1,0 +1,36 @@
+package io.talvilia.client.view.expandtab;
+
+import android.view.View;
+
+import io.talvilia.client.R;
+
+import java.util.List;
+
+/**
+ * Opens the shared popup for one group: it highlights the title, loads that group's data, restores
+ * the saved path, then shows below the anchor.
+ */
+class TitleClickListener implements View.OnClickListener {
+
+    final MenuView menuView;
+
+    final int index;
+
+    TitleClickListener(MenuView menuView, int index) {
+        this.menuView = menuView;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        List data = menuView.dataSource[index];
+        menuView.titleText.setTextColor(menuView.getResources().getColor(menuView.highlightColor));
+        menuView.arrowImage.setImageResource(R.drawable.img_icon_down_checked);
+
+        menuView.popupWindow.updateCities(index, data);
+        MenuView.MenuIndex selected = menuView.selectedIndexes[index];
+        // Selection must come after updateCities, because that call replaces the adapters' data.
+        menuView.popupWindow.selectPosition(selected.itemIndex, selected.subIndex);
+        menuView.popupWindow.showAsDropDown(menuView.anchorView);
+    }
+}
