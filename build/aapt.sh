@@ -2,8 +2,7 @@
 # Generates R (the app's package and each AAR's package) and the resource apk Robolectric reads,
 # from src/main/res (first, so it wins) and the res folders of the main AARs.
 set -euo pipefail
-base=$1 aars=$2 rdir=$3 framework=$4
-out=$base/target
+base=$1 out=$2 aars=$3 rdir=$4 framework=$5
 res=(-S "$base/src/main/res")
 pkgs=()
 for aar in "$aars"/main/*.aar; do

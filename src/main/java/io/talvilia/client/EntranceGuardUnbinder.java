@@ -17,10 +17,21 @@ public class EntranceGuardUnbinder<T extends TestEntranceGuard> implements Unbin
     public EntranceGuardUnbinder(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.start =  finder.a(source, R.id.start, "field 'start'", Button.class);
-        target.suspended = finder.a(source, R.id.suspended, "field 'suspended'", Button.class);
-        target.successful = finder.a(source, R.id.successful, "field 'successful'", TextView.class);
-        target.failure = finder.a(source, R.id.failure, "field 'failure'", TextView.class);
+        target.start =  finder.findRequiredViewAsType(source, R.id.start, "field 'start'", Button.class);
+        target.suspended = finder.findRequiredViewAsType(source, R.id.suspended, "field 'suspended'", Button.class);
+        target.successful = finder.findRequiredViewAsType(source, R.id.successful, "field 'successful'", TextView.class);
+        target.failure = finder.findRequiredViewAsType(source, R.id.failure, "field 'failure'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.start = null;
+        target.suspended = null;
+        target.successful = null;
+        target.failure = null;
+        this.target = null;
+    }
 }

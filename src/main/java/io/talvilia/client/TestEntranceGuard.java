@@ -70,7 +70,7 @@ public class TestEntranceGuard extends BaseCompatActivity {
      * Reads currentDevice, so it must only be called after refreshDevices has chosen one.
      */
     public void logOpenFailure(String s) {
-        com.a.a.e_2.b("开门失败" + " name:" + currentDevice.getDeviceName() + " content: " + s);
+        com.orhanobut.logger.Logger.d("开门失败" + " name:" + currentDevice.getDeviceName() + " content: " + s);
     }
 
     /**

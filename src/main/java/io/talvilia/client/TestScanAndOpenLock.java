@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.dh.bluelock.imp.BlueLockPubCallBackBase;
 import com.dh.bluelock.object.LEDevice;
 import com.dh.bluelock.pub.BlueLockPub;
@@ -63,7 +63,7 @@ public class TestScanAndOpenLock extends BaseCompatActivity {
 
         int res = blueLock.bleInit(CustomerApplication.getContext());
         if (res != 0) {
-            e_2.e("bleInit failed: " + res);
+            Logger.e("bleInit failed: " + res);
         }
 
         blueLock.addResultCallBack(new ScanAndOpenCallback());
@@ -89,13 +89,13 @@ public class TestScanAndOpenLock extends BaseCompatActivity {
                 // Matching is case-insensitive; other devices and failed reports are ignored, and
                 // stopping the scan ends it early.
                 if (device.getDeviceId().equalsIgnoreCase(deviceId)) {
-                    e_2.c("Device: " + device.getDeviceId() + " Name: " + device.getDeviceName() + " RSSI: " + rssi + " Result: " + state);
+                    Logger.i("Device: " + device.getDeviceId() + " Name: " + device.getDeviceName() + " RSSI: " + rssi + " Result: " + state);
                     scanSuccessCount++;
                     scannedDevice = device;
                     blueLock.stopScanDevice();
                 }
             } else {
-                e_2.e("Scan callback FAILED: " + state);
+                Logger.e("Scan callback FAILED: " + state);
             }
         }
 
@@ -104,12 +104,12 @@ public class TestScanAndOpenLock extends BaseCompatActivity {
             // A miss only counts; nothing restarts the scan, so the loop halts until Start is
             // pressed again.
             if (scannedDevice == null) {
-                e_2.c("Failed to scan device: " + state);
+                Logger.i("Failed to scan device: " + state);
                 scanFailureCount++;
                 return;
             }
 
-            e_2.c("Scan Device End: " + state);
+            Logger.i("Scan Device End: " + state);
 
             // scannedDevice is cleared so a later scan end without a hit counts as a failure.
             connectedDevice = scannedDevice;
@@ -121,9 +121,9 @@ public class TestScanAndOpenLock extends BaseCompatActivity {
         @Override
         public void connectDeviceCallBack(int state, int bondState) {
             if (state < 0)
-                e_2.e("Connect Device End: " + state + " status: " + bondState);
+                Logger.e("Connect Device End: " + state + " status: " + bondState);
             else
-                e_2.c("Connect Device End: " + state + " status: " + bondState);
+                Logger.i("Connect Device End: " + state + " status: " + bondState);
 
             if (state < 0) {
                 connectFailureCount++;
@@ -139,9 +139,9 @@ public class TestScanAndOpenLock extends BaseCompatActivity {
         @Override
         public void disconnectDeviceCallBack(int state, int bondState) {
             if (state<0)
-                e_2.e("Disconnect Device End: " + state);
+                Logger.e("Disconnect Device End: " + state);
             else {
-                e_2.c("Disconnect Device End: " + state);
+                Logger.i("Disconnect Device End: " + state);
             }
 
             if (state < 0) {
@@ -153,12 +153,12 @@ public class TestScanAndOpenLock extends BaseCompatActivity {
 
         @Override
         public void connectingDeviceCallBack(int state) {
-            e_2.c("connectingDeviceCallBack: " + state);
+            Logger.i("connectingDeviceCallBack: " + state);
         }
 
         @Override
         public void openCloseDeviceCallBack(int state, int type, String... args) {
-            e_2.c("Open Close Device: " + state);
+            Logger.i("Open Close Device: " + state);
 
             if (state < 0) {
                 openFailureCount++;
@@ -178,7 +178,7 @@ public class TestScanAndOpenLock extends BaseCompatActivity {
                     connectFailureCount, scanFailureCount, openFailureCount, disconnectFailureCount
             ));
 
-            e_2.c("Restart Scanning");
+            Logger.i("Restart Scanning");
             blueLock.scanDevice(scanTimeout);
         }
     }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.dh.bluelock.imp.BlueLockPubCallBackBase;
 import com.dh.bluelock.object.LEDevice;
 import com.dh.bluelock.pub.BlueLockPub;
@@ -18,7 +18,7 @@ import com.dh.bluelock.pub.BlueLockPub;
 import io.talvilia.client.base.BaseCompatActivity;
 import io.talvilia.client.base.CustomerApplication;
 
-import org.c.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public class TestScanLock extends BaseCompatActivity {
 
         int res = blueLock.bleInit(CustomerApplication.getContext());
         if (res != 0) {
-            e_2.e("bleInit failed: " + res);
+            Logger.e("bleInit failed: " + res);
         }
 
         blueLock.addResultCallBack(new ScanLockCallback());
@@ -98,24 +98,24 @@ public class TestScanLock extends BaseCompatActivity {
                 // overwrite scannedDevice.
                 if (device.getDeviceId().equalsIgnoreCase(deviceId)) {
                     scanHitCount++;
-                    e_2.c("Device: " + device.getDeviceId() + " Name: " + device.getDeviceName() + " RSSI: " + rssi + " Result: " + state);
+                    Logger.i("Device: " + device.getDeviceId() + " Name: " + device.getDeviceName() + " RSSI: " + rssi + " Result: " + state);
                     scannedDevice = device;
                 }
             } else {
-                e_2.e("Scan callback FAILED: " + state);
+                Logger.e("Scan callback FAILED: " + state);
             }
         }
 
         @Override
         public void scanDeviceEndCallBack(int state) {
             if (scannedDevice == null) {
-                e_2.c("Failed to scan device: " + state);
+                Logger.i("Failed to scan device: " + state);
                 scanEndFailureCount++;
                 // Misses are kept in failureLog with a timestamp and all shown below; the list
                 // only grows.
-                failureLog.add(String.format("Result: %d Time: %s", state, b_2.a().toString()));
+                failureLog.add(String.format("Result: %d Time: %s", state, DateTime.now().toString()));
             } else {
-                e_2.c("Scan Device End: " + state);
+                Logger.i("Scan Device End: " + state);
                 scanEndSuccessCount++;
                 // The device is moved to connectedDevice but no open is started here.
                 connectedDevice = scannedDevice;
@@ -134,9 +134,9 @@ public class TestScanLock extends BaseCompatActivity {
         @Override
         public void connectDeviceCallBack(int state, int bondState) {
             if (state < 0)
-                e_2.e("Connect Device End: " + state + " status: " + bondState);
+                Logger.e("Connect Device End: " + state + " status: " + bondState);
             else
-                e_2.c("Connect Device End: " + state + " status: " + bondState);
+                Logger.i("Connect Device End: " + state + " status: " + bondState);
 
             if (state < 0) {
                 connectFailureCount++;
@@ -151,9 +151,9 @@ public class TestScanLock extends BaseCompatActivity {
         @Override
         public void disconnectDeviceCallBack(int state, int bondState) {
             if (state<0)
-                e_2.e("Disconnect Device End: " + state);
+                Logger.e("Disconnect Device End: " + state);
             else {
-                e_2.c("Disconnect Device End: " + state);
+                Logger.i("Disconnect Device End: " + state);
             }
 
             if (state < 0) {
@@ -165,12 +165,12 @@ public class TestScanLock extends BaseCompatActivity {
 
         @Override
         public void connectingDeviceCallBack(int state) {
-            e_2.c("connectingDeviceCallBack: " + state);
+            Logger.i("connectingDeviceCallBack: " + state);
         }
 
         @Override
         public void openCloseDeviceCallBack(int state, int type, String... args) {
-            e_2.c("Open Close Device: " + state);
+            Logger.i("Open Close Device: " + state);
 
             if (state < 0) {
                 openFailureCount++;
@@ -189,7 +189,7 @@ public class TestScanLock extends BaseCompatActivity {
                     connectFailureCount, scanEndFailureCount, openFailureCount, disconnectFailureCount
             ));
 
-            e_2.c("Restart Scanning");
+            Logger.i("Restart Scanning");
             blueLock.scanDevice(scanTimeout);
         }
     }

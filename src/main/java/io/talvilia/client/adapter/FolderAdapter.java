@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.z;
+import com.squareup.picasso.Picasso;
 
 import io.talvilia.client.R;
 import io.talvilia.client.base.CustomerApplication;
@@ -99,12 +99,12 @@ public class FolderAdapter extends BaseAdapter {
                 if (folders.size() > 0) {
                     // The "all images" row uses the first folder's cover as its own.
                     Folder f = folders.get(0);
-                    z.a(context)
-                            .a(new File(f.cover.path))
-                            .b(R.drawable.default_error)
-                            .a(coverSize, coverSize)
-                            .b()
-                            .a(holder.cover);
+                    Picasso.with(context)
+                            .load(new File(f.cover.path))
+                            .error(R.drawable.default_error)
+                            .resize(coverSize, coverSize)
+                            .centerCrop()
+                            .into(holder.cover);
                 }
 
             } else {
@@ -151,12 +151,12 @@ public class FolderAdapter extends BaseAdapter {
         void bind(Folder folder) {
             name.setText(folder.name);
             size.setText(folder.images.size() + CustomerApplication.getString2(R.string.piece));
-            z.a(context)
-                    .a(new File(folder.cover.path))
-                    .a(R.drawable.default_error)
-                    .a(coverSize, coverSize)
-                    .b()
-                    .a(cover);
+            Picasso.with(context)
+                    .load(new File(folder.cover.path))
+                    .placeholder(R.drawable.default_error)
+                    .resize(coverSize, coverSize)
+                    .centerCrop()
+                    .into(cover);
         }
     }
 

@@ -59,12 +59,12 @@ public class ImageAdapter extends BaseAdapter {
         }
 
         // Glide shows the placeholder while loading and also on error.
-        Glide.b(context)
-                .a(ImageUrlUtil.getImageUrl(url, ImageConfig.ImageSize.MEDIUM.getSize(), ImageConfig.ImageSize.MEDIUM.getSize()))
-                .b(R.drawable.placeholder)
-                .a(1000)
-                .c(R.drawable.placeholder)
-                .a(holder.image);
+        Glide.with(context)
+                .load(ImageUrlUtil.getImageUrl(url, ImageConfig.ImageSize.MEDIUM.getSize(), ImageConfig.ImageSize.MEDIUM.getSize()))
+                .placeholder(R.drawable.placeholder)
+                .crossFade(1000)
+                .error(R.drawable.placeholder)
+                .into(holder.image);
         return convertView;
     }
 

@@ -1,8 +1,8 @@
 package io.talvilia.client.api;
 
-import c.au;
+import okhttp3.ResponseBody;
 
-import f.g_2;
+import rx.Observable;
 
 import io.talvilia.client.bean.VelsaLinPay;
 import io.talvilia.client.bean.BindCardResponse;
@@ -33,7 +33,7 @@ import io.talvilia.client.model.LocksModel;
 import io.talvilia.client.model.MeetingReservedTime;
 import io.talvilia.client.model.MeetingRoomModel;
 import io.talvilia.client.model.MembershipsModel;
-import io.talvilia.client.model.MessageNotificationsModel;
+import io.talvilia.client.model.ListMessageActivitiesModel;
 import io.talvilia.client.model.NewsModel;
 import io.talvilia.client.model.OpenDoorRecordModel;
 import io.talvilia.client.model.OrderModel;
@@ -41,6 +41,7 @@ import io.talvilia.client.model.PostModel;
 import io.talvilia.client.model.PrintReservationsModel;
 import io.talvilia.client.model.ProductReservationsModel;
 import io.talvilia.client.model.RealtimeToKenModel;
+import io.talvilia.client.model.Results;
 import io.talvilia.client.model.RequestSMSResultModel;
 import io.talvilia.client.model.RequisitionsModel;
 import io.talvilia.client.model.ReservableDesksModel;
@@ -93,7 +94,7 @@ public interface ApiService {
     );
 
     @GET("invoices/{id}/get_pay_request_info")
-    Call<VelsaLinPay> getPayRequestInfo(
+    Call<VelsaLinPay> getVelsaLinPay(
             @Path("id") String id
     );
 
@@ -126,7 +127,7 @@ public interface ApiService {
     );
 
     @GET("visitors")
-    Call<List<VisitsModel>> getVisitors(
+    Call<List<VisitsModel>> getInviteVisits(
             @QueryMap Map<String, String> params
     );
 
@@ -206,7 +207,7 @@ public interface ApiService {
     );
 
     /**
-     * Same path as getLocation and getLocationInfo; this form adds the X-space-id header so the
+     * Same path as getLocationDetail and getLocationInfo; this form adds the X-space-id header so the
      * lookup is scoped to a space.
      */
     @GET("locations/{id}")
@@ -239,25 +240,25 @@ public interface ApiService {
     );
 
     /**
-     * These methods return g_2 instead of Call, so they depend on a call adapter registered for
+     * These methods return Observable instead of Call, so they depend on a call adapter registered for
      * that type.
      */
     @GET("meeting_rooms/{id}/reserved_time")
-    g_2<MeetingReservedTime> getMeetingRoomReservedTime(
+    Observable<MeetingReservedTime> getMeetingRoomReservedTime(
             @Path("id") String id,
             @Query("start_at") String start_at,
             @Query("end_at") String end_at
     );
 
     @GET("service_providers")
-    g_2<List<ServiceProviderModel>> getServiceProviders(
+    Observable<List<ServiceProviderModel>> getServiceProviders(
             @Query("service_category_id") String service_category_id,
             @Query("is_prioritized") boolean is_prioritized,
             @Query("city_id") String city_id
     );
 
     @GET("cities")
-    g_2<List<CitiesModel>> getCities(
+    Observable<List<CitiesModel>> getCities(
             @Query("home_locations_only") boolean home_locations_only
     );
 
@@ -283,14 +284,14 @@ public interface ApiService {
      * returned.
      */
     @POST("locks/unlock_by_networking")
-    Call<au> unlockByNetworking(
+    Call<ResponseBody> unlockByNetworking(
             @Query("lock_id") String lock_id,
             @Query("source") String source,
             @Query("action_type") String action_type
     );
 
     /**
-     * Same path as getLocation; the extra query map selects what the server adds to the reply.
+     * Same path as getLocationDetail; the extra query map selects what the server adds to the reply.
      */
     @GET("locations/{id}")
     Call<LocationModel> getLocationInfo(
@@ -307,13 +308,18 @@ public interface ApiService {
             @Body Map<String, Object> params
     );
 
+    @POST("users")
+    Call<UserModelInIf> register(
+            @Body Map<String, Object> params
+    );
+
     @GET("devices")
-    g_2<List<DeviceModel>> getDevices(
+    Observable<List<DeviceModel>> getDevices(
             @Query("area_only") boolean area_only
     );
 
     @GET("locations/{id}")
-    Call<LocationModel> getLocation(
+    Call<LocationModel> getLocationDetail(
             @Path("id") String id
     );
 
@@ -333,12 +339,12 @@ public interface ApiService {
     );
 
     @POST("device_tokens")
-    Call<au> registerDeviceToken(
+    Call<ResponseBody> registerDeviceToken(
             @QueryMap Map<String, String> params
     );
 
     @GET("service_categories")
-    g_2<List<CitiesModel>> getServiceCategories();
+    Observable<List<CitiesModel>> getServiceCategories();
 
     @POST("realtime/token")
     Call<RealtimeToKenModel> createRealtimeToken();
@@ -361,7 +367,7 @@ public interface ApiService {
      * Attendees are sent as query parameters of a PUT, and the raw body type is returned.
      */
     @PUT("reservations/{id}/update_attendees")
-    Call<au> updateAttendees(
+    Call<ResponseBody> updateReservationUsers(
             @Path("id") String id,
             @QueryMap Map<String, String> params
     );
@@ -375,7 +381,7 @@ public interface ApiService {
      * Acts on every notification of the current user at once; no id is sent.
      */
     @PUT("system_notifications/mark_all_as_read")
-    Call<MessageNotificationsModel> markAllNotificationsAsRead();
+    Call<Results> markAllNotificationsAsRead();
 
     @DELETE("desk_reservations/{id}")
     Call<DeskReservationsModel> deleteDeskReservation(
@@ -386,7 +392,7 @@ public interface ApiService {
      * Both ids are filled into the path in declared order, organization first.
      */
     @DELETE("organizations/{organization_id}/employees/{id}")
-    Call<au> deleteEmployee(
+    Call<ResponseBody> deleteEmployee(
             @Path("organization_id") String organization_id,
             @Path("id") String id
     );
@@ -401,15 +407,15 @@ public interface ApiService {
      * Same path as getSpaceHome but without the X-space-id header.
      */
     @GET("home")
-    Call<HomeModel> getHome(
+    Call<HomeModel> getHomeData(
             @QueryMap Map<String, String> params
     );
 
     @DELETE("system_notifications/delete_all_read")
-    Call<MessageNotificationsModel> deleteAllReadNotifications();
+    Call<Results> deleteAllReadNotifications();
 
     @DELETE("organizations/{organization_id}/employee_requisitions/{id}")
-    Call<au> deleteEmployeeRequisition(
+    Call<ResponseBody> deleteEmployeeRequisition(
             @Path("organization_id") String organization_id,
             @Path("id") String id
     );
@@ -426,10 +432,10 @@ public interface ApiService {
     );
 
     /**
-     * space_id is a single query value; the result type uses g_2, not Call.
+     * space_id is a single query value; the result type uses Observable, not Call.
      */
     @GET("locations")
-    g_2<List<LocationModel>> getLocations(
+    Observable<List<LocationModel>> getLocations(
             @Query("space_id") String spaceId
     );
 
@@ -445,7 +451,7 @@ public interface ApiService {
      * Approval is a POST with no body; the requisition is named only by the two path ids.
      */
     @POST("organizations/{organization_id}/employee_requisitions/{id}/approve")
-    Call<au> approveEmployeeRequisition(
+    Call<ResponseBody> approveEmployeeRequisition(
             @Path("organization_id") String organization_id,
             @Path("id") String id
     );
@@ -499,7 +505,7 @@ public interface ApiService {
      * Same path and return type as getInvoiceDetailInfo; both send an identical request.
      */
     @GET("invoices/{id}")
-    Call<InvoiceModel> getInvoiceById(
+    Call<InvoiceModel> getInvoice(
             @Path("id") String invoice_id
     );
 
@@ -548,10 +554,10 @@ public interface ApiService {
     );
 
     /**
-     * Deleting an invoice returns g_2, so its result arrives through that adapter.
+     * Deleting an invoice returns Observable, so its result arrives through that adapter.
      */
     @DELETE("invoices/{id}")
-    g_2<InvoiceModel> deleteInvoice(
+    Observable<InvoiceModel> deleteInvoice(
             @Path("id") String invoice_id
     );
 
@@ -581,12 +587,12 @@ public interface ApiService {
     );
 
     @GET("service_providers/{id}")
-    g_2<ServiceProviderModel> getServiceProvider(
+    Observable<ServiceProviderModel> getServiceProvider(
             @Path("id") String id
     );
 
     @PUT("system_notifications/{id}/mark_as_read")
-    Call<MessageNotificationsModel> markNotificationAsRead(
+    Call<Results> markNotificationAsRead(
             @Path("id") String id
     );
 
@@ -614,7 +620,7 @@ public interface ApiService {
     );
 
     @GET("service_requests")
-    g_2<List<OrderModel>> getServiceRequests(
+    Observable<List<OrderModel>> getServiceRequests(
             @QueryMap Map<String, String> params
     );
 
@@ -624,11 +630,11 @@ public interface ApiService {
     );
 
     /**
-     * Service requests are created with query parameters on POST and returned through g_2.
+     * Service requests are created with query parameters on POST and returned through Observable.
      */
     @POST("service_requests")
-    g_2<OrderModel> createServiceRequest(
-            @QueryMap Map<String, String> params
+    Observable<OrderModel> createServiceRequest(
+            @QueryMap Map<String, Object> params
     );
 
     @GET("announcements")
@@ -637,7 +643,7 @@ public interface ApiService {
     );
 
     @GET("system_notifications/received")
-    Call<MessageNotificationsModel> getReceivedNotifications(
+    Call<ListMessageActivitiesModel> getReceivedNotifications(
             @QueryMap Map<String, String> params
     );
 
@@ -661,7 +667,7 @@ public interface ApiService {
     );
 
     @PUT("user")
-    Call<UserModelInIf> updateUser(
+    Call<UserModelInIf> updateUserInfo(
             @QueryMap Map<String, String> params
     );
 
@@ -694,7 +700,7 @@ public interface ApiService {
     );
 
     @GET("posts/search_list")
-    Call<List<PostModel>> searchPosts(
+    Call<List<PostModel>> getPosts(
             @QueryMap Map<String, String> params
     );
 

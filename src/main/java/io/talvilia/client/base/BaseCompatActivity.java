@@ -55,7 +55,7 @@ public class BaseCompatActivity extends AppCompatActivity {
     private AuthFailureSubscriber authFailureHandler;
 
     public ACache cache;
-    public org.c.a.b_2 nowTime;
+    public org.joda.time.DateTime nowTime;
 
     public final String TAG = getClass().getSimpleName();
     private Handler handler = new UmengEventHandler(BaseCompatActivity.this);
@@ -63,7 +63,7 @@ public class BaseCompatActivity extends AppCompatActivity {
      * Fetched once here, but onCreate and onDestroy call c_2.a() again for registration; both must
      * yield the same bus, or the subscriber added in onResume would be left registered.
      */
-    private org.greenrobot.eventbus.c_2 eventBus = org.greenrobot.eventbus.c_2.a();
+    private org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
     private TextView tv_no_data;
 
     private ImageView iv_no_data;
@@ -88,7 +88,7 @@ public class BaseCompatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Registering here means subclasses stay subscribed (for umengEvent and
         // onNetworkChangeEvent) until onDestroy unregisters them, including while paused.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // With hideStatusBackground false on API 23+, the light-status-bar flags in setStatusBar
         // replace the LAYOUT_STABLE flags set just before them.
         setStatusBar(this, false, false);
@@ -96,10 +96,10 @@ public class BaseCompatActivity extends AppCompatActivity {
         // Runs after setStatusBar and calls setSystemUiVisibility again, so on API 23+ its flags
         // are the ones that stay in effect.
         setStatusTextColor(this, true);
-        nowTime = new org.c.a.b_2();
+        nowTime = new org.joda.time.DateTime();
         Log.e(TAG, "######################" + this.getClass().getSimpleName() + "###################");
         cache = CustomerApplication.getCache();
-        com.a.a.e_2.a(TAG);
+        com.orhanobut.logger.Logger.init(TAG);
         // Runs after super.onCreate, so views inflated later pick up the chosen locale.
         initLanguageChange();
     }
@@ -220,7 +220,7 @@ public class BaseCompatActivity extends AppCompatActivity {
         addHeight.setVisibility(View.VISIBLE);
     }
 
-    @org.greenrobot.eventbus.l
+    @org.greenrobot.eventbus.Subscribe
     public void umengEvent(UmengEvent umengEvent) {
         // Events without a title are dropped. The event goes through the handler instead of being
         // processed on the posting thread.
@@ -273,7 +273,7 @@ public class BaseCompatActivity extends AppCompatActivity {
 
         // Unregistering after super.onDestroy still works because the bus holds this object, not
         // its window.
-        org.greenrobot.eventbus.c_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
 
@@ -369,7 +369,7 @@ public class BaseCompatActivity extends AppCompatActivity {
         if (img_flag > -1) {
             img.setVisibility(View.VISIBLE);
             img.setOnClickListener(new ActivityTitleLeftIconListener(BaseCompatActivity.this));
-            com.bumptech.glide.e_2.b(getApplicationContext()).a(img_flag).a(img);
+            com.bumptech.glide.Glide.with(getApplicationContext()).load(img_flag).into(img);
 
         }
     }
@@ -417,7 +417,7 @@ public class BaseCompatActivity extends AppCompatActivity {
         imgRight.setVisibility(View.VISIBLE);
         imgRight.setOnClickListener(new ActivityTitleRightActionListener(BaseCompatActivity.this));
 
-        com.bumptech.glide.e_2.b(getApplicationContext()).a(url).a(img);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(url).into(img);
     }
 
     public void onTitleTitleRightClick(View view) {
@@ -477,7 +477,7 @@ public class BaseCompatActivity extends AppCompatActivity {
         // A new subscriber on each resume, removed in onPause, so logout on a 401 only happens in
         // the activity that is in the foreground.
         authFailureHandler = new AuthFailureSubscriber();
-        eventBus.a(authFailureHandler);
+        eventBus.register(authFailureHandler);
         MobclickAgent.onResume(this);
         Bugtags.onResume(this);
     }
@@ -485,7 +485,7 @@ public class BaseCompatActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        eventBus.b(authFailureHandler);
+        eventBus.unregister(authFailureHandler);
         MobclickAgent.onPause(this);
         Bugtags.onPause(this);
 
@@ -522,8 +522,8 @@ public class BaseCompatActivity extends AppCompatActivity {
      * A separate object so auth events follow the resume/pause cycle and not the activity's
      * lifetime registration.
      */
-    private class AuthFailureSubscriber {
-        @org.greenrobot.eventbus.l
+    public class AuthFailureSubscriber {
+        @org.greenrobot.eventbus.Subscribe
         public void onAuthFailure(ErrorUtil.HttpUnauthorizedEvent event) {
             logOutCurrentUser(true, false, event.message);
         }
@@ -614,7 +614,7 @@ public class BaseCompatActivity extends AppCompatActivity {
     }
 
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkChangeEvent(VisibilityEvent visibilityEvent) {
         onNetworkChangeEvent(visibilityEvent.isVisible());
     }

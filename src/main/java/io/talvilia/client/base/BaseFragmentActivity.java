@@ -183,25 +183,25 @@ public abstract class BaseFragmentActivity extends BaseCompatActivity {
         super.onTrimMemory(level);
         switch (level) {
             case TRIM_MEMORY_RUNNING_MODERATE:
-                com.a.a.e_2.e("内存不足(后台进程超过5个)，并且该进程优先级比较高，需要清理内存      ");
+                com.orhanobut.logger.Logger.e("内存不足(后台进程超过5个)，并且该进程优先级比较高，需要清理内存      ");
                 break;
             case TRIM_MEMORY_RUNNING_LOW:
-                com.a.a.e_2.e("内存不足(后台进程不足5个)，并且该进程优先级比较高，需要清理内存");
+                com.orhanobut.logger.Logger.e("内存不足(后台进程不足5个)，并且该进程优先级比较高，需要清理内存");
                 break;
             case TRIM_MEMORY_RUNNING_CRITICAL:
-                com.a.a.e_2.e("内存不足(后台进程不足3个)，并且该进程优先级比较高，需要清理内存");
+                com.orhanobut.logger.Logger.e("内存不足(后台进程不足3个)，并且该进程优先级比较高，需要清理内存");
                 break;
             case TRIM_MEMORY_UI_HIDDEN:
-                com.a.a.e_2.e("内存不足，并且该进程的UI已经不可见了。  ");
+                com.orhanobut.logger.Logger.e("内存不足，并且该进程的UI已经不可见了。  ");
                 break;
             case TRIM_MEMORY_BACKGROUND:
-                com.a.a.e_2.e("内存不足，并且该进程是后台进程。");
+                com.orhanobut.logger.Logger.e("内存不足，并且该进程是后台进程。");
                 break;
             case TRIM_MEMORY_MODERATE:
-                com.a.a.e_2.e("内存不足，并且该进程在后台进程列表的中部。");
+                com.orhanobut.logger.Logger.e("内存不足，并且该进程在后台进程列表的中部。");
                 break;
             case TRIM_MEMORY_COMPLETE:
-                com.a.a.e_2.e("内存不足，并且该进程在后台进程列表最后一个，马上就要被清理");
+                com.orhanobut.logger.Logger.e("内存不足，并且该进程在后台进程列表最后一个，马上就要被清理");
                 break;
         }
 
@@ -209,7 +209,7 @@ public abstract class BaseFragmentActivity extends BaseCompatActivity {
 
     @Override
     protected void onPause() {
-        com.a.a.e_2.e("onPause");
+        com.orhanobut.logger.Logger.e("onPause");
         super.onPause();
         // The base onPause and onResume already call MobclickAgent, so each pause and resume is
         // reported twice.
@@ -218,7 +218,7 @@ public abstract class BaseFragmentActivity extends BaseCompatActivity {
 
     @Override
     protected void onResume() {
-        com.a.a.e_2.e("onResume");
+        com.orhanobut.logger.Logger.e("onResume");
         super.onResume();
         MobclickAgent.onResume(this);
     }

@@ -35,7 +35,7 @@ class PushMessageHandler extends UmengMessageHandler {
                 UmengEvent umengEvent  = new UmengEvent(uMessage.title);
                 // The title is published as a UmengEvent so foreground screens can react without a
                 // tray notification.
-                EventBus.getDefault().c(umengEvent);
+                EventBus.getDefault().post(umengEvent);
             }
         }
         // The default notification is always returned, in foreground or background.

@@ -42,7 +42,7 @@ class PushNotificationClickHandler extends UmengNotificationClickHandler {
 
     @Override
     public void openActivity(Context context, UMessage uMessage) {
-        com.a.a.e_2.b("UMeng openActivity");
+        com.orhanobut.logger.Logger.d("UMeng openActivity");
         // Only the "post_id" extra triggers navigation; other keys are ignored. A message without
         // extras opens nothing here.
         for (Map.Entry<String, String> entry : uMessage.extra.entrySet()) {

@@ -20,11 +20,11 @@ class PushTokenCallback implements IUmengRegisterCallback {
         // fails.
         CustomerApplication.appTag = deviceToken;
         Log.e("=================      ","     "+CustomerApplication.appTag);
-        com.a.a.e_2.c("UMeng push token registered");
+        com.orhanobut.logger.Logger.i("UMeng push token registered");
     }
 
     @Override
     public void onFailure(String errCode, String errDesc) {
-        com.a.a.e_2.d("Failed to get UMeng push token");
+        com.orhanobut.logger.Logger.w("Failed to get UMeng push token");
     }
 }

@@ -7,8 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.bumptech.glide.d.b.a.BitmapPool;
-import com.bumptech.glide.d.d.a.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class CircleTransform extends BitmapTransformation {
 
@@ -35,7 +35,7 @@ public class CircleTransform extends BitmapTransformation {
 
         // Reuses a pooled bitmap when one is free and makes a new one otherwise. ARGB_8888 is
         // needed so the corners outside the circle stay transparent.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

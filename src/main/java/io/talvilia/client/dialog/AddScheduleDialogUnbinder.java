@@ -45,4 +45,27 @@ public class AddScheduleDialogUnbinder <T extends AddScheduleDialog>implements U
         viewExit.setOnClickListener(new ExitClickListener(this,target));
 
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.bgFuzzy = null;
+        viewReservationSite.setOnClickListener(null);
+        viewReservationSite = null;
+        viewMeetingRoom.setOnClickListener(null);
+        viewMeetingRoom = null;
+        viewStation.setOnClickListener(null);
+        viewStation = null;
+        viewInviteVisitors.setOnClickListener(null);
+        viewInviteVisitors = null;
+        viewImmediatelyVisit.setOnClickListener(null);
+        viewImmediatelyVisit = null;
+        viewMenuDoing.setOnClickListener(null);
+        viewMenuDoing = null;
+        viewExit.setOnClickListener(null);
+        viewExit = null;
+        this.target = null;
+    }
 }

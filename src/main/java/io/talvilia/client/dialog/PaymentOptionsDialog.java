@@ -77,7 +77,11 @@ public class PaymentOptionsDialog extends Dialog {
         super.setContentView(view);
     }
 
-    class CustomerAdapter extends BaseAdapter{
+    class CustomerAdapter extends io.talvilia.client.dialog.CustomerAdapter {
+        CustomerAdapter() {
+            super(PaymentOptionsDialog.this);
+        }
+
         @Override
         public int getCount() {
             // A null list shows as zero rows.

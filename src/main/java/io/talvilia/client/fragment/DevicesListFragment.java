@@ -108,7 +108,7 @@ public class DevicesListFragment extends CustomerBaseFragment {
 
             DeviceModel model = OrderDetailActivity.selectedDeviceList.get(position);
             nameView.setText(model.name);
-            com.bumptech.glide.e_2.b(getActivity().getApplicationContext()).a(model.icon).b(R.drawable.img_icon_placeholder).c(R.drawable.img_icon_placeholder).a(iconView);
+            com.bumptech.glide.Glide.with(getActivity().getApplicationContext()).load(model.icon).placeholder(R.drawable.img_icon_placeholder).error(R.drawable.img_icon_placeholder).into(iconView);
             // The tick is always set both ways, because a recycled row may still carry the
             // previous item's visibility.
             if (model.isSelected) {

@@ -21,4 +21,13 @@ public class DevicesListFragmentBinder<T extends DevicesListFragment> implements
     target.user_list = finder.findRequiredViewAsType(source, R.id.user_list, "field 'user_list'", ListView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar = null;
+    target.user_list = null;
+    this.target = null;
+  }
 }

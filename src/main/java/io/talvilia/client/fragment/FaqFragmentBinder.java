@@ -18,4 +18,13 @@ public class FaqFragmentBinder<T extends FaqFragment> implements Unbinder {
 
     target.mWebView = finder.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mWebView = null;
+    this.target = null;
+  }
 }

@@ -35,4 +35,19 @@ public class ImageListFragmentBinder<T extends ImageListFragment> implements Unb
     saveView = view;
     view.setOnClickListener(new SaveClickListener(this, target));
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.pager = null;
+    target.positionText = null;
+    target.title = null;
+    deleteTitleView.setOnClickListener(null);
+    deleteTitleView = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
+    this.target = null;
+  }
 }

@@ -64,7 +64,7 @@ class LocationsLoadSubscriber extends rx.Subscriber {
             }
         }
         //二级联动选择器
-        fragment.pickerView = fragment.sessionManager.createOptionsPicker(fragment.getActivity(), CustomerApplication.getString2(R.string.choose_shop), new LocationPickListener(this), fragment.cities, fragment.locationGroups,  fragment.uploadIndex,  fragment.pendingUploads);
+        fragment.pickerView = fragment.sessionManager.createLinkedOptionsPicker(fragment.getActivity(), CustomerApplication.getString2(R.string.choose_shop), new LocationPickListener(this), fragment.cities, fragment.locationGroups,  fragment.uploadIndex,  fragment.pendingUploads);
     }
 
 }

@@ -92,7 +92,7 @@ public class ParticipateUserList extends CustomerBaseFragment {
         getActivity().finish();
         // The finish is posted on the event bus after the activity is closed, so listeners refresh
         // from the updated static participants.
-        org.greenrobot.eventbus.c_2.a().c(new RefreshEvent2(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent2(true));
     }
 
     class ParticipateUserListAdapter extends BaseAdapter {
@@ -138,7 +138,7 @@ public class ParticipateUserList extends CustomerBaseFragment {
             UserModel model = participants.get(position);
             // Avatars use the thumbnail size with a round placeholder, and are cropped to a
             // circle.
-            com.bumptech.glide.e_2.b(getActivity().getApplicationContext()).a(model.getAvatar(ImageConfig.ImageSize.THUMBNAIL)).c(R.drawable.placeholder_round).a(new com.bumptech.glide.d.d.a.d_2[]{new CircleTransform(context)}).a(avatarView);
+            com.bumptech.glide.Glide.with(getActivity().getApplicationContext()).load(model.getAvatar(ImageConfig.ImageSize.THUMBNAIL)).error(R.drawable.placeholder_round).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).into(avatarView);
             nameView.setText(model.name);
             if(model.isSelected) {
                 selectedView.setVisibility(View.VISIBLE);

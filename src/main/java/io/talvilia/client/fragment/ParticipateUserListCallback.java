@@ -1,6 +1,6 @@
 package io.talvilia.client.fragment;
 
-import c.au;
+import okhttp3.ResponseBody;
 
 import io.talvilia.client.util.ErrorUtil;
 
@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class ParticipateUserListCallback implements Callback<au> {
+class ParticipateUserListCallback implements Callback<ResponseBody> {
     final ParticipateUserListFragment fragment;
 
     ParticipateUserListCallback(ParticipateUserListFragment fragment) {
@@ -20,12 +20,12 @@ class ParticipateUserListCallback implements Callback<au> {
      * reaches the user, through ErrorUtil with the fragment's host activity.
      */
     @Override
-    public void onResponse(Call<au> call, Response<au> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
     }
 
     @Override
-    public void onFailure(Call<au> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         ErrorUtil.handleError(fragment.getActivity(), t);
     }
 }

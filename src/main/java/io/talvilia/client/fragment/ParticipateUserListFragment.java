@@ -129,7 +129,7 @@ public class ParticipateUserListFragment extends CustomerBaseFragment {
 
             UserModel model = ReserveSuccessActivity.selectedUserList.get(position);
 
-            com.bumptech.glide.e_2.b(getActivity().getApplicationContext()).a(model.getAvatar(ImageConfig.ImageSize.THUMBNAIL)).c(R.drawable.placeholder_round).a(new com.bumptech.glide.d.d.a.d_2[]{new CircleTransform(context)}).a(avatarView);
+            com.bumptech.glide.Glide.with(getActivity().getApplicationContext()).load(model.getAvatar(ImageConfig.ImageSize.THUMBNAIL)).error(R.drawable.placeholder_round).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).into(avatarView);
             nameView.setText(model.name);
             // Visibility is set both ways so recycled rows show no stale tick.
             if (model.isSelected) {

@@ -172,7 +172,7 @@ public class ReservationUserListActivity extends CustomerBaseActivity {
             nameView = (TextView)convertView.findViewById(R.id.user_name);
 
             UserModel model = members.get(i);
-            com.bumptech.glide.e_2.b(getApplicationContext()).a(model.getAvatar(ImageConfig.ImageSize.THUMBNAIL)).c(R.drawable.placeholder_round).a(new com.bumptech.glide.d.d.a.d_2[]{new CircleTransform(context)}).a(avatarView);
+            com.bumptech.glide.Glide.with(getApplicationContext()).load(model.getAvatar(ImageConfig.ImageSize.THUMBNAIL)).error(R.drawable.placeholder_round).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).into(avatarView);
             nameView.setText(model.name);
             Log.e("========   ", "   ===  " + model.isSelected);
             if(model.isSelected) {

@@ -18,8 +18,8 @@ public class ReservationUserListActivityBinding<T extends ReservationUserListAct
   public ReservationUserListActivityBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.user_list = finder.a(source, R.id.user_list, "field 'user_list'", ListView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.user_list = finder.findRequiredViewAsType(source, R.id.user_list, "field 'user_list'", ListView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package io.talvilia.client.fragment;
 
 import android.app.Activity;
 
-import c.au;
+import okhttp3.ResponseBody;
 
 import io.talvilia.client.util.ErrorUtil;
 
@@ -10,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class ReservationUserListCallback implements Callback<au> {
+class ReservationUserListCallback implements Callback<ResponseBody> {
     final ReservationUserListActivity activity;
 
     ReservationUserListCallback(ReservationUserListActivity activity) {
@@ -23,7 +23,7 @@ class ReservationUserListCallback implements Callback<au> {
      * error shown.
      */
     @Override
-    public void onResponse(Call<au> call, Response<au> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (!response.isSuccessful()) {
             ErrorUtil.handleError(activity, response);
         } else {
@@ -34,7 +34,7 @@ class ReservationUserListCallback implements Callback<au> {
     }
 
     @Override
-    public void onFailure(Call<au> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         // A network failure also closes the dialog, so no outcome of the call leaves it open.
         activity.dismissProgressDialog();
         ErrorUtil.handleError(activity, t);

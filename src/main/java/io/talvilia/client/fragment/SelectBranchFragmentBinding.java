@@ -18,8 +18,8 @@ public class SelectBranchFragmentBinding<T extends SelectBranchFragment> impleme
   public SelectBranchFragmentBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.recyclerview = finder.a(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.recyclerview = finder.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public class SelectBranchViewHolderBinding<T extends SelectBranchFragment.Select
   public SelectBranchViewHolderBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.spacesName = finder.a(source, R.id.spaces_name, "field 'spacesName'", TextView.class);
-    target.spacesAddress = finder.a(source, R.id.spaces_address, "field 'spacesAddress'", TextView.class);
-    target.spaces_img = finder.a(source, R.id.spaces_img, "field 'spaces_img'", ImageView.class);
+    target.spacesName = finder.findRequiredViewAsType(source, R.id.spaces_name, "field 'spacesName'", TextView.class);
+    target.spacesAddress = finder.findRequiredViewAsType(source, R.id.spaces_address, "field 'spacesAddress'", TextView.class);
+    target.spaces_img = finder.findRequiredViewAsType(source, R.id.spaces_img, "field 'spaces_img'", ImageView.class);
   }
 
   @Override

@@ -30,8 +30,8 @@ class TaskCreateCallback implements Callback<TaskModel> {
         fragment.dismissProgressDialog();
         if (response.isSuccessful()) {
             TaskModel task = response.body();
-            EventBus.getDefault().c(new TaskEvent(task));
-            EventBus.getDefault().c(new RefreshEvent());
+            EventBus.getDefault().post(new TaskEvent(task));
+            EventBus.getDefault().post(new RefreshEvent());
             fragment.getActivity().finish();
             // Clearing runs after finish(), so any state left in selectedImages is dropped with
             // the screen.

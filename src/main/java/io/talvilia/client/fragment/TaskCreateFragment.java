@@ -162,7 +162,7 @@ public class TaskCreateFragment extends CustomerBaseFragment {
     private void fetchData() {
 
         ApiClient.createRxService(ApiService.class)
-                .getLocations(AppEditionChecks.isSettledFunWork())
+                .getCities(AppEditionChecks.isSettledFunWork())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new LocationsLoadSubscriber(this));
@@ -323,7 +323,7 @@ public class TaskCreateFragment extends CustomerBaseFragment {
         return true;
     }
 
-    private void uploadAttachments(CommonResult commonResult) {
+    void uploadAttachments(CommonResult commonResult) {
         // Emits each selected image in turn to the upload action, using the token from
         // commonResult.
         Observable.from(selectedImages).subscribe(new ImageUploadAction(this, commonResult));

@@ -44,4 +44,21 @@ public class TaskCreateFragmentBinder<T extends TaskCreateFragment> implements U
     view.setOnClickListener(new LocationClickListener(this,target));
 
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbar = null;
+    target.etSubject = null;
+    target.ibPickPhoto = null;
+    target.llImageContainer = null;
+    target.tvLocationName = null;
+    pickPhotoView.setOnClickListener(null);
+    pickPhotoView = null;
+    locationView.setOnClickListener(null);
+    locationView = null;
+    this.target = null;
+  }
 }

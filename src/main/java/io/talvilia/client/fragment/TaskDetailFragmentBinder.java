@@ -32,4 +32,20 @@ public class TaskDetailFragmentBinder<T extends TaskDetailFragment> implements U
     target.list_details = finder.findRequiredViewAsType(source, R.id.list_details, "field 'list_details'", ListView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbar = null;
+    target.state = null;
+    target.location_name = null;
+    target.tv_first_note = null;
+    target.tv_created_at = null;
+    target.title_details = null;
+    target.llAttachmentContainer = null;
+    target.image = null;
+    target.list_details = null;
+    this.target = null;
+  }
 }

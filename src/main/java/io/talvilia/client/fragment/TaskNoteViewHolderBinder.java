@@ -29,4 +29,20 @@ public class TaskNoteViewHolderBinder<T extends TaskDetailFragment.TaskNoteListA
     target.llAttachmentContainer1 = finder.findRequiredViewAsType(source, R.id.ll_attachment_container1, "field 'llAttachmentContainer1'", LinearLayout.class);
 
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.line = null;
+    target.line1 = null;
+    target.item_icon = null;
+    target.item_icon1 = null;
+    target.space_title = null;
+    target.space_body = null;
+    target.created_at = null;
+    target.llAttachmentContainer1 = null;
+    this.target = null;
+  }
 }

@@ -18,11 +18,11 @@ public class AnimationUtil {
      * whether playback repeats.
      */
     public static void playLottie(Context context, LottieAnimationView lavLoading, String fileName, boolean forever) {
-        com.airbnb.lottie.i.a_2.a(context, fileName, new LottieCompositionStarter(lavLoading, forever));
+        com.airbnb.lottie.LottieComposition.Factory.fromAssetFileName(context, fileName, new LottieCompositionStarter(lavLoading, forever));
     }
 
     public static void playLottieWithListener(Context context, LottieAnimationView lavLoading, String fileName, boolean forever, Animator.AnimatorListener listener) {
-        com.airbnb.lottie.i.a_2.a(context, fileName, new LottieCompositionStarterWithListener(lavLoading, listener, forever));
+        com.airbnb.lottie.LottieComposition.Factory.fromAssetFileName(context, fileName, new LottieCompositionStarterWithListener(lavLoading, listener, forever));
     }
 
     /**
@@ -30,8 +30,8 @@ public class AnimationUtil {
      * nothing.
      */
     public static void cancelLottie(LottieAnimationView lavLoading) {
-        if (lavLoading.c()) {
-            lavLoading.d();
+        if (lavLoading.isAnimating()) {
+            lavLoading.cancelAnimation();
         }
     }
 

@@ -32,7 +32,7 @@ class CallPermissionListener implements CompletionListener {
                 }
             } else {
                 AndPermission.with(this.activity).requestCode(100).permission(new String[] {"android.permission.CALL_PHONE"})
-                        .a();
+                        .send();
             }
         }
 

@@ -41,7 +41,7 @@ public class DateUtils2 {
     }
 
     // 将毫秒时长格式化为 时:分
-    public static String formatDuration(long msec) {
+    public static String formatTime(long msec) {
         String str = "";
         long day = msec / (24 * 60 * 60 * 1000);
         long hour = (msec - day * 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
@@ -85,7 +85,7 @@ public class DateUtils2 {
         return str;
     }
 
-    public static long parseTimeOfDay(String timeOfDayStr, String format) {
+    public static long parseTime(String timeOfDayStr, String format) {
         try {
             SimpleDateFormat df = new SimpleDateFormat(format);
             Calendar cal = Calendar.getInstance();
@@ -101,9 +101,9 @@ public class DateUtils2 {
         return 0L;
     }
 
-    public static org.c.a.b_2 parseToDateTime(String dateTimeStr, String format) throws ParseException {
+    public static org.joda.time.DateTime parseToDateTime(String dateTimeStr, String format) throws ParseException {
         long millis = parseToMillis(dateTimeStr, format);
-        return new org.c.a.b_2(millis);
+        return new org.joda.time.DateTime(millis);
     }
 
     public static long parseToMillis(String dateTimeStr, String format) throws ParseException {
@@ -281,9 +281,9 @@ public class DateUtils2 {
 
 
     // 向上取整到下一个半点，并去掉秒数
-    public static org.c.a.b_2 roundUpToHalfHour(org.c.a.b_2 timeDate) {
+    public static org.joda.time.DateTime roundUpToHalfHour(org.joda.time.DateTime timeDate) {
 
-        String timeDateString = timeDate.a("");
+        String timeDateString = timeDate.toString("");
         StringTokenizer st = new StringTokenizer(timeDateString, ":");
         List<String> ParsedList = new ArrayList<String>();
         while (st.hasMoreElements()) {
@@ -293,14 +293,14 @@ public class DateUtils2 {
         int j = Integer.parseInt(ParsedList.get(1).toString());
         int k = Integer.parseInt(ParsedList.get(2).toString());
 
-        org.c.a.b_2 joda = null;
+        org.joda.time.DateTime joda = null;
 
         if (j < 30) {
-            joda = timeDate.d(30 - j).f(k);
+            joda = timeDate.plusMinutes(30 - j).minusSeconds(k);
 
         } else {
 
-            joda = timeDate.d(60 - j).f(k);
+            joda = timeDate.plusMinutes(60 - j).minusSeconds(k);
 
         }
 
@@ -309,9 +309,9 @@ public class DateUtils2 {
     }
 
     // 向下取整到半点，并去掉秒数
-    public static org.c.a.b_2 roundDownToHalfHour(org.c.a.b_2 timeDate) {
+    public static org.joda.time.DateTime roundDownToHalfHour(org.joda.time.DateTime timeDate) {
 
-        String timeDateString = timeDate.a("");
+        String timeDateString = timeDate.toString("");
         StringTokenizer st = new StringTokenizer(timeDateString, ":");
         List<String> ParsedList = new ArrayList<String>();
         while (st.hasMoreElements()) {
@@ -321,14 +321,14 @@ public class DateUtils2 {
         int j = Integer.parseInt(ParsedList.get(1).toString());
         int k = Integer.parseInt(ParsedList.get(2).toString());
 
-        org.c.a.b_2 joda = null;
+        org.joda.time.DateTime joda = null;
 
         if (j < 30) {
-            joda = timeDate.e(j).f(k);
+            joda = timeDate.minusMinutes(j).minusSeconds(k);
 
         } else {
 
-            joda = timeDate.e(j - 30).f(k);
+            joda = timeDate.minusMinutes(j - 30).minusSeconds(k);
 
         }
 
@@ -346,8 +346,8 @@ public class DateUtils2 {
         return simpleDateFormat.format(date);
     }
 
-    public static int getIntValueOrMinusOne(org.c.a.b_2 dateTime) {
-        return dateTime != null ? dateTime.j() : -1;
+    public static int getIntValueOrMinusOne(org.joda.time.DateTime dateTime) {
+        return dateTime != null ? dateTime.getDayOfMonth() : -1;
     }
 
     public static String timeAgo(Date date) {

@@ -37,14 +37,14 @@ public class InvoiceBillManager {
             hashMap.put("item_count", itemCountS);
             // salesCustomersModel must not be null, or this throws before the request is made.
             hashMap.put("sales_customer_id", salesCustomersModel.id);
-            ApiClient.createService(ApiService.class).buyPointPlan(hashMap).enqueue(new BuyIntegralCallback(this, activity, salesCustomersModel));
+            ApiClient.createService(ApiService.class).buyIntegral(hashMap).enqueue(new BuyIntegralCallback(this, activity, salesCustomersModel));
         }
     }
 
     final void loadInvoiceBill(Activity activity, InvoiceModel invoiceModel, int time, HomeModel.SalesCustomersModel salesCustomersModel) {
         // A null id passes this test and the request is still sent; only an empty id is skipped.
         if (invoiceModel.id == null || !TextUtils.isEmpty(invoiceModel.id)) {
-            ApiClient.createService(ApiService.class).getInvoicePayRequestInfo(invoiceModel.id).enqueue(new VelsaLinPayCallback(this, salesCustomersModel, invoiceModel, activity, time));
+            ApiClient.createService(ApiService.class).getVelsaLinPay(invoiceModel.id).enqueue(new VelsaLinPayCallback(this, salesCustomersModel, invoiceModel, activity, time));
         }
     }
 }

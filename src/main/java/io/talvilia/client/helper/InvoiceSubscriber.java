@@ -10,7 +10,7 @@ import io.talvilia.client.navigation.SessionStore;
 /**
  * Reacts to an invoice update. Completion and errors are deliberately ignored.
  */
-class InvoiceSubscriber extends f.o {
+class InvoiceSubscriber extends rx.Subscriber {
     final InvoiceViewHelper owner;
 
     InvoiceSubscriber(InvoiceViewHelper owner) {
@@ -37,7 +37,7 @@ class InvoiceSubscriber extends f.o {
      * is stored. The invoice argument is not used.
      */
     public void clearInvoicesCache(InvoiceModel invoice) {
-        EventBus.a().c(new RefreshEvent(true, false));
+        EventBus.getDefault().post(new RefreshEvent(true, false));
         HomeModel homeModel = SessionStore.getHomeModel();
         homeModel.invoices.clear();
         SessionStore.saveHomeModel(homeModel);

@@ -2,9 +2,9 @@ package io.talvilia.client.helper;
 
 import android.os.Bundle;
 
-import e.b_2;
-import e.d_2;
-import e.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.talvilia.client.base.BaseCompatActivity;
 import io.talvilia.client.bean.VelsaLinPay;
@@ -19,7 +19,7 @@ import io.talvilia.client.util.ErrorUtil;
  * Handles the payment-info response for an invoice and opens the bill payment screen. The progress
  * dialog is dismissed on every path.
  */
-class PayResultCallback implements d_2<VelsaLinPay> {
+class PayResultCallback implements Callback<VelsaLinPay> {
     final InvoiceViewHelper owner;
     final BaseCompatActivity activity;
     final InvoiceModel invoice;
@@ -35,12 +35,12 @@ class PayResultCallback implements d_2<VelsaLinPay> {
     }
 
     @Override
-    public void onResponse(b_2<VelsaLinPay> call, u<VelsaLinPay> response) {
+    public void onResponse(Call<VelsaLinPay> call, Response<VelsaLinPay> response) {
         activity.dismissProgressDialog();
         // A successful response with a null body is ignored silently: no navigation and no error
         // shown.
-        if (response.c()) {
-            VelsaLinPay velsaLinPay = response.d();
+        if (response.isSuccessful()) {
+            VelsaLinPay velsaLinPay = response.body();
             if (velsaLinPay != null) {
                 String organizationId = SessionStore.getOrganizationId();
                 // This is the seconds still left before the invoice's countdown from its creation
@@ -72,7 +72,7 @@ class PayResultCallback implements d_2<VelsaLinPay> {
     }
 
     @Override
-    public void onFailure(b_2<VelsaLinPay> call, Throwable t) {
+    public void onFailure(Call<VelsaLinPay> call, Throwable t) {
         activity.dismissProgressDialog();
         ErrorUtil.handleError(activity, t);
     }

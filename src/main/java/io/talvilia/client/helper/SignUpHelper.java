@@ -50,7 +50,7 @@ public class SignUpHelper {
         paramsMap.put("sales_customer_id", currentCustomer.id);
         ApiService service = ApiClient.createService(ApiService.class);
 
-        service.createCopyPrintReservation(paramsMap).a(new PrintReservationCallback(this, callback, activity,
+        service.createCopyReservation(paramsMap).enqueue(new PrintReservationCallback(this, callback, activity,
                 currentCustomer));
     }
     void signUpWithPrint(BaseCompatActivity activity, InvoiceViewHelper callback, HomeModel
@@ -63,7 +63,7 @@ public class SignUpHelper {
         paramsMap.put("sales_customer_id", currentCustomer.id);
         ApiService service = ApiClient.createService(ApiService.class);
 
-        service.createPrintReservation(paramsMap).a(new PrintReservationRetryCallback(this, callback, activity,
+        service.createPrintReservation(paramsMap).enqueue(new PrintReservationRetryCallback(this, callback, activity,
                 currentCustomer));
     }
     /**
@@ -76,7 +76,7 @@ public class SignUpHelper {
         params.put("sales_customer_id", currentCustomer.id);
         params.put("unit", "" + unit);
         ApiService apiService = ApiClient.createService(ApiService.class);
-        apiService.createActivityOrder(activityId, params).a(new ActivityOrderPayCallback(this, callback, activity,
+        apiService.createActivityOrder(activityId, params).enqueue(new ActivityOrderPayCallback(this, callback, activity,
                 currentCustomer));
     }
     public void showMapChooser(Activity activity, String destLat, String destLng) {

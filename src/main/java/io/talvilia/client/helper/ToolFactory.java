@@ -22,7 +22,7 @@ public class ToolFactory {
         model.name = CustomerApplication.getString2(R.string.meeting_order);
         tools.add(model);
 
-        if (AppEditionChecks.isPlaceReservationEnabled()) {
+        if (AppEditionChecks.isNotFunWorkMode()) {
             model = new ToolModel();
             model.id = "9";
             model.icon = R.drawable.img_icon_place_reservation_order;
@@ -30,7 +30,7 @@ public class ToolFactory {
             tools.add(model);
         }
 
-        if (AppEditionChecks.isPrintReservationEnabled()) {
+        if (AppEditionChecks.isNotFunWorkMode()) {
             model = new ToolModel();
             model.id = "12";
             model.icon = R.drawable.img_icon_print_reservation;

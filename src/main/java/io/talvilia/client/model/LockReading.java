@@ -1,6 +1,6 @@
 package io.talvilia.client.model;
 
-import org.c.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * One Bluetooth reading of a lock. timestamp is wrapped as is for printing.
@@ -14,6 +14,6 @@ public class LockReading{
     @Override
     public String toString() {
         return "Reading: id=" + deviceId + ", name=" + deviceName
-                + ", rssi=" + rssi + ", time=" + new b_2(timestamp);
+                + ", rssi=" + rssi + ", time=" + new DateTime(timestamp);
     }
 }

@@ -2,7 +2,7 @@ package io.talvilia.client.navigation;
 
 import android.text.TextUtils;
 
-import com.a.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.dh.bluelock.imp.BlueLockPubCallBackBase;
 import com.dh.bluelock.object.LEDevice;
 import com.dh.bluelock.pub.BlueLockPub;
@@ -152,21 +152,21 @@ public class BleLockController {
         if (lockPub == null) {
             lockPub = BlueLockPub.bleLockInit(CustomerApplication.getContext());
             if (lockPub == null) {
-                e_2.e("blelock init failed.");
+                Logger.e("blelock init failed.");
                 throw new BleException(CustomerApplication.getString2(R.string.bluetooth_open_failure));
             }
             int init = lockPub.bleInit(CustomerApplication.getContext());
             if (init != 0) {
-                e_2.e("bleInit failed: " + init);
+                Logger.e("bleInit failed: " + init);
                 throw new BleException(CustomerApplication.getString2(R.string.bluetooth_open_failure));
             }
             lockPub.setResultCallBack(new BleCallback());
         }
         if (state == ControllerState.Scanning) {
-            e_2.d("Already scanning, ignored");
+            Logger.w("Already scanning, ignored");
             return;
         }
-        e_2.c("Start scanning");
+        Logger.i("Start scanning");
         MainUtil.getUserLocks();
         if (listener != null) {
             listener.onScanStart();
@@ -217,12 +217,12 @@ public class BleLockController {
     public
     void stopScan() {
         if (state == ControllerState.Scanning) {
-            e_2.c("Stop scanning");
+            Logger.i("Stop scanning");
             state = ControllerState.Inactive;
             lockPub.stopScanDevice();
 
         } else
-            e_2.c("Ignore stop scanning, current status = " + state);
+            Logger.i("Ignore stop scanning, current status = " + state);
     }
 
 
@@ -283,7 +283,7 @@ public class BleLockController {
     void openDevice(LEDevice ledevice) {
         LocksModel lock = findLock(ledevice.getDeviceId());
         if (lock != null) {
-            e_2.b("Opening device: " + lock.device_id + " name: " + ledevice.getDeviceName());
+            Logger.d("Opening device: " + lock.device_id + " name: " + ledevice.getDeviceName());
             String password = PasswordUtils.decryptPassword(lock.device_password);
             lockPub.oneKeyOpenDevice(ledevice, lock.device_id, password);
             currentDevice = ledevice;
@@ -291,7 +291,7 @@ public class BleLockController {
                 listener.onOpeningDevice(lock);
             }
         } else {
-            e_2.d("Ignore opening because lock not found in scan results");
+            Logger.w("Ignore opening because lock not found in scan results");
             lastErrorCode = -99;
             attemptIndex++; // try next one
             openLock(currentLockId, false);
@@ -367,13 +367,13 @@ public class BleLockController {
                         nearby_locks.add(lm);
                         reported_locks.put(dev, dev);
                     } else {
-                        e_2.c("Has lock permissions but rssi is too small: " + dev
+                        Logger.i("Has lock permissions but rssi is too small: " + dev
                                 + " rssi: " + lm.android_click_rssi + " real: " + r.rssi);
                     }
                 }
             }
         }
-        e_2.c("Filtered locks: " + nearby_locks.size() + "\n\t" + nearby_locks + "\n");
+        Logger.i("Filtered locks: " + nearby_locks.size() + "\n\t" + nearby_locks + "\n");
         return nearby_locks;
     }
 
@@ -542,10 +542,10 @@ public class BleLockController {
                 readingsByDeviceId.get(reading.deviceId).add(0, reading); // add to head
                 addDevice(reading.deviceId, ledevice);
 
-                e_2.c("Scan callback: " + reading);
+                Logger.i("Scan callback: " + reading);
 
             } else {
-                e_2.e("Scan callback FAILED: " + errorCode);
+                Logger.e("Scan callback FAILED: " + errorCode);
             }
 
         }
@@ -553,7 +553,7 @@ public class BleLockController {
         @Override
         public
         void scanDeviceEndCallBack(int errorCode) {
-            e_2.c("Scan Device End: " + errorCode);
+            Logger.i("Scan Device End: " + errorCode);
             state = ControllerState.Inactive;
             // Without a listener, no readings are built and no end-of-scan event is tracked.
             if (listener != null) {
@@ -570,7 +570,7 @@ public class BleLockController {
         public
         void connectDeviceCallBack(int errorCode, int status) {
             if (errorCode < 0) {
-                e_2.e("Connect Device End: " + errorCode + " status: " + status);
+                Logger.e("Connect Device End: " + errorCode + " status: " + status);
                 lastErrorCode = errorCode;
                 attemptIndex++;
                 // Moves to the next device before the listener hears about the failure.
@@ -580,7 +580,7 @@ public class BleLockController {
                 }
 
             } else {
-                e_2.c("Connect Device End: " + errorCode + " status: " + status);
+                Logger.i("Connect Device End: " + errorCode + " status: " + status);
             }
         }
 
@@ -588,10 +588,10 @@ public class BleLockController {
         public
         void disconnectDeviceCallBack(int errorCode, int status) {
             if (errorCode < 0) {
-                e_2.e("Disconnect Device End: " + errorCode);
+                Logger.e("Disconnect Device End: " + errorCode);
 
             } else {
-                e_2.c("Disconnect Device End: " + errorCode);
+                Logger.i("Disconnect Device End: " + errorCode);
 
             }
         }
@@ -599,7 +599,7 @@ public class BleLockController {
         @Override
         public
         void connectingDeviceCallBack(int ledeviceId) {
-            e_2.c("connectingDeviceCallBack: " + ledeviceId);
+            Logger.i("connectingDeviceCallBack: " + ledeviceId);
         }
 
         @Override
@@ -620,10 +620,10 @@ public class BleLockController {
             MixPanelUtil.getInstance().trackOpenLockDevice(errorCode);
 
             if (errorCode != 0) {
-                e_2.e("Open Device Failed: " + errorCode);
+                Logger.e("Open Device Failed: " + errorCode);
 
             } else {
-                e_2.c("Open Device Succeeded: " + errorCode);
+                Logger.i("Open Device Succeeded: " + errorCode);
             }
 
             lastErrorCode = errorCode;

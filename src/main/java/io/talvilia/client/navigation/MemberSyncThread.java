@@ -32,8 +32,7 @@ final class MemberSyncThread extends Thread {
         values.put("avatar", user.avatar);
         DataSupport.updateAll(User.class, values, "user_id = ?", user.id);
       } else {
-        // Constructing User is the only step in this branch; no save call follows here.
-        new User(user.id, user.yunxin.accid, user.name, user.avatar);
+        new User(user.id, user.yunxin.accid, user.name, user.avatar).save();
       }
     }
   }

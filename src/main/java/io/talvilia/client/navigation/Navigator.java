@@ -128,7 +128,7 @@ public class Navigator {
     /**
      * 引导页
      */
-    public static void startGuidePage(Context context) {
+    public static void openGuidePage(Context context) {
         Intent intent = new Intent(context, GuidePageActivity.class);
         // Starting from a Context that is not an Activity without FLAG_ACTIVITY_NEW_TASK makes
         // Android refuse the launch, so the Context entry points here expect an Activity.
@@ -138,12 +138,12 @@ public class Navigator {
     /**
      * 进入登录页
      */
-    public static void startEnterTheLogin(Context context) {
+    public static void openEnterTheLogin(Context context) {
         Intent intent = new Intent(context, EnterTheLoginActivity.class);
         context.startActivity(intent);
     }
 
-    public static void startEnterTheLoginWithBundle(Context context, Bundle bundle) {
+    public static void openEnterTheLoginWithBundle(Context context, Bundle bundle) {
         Intent intent = new Intent(context, EnterTheLoginActivity.class);
         // The incoming bundle is passed on whole under the key "bundle", which is the same key the
         // login, registration, validation, space and main screens use. That lets it travel through
@@ -166,7 +166,7 @@ public class Navigator {
     /**
      * 登录
      */
-    public static void startUserLogin(Context context, Bundle bundle) {
+    public static void openUserLogin(Context context, Bundle bundle) {
         Intent intent = new Intent(context, UserLoginActivity.class);
         intent.putExtra("bundle", bundle);
         context.startActivity(intent);
@@ -175,7 +175,7 @@ public class Navigator {
     /**
      * 会员套餐
      */
-    public static void startMembershipsList(Context context, String title) {
+    public static void openMembershipsList(Context context, String title) {
         Intent intent = new Intent(context, MembershipsListActivity.class);
         intent.putExtra("title", title);
         context.startActivity(intent);
@@ -184,7 +184,7 @@ public class Navigator {
     /**
      * 会员卡购买
      */
-    public static void startMembershipsPay(Context context, UserModelInIf userModelInIf) {
+    public static void openMembershipsPay(Context context, UserModelInIf userModelInIf) {
         Intent intent = new Intent(context, MembershipsPayActivity.class);
         intent.putExtra("UserModelInIf", userModelInIf);
         context.startActivity(intent);
@@ -193,7 +193,7 @@ public class Navigator {
     /**
      * 身份认证
      */
-    public static void startIdentityAuthentication(Context context, UserModelInIf userModel) {
+    public static void openIdentityAuthentication(Context context, UserModelInIf userModel) {
         Intent intent = new Intent(context, IdentityAuthenticationActivity.class);
         intent.putExtra("UserModelInIf", userModel);
         context.startActivity(intent);
@@ -212,7 +212,7 @@ public class Navigator {
     /**
      * 添加空间
      */
-    public static void startChooseSpaces(Context context, Bundle bundle) {
+    public static void openChooseSpaces(Context context, Bundle bundle) {
         Intent intent = new Intent(context, ChooseSpacesActivity.class);
         intent.putExtra("bundle", bundle);
         context.startActivity(intent);
@@ -221,7 +221,7 @@ public class Navigator {
     /**
      * 游客模式、添加空间
      */
-    public static void startTouristsChooseSpaces(Context context, String login_type) {
+    public static void openTouristsChooseSpaces(Context context, String login_type) {
         Intent intent = new Intent(context, TouristsChooseSpacesActivity.class);
         intent.putExtra("login_type", login_type);
         context.startActivity(intent);
@@ -230,7 +230,7 @@ public class Navigator {
     /**
      * 选择区域展示分馆列表
      */
-    public static void startBranchChooseList(Context context, String id, String trading_areas_id, String login_type) {
+    public static void openBranchChooseList(Context context, String id, String trading_areas_id, String login_type) {
         Intent intent = new Intent(context, BranchChooseListActivity.class);
         // The id parameter is stored under "space_id".
         intent.putExtra("space_id", id);
@@ -243,7 +243,7 @@ public class Navigator {
     /**
      * 选择公司
      */
-    public static void startChooseCompany(Context context, String jump_type) {
+    public static void openChooseCompany(Context context, String jump_type) {
         Intent intent = new Intent(context, ChooseCompanyActivity.class);
         intent.putExtra("jump_type", jump_type);
         context.startActivity(intent);
@@ -252,7 +252,7 @@ public class Navigator {
     /**
      * 完善个人资料
      */
-    public static void startPersonalInformationShow(Context context, UserModelInIf userModelInIf, boolean is_jump, String login_type, Bundle bundle) {
+    public static void openPersonalInformationShow(Context context, UserModelInIf userModelInIf, boolean is_jump, String login_type, Bundle bundle) {
         Intent intent = new Intent(context, PersonalInformationShowActivity.class);
         intent.putExtra("login_type", login_type);
         intent.putExtra("UserModelInIf", userModelInIf);
@@ -266,7 +266,7 @@ public class Navigator {
     /**
      * 完善个人信息
      */
-    public static void startFillPersonalInformation(Context context, int type) {
+    public static void openFillPersonalInformation(Context context, int type) {
         Intent intent = new Intent(context, FillPersonalInformationActivity.class);
         // type is put in as an int extra, so the receiver must read it with an int getter.
         intent.putExtra("type", type);
@@ -276,7 +276,7 @@ public class Navigator {
     /**
      * 主页
      */
-    public static void startMain(Context context, Bundle bundle) {
+    public static void openMainNew(Context context, Bundle bundle) {
         Intent intent = new Intent(context, MainNewActivity.class);
         intent.putExtra("bundle", bundle);
         context.startActivity(intent);
@@ -285,7 +285,7 @@ public class Navigator {
     /**
      * 我的企业
      */
-    public static void startMyTeam(Activity activity, OrganizationModel organizationModel) {
+    public static void openMyTeam(Activity activity, OrganizationModel organizationModel) {
         Intent intent = new Intent(activity, MyTeamActivity.class);
         intent.putExtra("organization_model", organizationModel);
         // Request code 3 is also used by several other screens here, so the caller has to know
@@ -296,7 +296,7 @@ public class Navigator {
     /**
      * 物业报修列表
      */
-    public static void startTaskList(Activity activity, String visibleType) {
+    public static void openTaskList(Activity activity, String visibleType) {
         Intent intent = new Intent(activity, TaskListActivity.class);
         // visibleType is put in under the generic key "type".
         intent.putExtra("type", visibleType);
@@ -306,7 +306,7 @@ public class Navigator {
     /**
      * 增值服务列表
      */
-    public static void startValueAddedServicesList(Activity activity) {
+    public static void openValueAddedServicesList(Activity activity) {
         Intent intent = new Intent(activity, ValueAddedServicesListActivity.class);
         activity.startActivityForResult(intent, 3);
     }
@@ -324,7 +324,7 @@ public class Navigator {
     /**
      * 选择标签
      */
-    public static void startSelectLabel(Activity activity, List<TagBean> tagBeans) {
+    public static void openSelectLabel(Activity activity, List<TagBean> tagBeans) {
         Intent intent = new Intent(activity, SelectLabelActivity.class);
         // The list is stored as one Serializable extra, so tagBeans must be a serializable list
         // such as ArrayList, or the cast fails.
@@ -336,7 +336,7 @@ public class Navigator {
     /**
      * 我的积分
      */
-    public static void startMyIntegral(Activity activity) {
+    public static void openMyIntegral(Activity activity) {
         Intent intent = new Intent(activity, MyIntegralActivity.class);
         activity.startActivity(intent);
     }
@@ -344,7 +344,7 @@ public class Navigator {
     /**
      * 企业工具
      */
-    public static void startEnterpriseTools(Activity activity, OrganizationModel organizationModel) {
+    public static void openEnterpriseTools(Activity activity, OrganizationModel organizationModel) {
         Intent intent = new Intent(activity, EnterpriseToolsActivity.class);
         intent.putExtra("organization_model", organizationModel);
         activity.startActivity(intent);
@@ -353,7 +353,7 @@ public class Navigator {
     /**
      * 租赁管理
      */
-    public static void startLeaseManagement(Activity activity, String salesCustomerId) {
+    public static void openLeaseManagement(Activity activity, String salesCustomerId) {
         Intent intent = new Intent(activity, LeaseManagementActivity.class);
         intent.putExtra("sales_customer_id", salesCustomerId);
         activity.startActivity(intent);
@@ -362,7 +362,7 @@ public class Navigator {
     /**
      * 租赁管理-合同详情
      */
-    public static void startContractDetails(Activity activity, String enterprise_contract_id) {
+    public static void openContractDetails(Activity activity, String enterprise_contract_id) {
         Intent intent = new Intent(activity, ContractDetailsActivity.class);
         // The contract ID goes under "contract_id".
         intent.putExtra("contract_id", enterprise_contract_id);
@@ -372,7 +372,7 @@ public class Navigator {
     /**
      * 账单详情
      */
-    public static void startBillDetails(Activity activity, String invoiceId) {
+    public static void openBillDetails(Activity activity, String invoiceId) {
         Intent intent = new Intent(activity, BillDetailsActivity.class);
         intent.putExtra("invoice_id", invoiceId);
         activity.startActivity(intent);
@@ -381,7 +381,7 @@ public class Navigator {
     /**
      * 我的日程
      */
-    public static void startMySchedule(Activity activity) {
+    public static void openMySchedule(Activity activity) {
         Intent intent = new Intent(activity, MyScheduleActivity.class);
         activity.startActivity(intent);
     }
@@ -389,7 +389,7 @@ public class Navigator {
     /**
      * 我的钱包
      */
-    public static void startWealthPage(Activity activity) {
+    public static void openWealthPage(Activity activity) {
         Intent intent = new Intent(activity, WealthPageActivity.class);
         activity.startActivity(intent);
     }
@@ -397,7 +397,7 @@ public class Navigator {
     /**
      * 钱包充值
      */
-    public static void startWealthTopUp(Activity activity) {
+    public static void openWealthTopUp(Activity activity) {
         Intent intent = new Intent(activity, WealthTopUpActivity.class);
         activity.startActivity(intent);
     }
@@ -405,7 +405,7 @@ public class Navigator {
     /**
      * 独立充值
      */
-    public static void startCustomTopUp(Activity activity, HomeModel.SalesCustomersModel salesCustomersModel) {
+    public static void openCustomTopUp(Activity activity, HomeModel.SalesCustomersModel salesCustomersModel) {
         Intent intent = new Intent(activity, CustomTopUpActivity.class);
         intent.putExtra("sales_customers_model", salesCustomersModel);
         activity.startActivity(intent);
@@ -415,7 +415,7 @@ public class Navigator {
     /**
      * 我的订单
      */
-    public static void startMyOrder(Activity activity, String invoiceType, String title) {
+    public static void openMyOrder(Activity activity, String invoiceType, String title) {
         Intent intent = new Intent(activity, MyOrderActivity.class);
         intent.putExtra("invoice_type", invoiceType);
         intent.putExtra("title", title);
@@ -425,7 +425,7 @@ public class Navigator {
     /**
      * 我的订单
      */
-    public static void startMyOrderForSalesCustomer(Activity activity, String invoiceType, String title, String sales_customers_id) {
+    public static void openMyOrderForCustomer(Activity activity, String invoiceType, String title, String sales_customers_id) {
         Intent intent = new Intent(activity, MyOrderActivity.class);
         intent.putExtra("invoice_type", invoiceType);
         // This is the same order screen as above, with the sales customer ID as an extra. If that
@@ -439,7 +439,7 @@ public class Navigator {
     /**
      * 服务商
      */
-    public static void startServiceProviderNew(Activity activity) {
+    public static void openServiceProviderNew(Activity activity) {
         Intent intent = new Intent(activity, ServiceProviderNewActivity.class);
         activity.startActivity(intent);
     }
@@ -447,7 +447,7 @@ public class Navigator {
     /**
      * 服务商列表
      */
-    public static void startServiceProviderList(Activity activity, CitiesModel citiesModel) {
+    public static void openServiceProviderList(Activity activity, CitiesModel citiesModel) {
         Intent intent = new Intent(activity, ServiceProviderListActivity.class);
         intent.putExtra("CitiesModel", citiesModel);
         activity.startActivity(intent);
@@ -456,7 +456,7 @@ public class Navigator {
     /**
      * 服务商详情
      */
-    public static void startServiceProviderDetail(Activity activity, String serviceProviderId) {
+    public static void openServiceProviderDetail(Activity activity, String serviceProviderId) {
         Bundle args = new Bundle();
         args.putString("service_provider_id", serviceProviderId);
         // The fragment is shown inside the generic container activity, with its arguments passed
@@ -467,7 +467,7 @@ public class Navigator {
     /**
      * 申请服务列表
      */
-    public static void startApplyServiceList(Activity activity, ServiceProviderModel serviceProviderModel) {
+    public static void openApplyServiceList(Activity activity, ServiceProviderModel serviceProviderModel) {
         Bundle args = new Bundle();
         args.putSerializable("service_provider", serviceProviderModel);
         FragmentContainerActivity.startFragment(activity, ApplyServiceListFragment.class, args);
@@ -477,7 +477,7 @@ public class Navigator {
     /**
      * 申请服务提交
      */
-    public static void startApplyForService(Activity activity, ServiceProviderModel serviceProviderModel, int position) {
+    public static void openApplyForService(Activity activity, ServiceProviderModel serviceProviderModel, int position) {
         Bundle args = new Bundle();
         args.putSerializable("service_provider", serviceProviderModel);
         // The position int is stored through putSerializable, so it is saved as a boxed Integer in
@@ -492,7 +492,7 @@ public class Navigator {
     /**
      * 个人信息
      */
-    public static void startPersonalCenter(Activity activity, String userId) {
+    public static void openPersonalCenter(Activity activity, String userId) {
         Intent intent = new Intent(activity, PersonalCenterActivity.class);
         intent.putExtra("user_id", userId);
         activity.startActivity(intent);
@@ -502,7 +502,7 @@ public class Navigator {
     /**
      * 个人信息，附带空间名称
      */
-    public static void startPersonalCenterWithSpaceTitle(Activity activity, String userId, String type) {
+    public static void openPersonalCenterWithTitle(Activity activity, String userId, String type) {
         Intent intent = new Intent(activity, PersonalCenterActivity.class);
         intent.putExtra("user_id", userId);
         // The type parameter is put in under "space_title".
@@ -510,7 +510,7 @@ public class Navigator {
         activity.startActivity(intent);
     }
 
-    public static void startPersonalCenterPostsList(Activity activity, String userId) {
+    public static void openPersonalCenterPostsList(Activity activity, String userId) {
         Intent intent = new Intent(activity, PersonalCenterPostsListActivity.class);
         intent.putExtra("user_id", userId);
         activity.startActivity(intent);
@@ -519,7 +519,7 @@ public class Navigator {
     /**
      * 我的会议室订单详情
      */
-    public static void startMyMeetingRoomOrderDetails(Activity activity, String invoiceId) {
+    public static void openMyMeetingRoomOrderDetails(Activity activity, String invoiceId) {
         Intent intent = new Intent(activity, MyMeetingRoomOrderDetailsActivity.class);
         intent.putExtra("invoice_id", invoiceId);
         activity.startActivity(intent);
@@ -528,7 +528,7 @@ public class Navigator {
     /**
      * 我的会议室预定详情
      */
-    public static void startMyMeetingRoomReservationDetails(Activity activity, String resourceId) {
+    public static void openMyMeetingRoomReservationDetails(Activity activity, String resourceId) {
         Intent intent = new Intent(activity, MyMeetingRoomReservationDetailsActivity.class);
         intent.putExtra("resource_id", resourceId);
         activity.startActivity(intent);
@@ -537,7 +537,7 @@ public class Navigator {
     /**
      * 工位预定
      */
-    public static void startStationReservation(Activity activity) {
+    public static void openStationReservation(Activity activity) {
         Intent intent = new Intent(activity, StationReservationActivity.class);
         activity.startActivity(intent);
     }
@@ -545,7 +545,7 @@ public class Navigator {
     /**
      * 工位预定详情
      */
-    public static void startStationReservationDetails(Activity activity, String deskId) {
+    public static void openStationReservationDetails(Activity activity, String deskId) {
         Intent intent = new Intent(activity, StationReservationDetailsActivity.class);
         intent.putExtra("desk_id", deskId);
         activity.startActivity(intent);
@@ -554,7 +554,7 @@ public class Navigator {
     /**
      * 工位预定列表
      */
-    public static void startStationReservationDetailsList(Activity activity) {
+    public static void openStationReservationDetailsList(Activity activity) {
         Intent intent = new Intent(activity, StationReservationDetailsLisrActivity.class);
         activity.startActivity(intent);
     }
@@ -562,7 +562,7 @@ public class Navigator {
     /**
      * 对口需求
      */
-    public static void startDemandPostsDetails(Activity activity, String postId) {
+    public static void openDemandPostsDetails(Activity activity, String postId) {
         Intent intent = new Intent(activity, DemandPostsDetailsActivity.class);
         intent.putExtra("posts_id", postId);
         activity.startActivity(intent);
@@ -571,7 +571,7 @@ public class Navigator {
     /**
      * 话题详情
      */
-    public static void startNormalPostsDetails(Activity activity, String postId) {
+    public static void openNormalPostsDetails(Activity activity, String postId) {
         Intent intent = new Intent(activity, NormalPostsDetailsActivity.class);
         intent.putExtra("posts_id", postId);
         activity.startActivity(intent);
@@ -580,7 +580,7 @@ public class Navigator {
     /**
      * 投票
      */
-    public static void startVotesCommentsDetails(Activity activity, PostModel postModel, String type) {
+    public static void openVotesCommentsDetails(Activity activity, PostModel postModel, String type) {
         Intent intent = new Intent(activity, VotesCommentsDetailsActivity.class);
         intent.putExtra("posts", postModel);
         intent.putExtra("posts_type", type);
@@ -590,7 +590,7 @@ public class Navigator {
     /**
      * 积分商城
      */
-    public static void startIntegralMall(Activity activity, String shop_type_id, String title) {
+    public static void openIntegralMall(Activity activity, String shop_type_id, String title) {
         Intent intent = new Intent(activity, IntegralMallActivity.class);
         // shop_type_id is put in under "shop_id".
         intent.putExtra("shop_id", shop_type_id);
@@ -601,7 +601,7 @@ public class Navigator {
     /**
      * 积分商品下单
      */
-    public static void startIntegralMallOrder(Activity activity, ShopCart shopCart, ShopDetailsModel shopDetailsModel) {
+    public static void openIntegralMallOrder(Activity activity, ShopCart shopCart, ShopDetailsModel shopDetailsModel) {
         Intent intent = new Intent(activity, IntegralMallOrderActivity.class);
         intent.putExtra("shop_details_model", shopDetailsModel);
         intent.putExtra("shop_cart", shopCart);
@@ -612,7 +612,7 @@ public class Navigator {
     /**
      * 我的订单详情
      */
-    public static void startMyMallOrderDetails(Activity activity, InvoiceModel invoiceModel) {
+    public static void openMyMallOrderDetails(Activity activity, InvoiceModel invoiceModel) {
         Intent intent = new Intent(activity, MyMallOrderDetailsActivity.class);
         intent.putExtra("invoice_model", invoiceModel);
         activity.startActivity(intent);
@@ -622,7 +622,7 @@ public class Navigator {
     /**
      * 设置
      */
-    public static void startPersonalSettings(Context context) {
+    public static void openPersonalSettings(Context context) {
         Intent intent = new Intent(context, PersonalSettingsActivity.class);
         context.startActivity(intent);
     }
@@ -630,7 +630,7 @@ public class Navigator {
     /**
      * 语言设置
      */
-    public static void startLanguageSettings(Context context) {
+    public static void openLanguageSettings(Context context) {
         Intent intent = new Intent(context, LanguageSettingsActivity.class);
         context.startActivity(intent);
     }
@@ -638,7 +638,7 @@ public class Navigator {
     /**
      * 我的会员卡
      */
-    public static void startMyMembershipCard(Context context) {
+    public static void openMyMembershipCard(Context context) {
         Intent intent = new Intent(context, MyMembershipCardActivity.class);
         context.startActivity(intent);
     }
@@ -646,7 +646,7 @@ public class Navigator {
     /**
      * 更多功能
      */
-    public static void startMoreFunctions(Context context) {
+    public static void openMoreFunctions(Context context) {
         Intent intent = new Intent(context, MoreFunctionsActivity.class);
         context.startActivity(intent);
     }
@@ -654,7 +654,7 @@ public class Navigator {
     /**
      * 添加社区
      */
-    public static void startCommunityList(Context context) {
+    public static void openCommunityList(Context context) {
         Intent intent = new Intent(context, CommunityListActivity.class);
         context.startActivity(intent);
     }
@@ -662,7 +662,7 @@ public class Navigator {
     /**
      * 添加社区介绍
      */
-    public static void startCommunityIntroduced(Context context, String locationId) {
+    public static void openCommunityIntroduced(Context context, String locationId) {
         Intent intent = new Intent(context, CommunityIntroducedActivity.class);
         intent.putExtra("location_id", locationId);
         context.startActivity(intent);
@@ -671,7 +671,7 @@ public class Navigator {
     /**
      * 入驻企业
      */
-    public static void startOrganizationTeamList(Activity activity, String locationId) {
+    public static void openOrganizationTeamList(Activity activity, String locationId) {
         Intent intent = new Intent(activity, OrganizationTeamListActivity.class);
         intent.putExtra("location_id", locationId);
         activity.startActivity(intent);
@@ -680,7 +680,7 @@ public class Navigator {
     /**
      * 入驻企业详情
      */
-    public static void startOrganizationTeamDetail(Activity activity, String organizationId) {
+    public static void openOrganizationTeamDetail(Activity activity, String organizationId) {
         Intent intent = new Intent(activity, OrganizationTeamDetailActivity.class);
         intent.putExtra("organization_id", organizationId);
         activity.startActivity(intent);
@@ -689,7 +689,7 @@ public class Navigator {
     /**
      * 会议室列表
      */
-    public static void startMeetingList(Context context, LocationModel locationModel, String roomType) {
+    public static void openMeetingList(Context context, LocationModel locationModel, String roomType) {
         Intent intent = new Intent(context, MeetingListActivity.class);
         intent.putExtra("location_model", locationModel);
         // roomType is put in under "area_type".
@@ -700,7 +700,7 @@ public class Navigator {
     /**
      * 会议室详情
      */
-    public static void startMeetingDetails(Activity activity, String locationId, String meetingsId) {
+    public static void openMeetingDetails(Activity activity, String locationId, String meetingsId) {
         Intent intent = new Intent(activity, MeetingDetailsActivityNew.class);
         intent.putExtra("location_id", locationId);
         intent.putExtra("meetings_id", meetingsId);
@@ -710,7 +710,7 @@ public class Navigator {
     /**
      * 会议室预定
      */
-    public static void startOrderDetail(Activity activity, SearchParams params, MeetingRoomModel meetingRoomModel) {
+    public static void openOrderDetail(Activity activity, SearchParams params, MeetingRoomModel meetingRoomModel) {
         Intent intent = new Intent(activity, OrderDetailActivity.class);
         // These keys must match the ones OrderDetailActivity reads, because the constants are
         // written out here as literals.
@@ -722,7 +722,7 @@ public class Navigator {
     /**
      * 我要预约
      */
-    public static void startMakeAppointmentVisit(Context context, LocationModel locationModel) {
+    public static void openMakeAppointmentVisit(Context context, LocationModel locationModel) {
         Intent intent = new Intent(context, MakeAppointmentVisitActivity.class);
         intent.putExtra("location_model", locationModel);
         context.startActivity(intent);
@@ -731,7 +731,7 @@ public class Navigator {
     /**
      * 邀请访客
      */
-    public static void startInviteVisitors(Context context) {
+    public static void openLnviteVisitors(Context context) {
         Intent intent = new Intent(context, LnviteVisitorsActivity.class);
         context.startActivity(intent);
     }
@@ -739,7 +739,7 @@ public class Navigator {
     /**
      * 我的预约
      */
-    public static void startMyInviteVisitors(Context context, String type) {
+    public static void openMyLnviteVisitors(Context context, String type) {
         Intent intent = new Intent(context, MyLnviteVisitorsActivity.class);
         intent.putExtra("type", type);
         context.startActivity(intent);
@@ -748,7 +748,7 @@ public class Navigator {
     /**
      * 预约成功
      */
-    public static void startAppointmentSuccess(Activity activity, String visitsId) {
+    public static void openAppointmentSuccess(Activity activity, String visitsId) {
         Intent intent = new Intent(activity, AppointmentSuccessActivity.class);
         intent.putExtra("visits_id", visitsId);
         activity.startActivity(intent);
@@ -758,7 +758,7 @@ public class Navigator {
     /**
      * 支付成功的页面
      */
-    public static void startReserveSuccess(Activity activity, String bill_id, String source_type) {
+    public static void openReserveSuccess(Activity activity, String bill_id, String source_type) {
         Intent intent = new Intent(activity, ReserveSuccessActivity.class);
         // The bill ID is stored under "reservation_id".
         intent.putExtra("reservation_id", bill_id);
@@ -766,7 +766,7 @@ public class Navigator {
         activity.startActivity(intent);
     }
 
-    public static void startReserveSuccessWithInvoice(Activity activity, InvoiceModel invoiceModel, String source_type) {
+    public static void openReserveSuccessForInvoice(Activity activity, InvoiceModel invoiceModel, String source_type) {
         Intent intent = new Intent(activity, ReserveSuccessActivity.class);
         // This opens the same success page, but with the whole invoice model in place of a
         // reservation ID. The receiver has to accept either one.
@@ -778,7 +778,7 @@ public class Navigator {
     /**
      * 新的智能门禁
      */
-    public static void startEntranceGuard(Activity activity) {
+    public static void openEntranceGuardNew(Activity activity) {
         Intent intent = new Intent(activity, EntranceGuardNewActivity.class);
         activity.startActivity(intent);
     }
@@ -786,7 +786,7 @@ public class Navigator {
     /**
      * 开门记录
      */
-    public static void startOpenDoorRecord(Activity activity) {
+    public static void openOpenDoorRecord(Activity activity) {
         Intent intent = new Intent(activity, OpenDoorRecordActivity.class);
         activity.startActivity(intent);
     }
@@ -794,7 +794,7 @@ public class Navigator {
     /**
      * 常见问题
      */
-    public static void startCommonProblems(Activity activity) {
+    public static void openCommonProblems(Activity activity) {
         Intent intent = new Intent(activity, CommonProblemsActivity.class);
         activity.startActivity(intent);
     }
@@ -802,7 +802,7 @@ public class Navigator {
     /**
      * ----------------门禁绑卡流程----------------
      */
-    public static void startBindCardLocklists(Activity activity) {
+    public static void openBindCardLocklists(Activity activity) {
         Intent intent = new Intent(activity, BindCardLocklistsActivity.class);
         activity.startActivity(intent);
     }
@@ -810,7 +810,7 @@ public class Navigator {
     /**
      * 门禁绑卡状态
      */
-    public static void startBindCardState(Activity activity, LocksModel locksModel) {
+    public static void openBindCardState(Activity activity, LocksModel locksModel) {
         Intent intent = new Intent(activity, BindCardStateActivity.class);
         // The lock is sent as a Gson JSON string rather than as an object, so the receiving screen
         // has to parse the "lock" extra back into LocksModel.
@@ -823,7 +823,7 @@ public class Navigator {
     /**
      * 绑卡结果
      */
-    public static void startBindCardResult(Activity activity, boolean state) {
+    public static void openBindCardResult(Activity activity, boolean state) {
         Intent intent = new Intent(activity, BindCardResultActivity.class);
         intent.putExtra("bind_success", state);
         // The bind outcome screen answers with request code 1, the same code the image viewer
@@ -834,7 +834,7 @@ public class Navigator {
     /**
      * 查看大图
      */
-    public static void startImage(Activity activity, String imageUrl) {
+    public static void openImageViewer(Activity activity, String imageUrl) {
         // A single image is wrapped in a one-element list and shown at index 0, so the viewer gets
         // the same bundle shape as the list version.
         Bundle bundle = new Bundle();
@@ -851,7 +851,7 @@ public class Navigator {
     /**
      * 查看大图
      */
-    public static void startImageList(Activity activity, ArrayList<String> imageUrls, int index) {
+    public static void openImageList(Activity activity, ArrayList<String> imageUrls, int index) {
         Bundle bundle = new Bundle();
         // The index should lie within imageUrls; it is passed on without any check.
         bundle.putStringArrayList("image_urls", imageUrls);
@@ -873,7 +873,7 @@ public class Navigator {
     /**
      * 扫描二维码，未授予相机权限时先申请权限
      */
-    public static void startScan(Activity activity) {
+    public static void openScanner(Activity activity) {
         // When the camera permission is missing, only the request is made and the scanner is not
         // opened. The caller has to start the scan again from its permission result callback.
         if (ContextCompat.checkSelfPermission(activity,
@@ -899,7 +899,7 @@ public class Navigator {
     /**
      * 打开网页
      */
-    public static void startJavaScriptWeb(Context context, Intent intent, String title, String url, String domainName, String type) {
+    public static void openJavaScriptWeb(Context context, Intent intent, String title, String url, String domainName, String type) {
         // The caller's intent is reused. setClass redirects it to the web screen, keeps any extras
         // already set and replaces those under the four keys below.
         intent.setClass(context, JavaScriptWebActivity.class);
@@ -913,7 +913,7 @@ public class Navigator {
     /**
      * 文本输入编辑
      */
-    public static void startInput(Activity activity, String title, int edit_max_lines, int edit_content_type, String edit_content) {
+    public static void openInput(Activity activity, String title, int edit_max_lines, int edit_content_type, String edit_content) {
         Intent intent = new Intent(activity, InputActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("max_lines", edit_max_lines);
@@ -926,7 +926,7 @@ public class Navigator {
     /**
      * 服务商订单列表界面
      */
-    public static void startServiceOrder(Activity activity) {
+    public static void openServiceOrder(Activity activity) {
         Intent intent = new Intent(activity, ServiceOrderActivity.class);
         activity.startActivity(intent);
     }
@@ -934,7 +934,7 @@ public class Navigator {
     /**
      * 行业类型选择
      */
-    public static void startChooseIndustry(Activity activity, Industry industry) {
+    public static void openChooseIndustry(Activity activity, Industry industry) {
         Intent intent = new Intent(activity, ChooseIndustryActivity.class);
         intent.putExtra("industry", industry);
         // The chosen industry comes back with request code 5.
@@ -944,7 +944,7 @@ public class Navigator {
     /**
      * 打开WebView
      */
-    public static void startWeb(Activity activity, String url, String title) {
+    public static void openWeb(Activity activity, String url, String title) {
         // A null or empty URL opens nothing.
         if (!TextUtils.isEmpty(url)) {
             if (!url.startsWith("http"))
@@ -967,17 +967,17 @@ public class Navigator {
      * orderDescription 订单描述
      * openOutTime true 打开支付超时 false 关闭支付超时
      */
-    public static void startBillPay(Activity activity, String orderNumber, int totalFee, String payNumber,
+    public static void openBillPayWithDefaults(Activity activity, String orderNumber, int totalFee, String payNumber,
                          int outTime, String orderDescription, boolean openOutTime, Bundle bundle) {
         // Plain bill payment fixes the third-party method, zero credit, no invoice or organization
         // IDs and zero points. Only the timeout settings come from the caller.
-        startBillPayDetailed(activity, orderNumber, totalFee, payNumber, outTime, orderDescription, openOutTime, PaymentMethods.THIRDPARTY, 0.0, null, null, 0, bundle);
+        openBillPay(activity, orderNumber, totalFee, payNumber, outTime, orderDescription, openOutTime, PaymentMethods.THIRDPARTY, 0.0, null, null, 0, bundle);
     }
 
-    public static void startBillPayByMethods(Activity activity, String orderNumber, int totalFee, String payNumber, String orderDescription,
+    public static void openBillPayWithMethod(Activity activity, String orderNumber, int totalFee, String payNumber, String orderDescription,
                          PaymentMethods paymentMethods, double credit, String invoiceId, String organizationId, double totalIntegral, Bundle bundle) {
         // This path always turns the payment timeout off: out time 0 and openOutTime false.
-        startBillPayDetailed(activity, orderNumber, totalFee, payNumber, 0, orderDescription, false, paymentMethods, credit, invoiceId, organizationId, totalIntegral, bundle);
+        openBillPay(activity, orderNumber, totalFee, payNumber, 0, orderDescription, false, paymentMethods, credit, invoiceId, organizationId, totalIntegral, bundle);
     }
 
     /*
@@ -988,7 +988,7 @@ public class Navigator {
      * orderDescription 订单描述
      * openOutTime true 打开支付超时 false 关闭支付超时
      */
-    public static void startBillPayDetailed(Activity activity, String orderNumber, int totalFee, String payNumber, int outTime, String orderDescription, boolean openOutTime,
+    public static void openBillPay(Activity activity, String orderNumber, int totalFee, String payNumber, int outTime, String orderDescription, boolean openOutTime,
                          PaymentMethods paymentMethods, double credit, String invoiceId, String organizationId, double totalIntegral, Bundle bundle) {
         // An empty or null order number opens nothing; it is only logged, so callers get no screen
         // and no error back.
@@ -1027,7 +1027,7 @@ public class Navigator {
     /**
      * 记录页面
      */
-    public static void startLog(Activity activity) {
+    public static void openLog(Activity activity) {
         Intent intent = new Intent(activity, LogActivity.class);
         activity.startActivity(intent);
     }
@@ -1035,7 +1035,7 @@ public class Navigator {
     /**
      * 部门员工列表
      */
-    public static void startEmployees(Activity activity, String organization_id) {
+    public static void openEmployees(Activity activity, String organization_id) {
         Intent intent = new Intent(activity, EmployeesActivity.class);
         intent.putExtra("organization_id", organization_id);
         activity.startActivity(intent);

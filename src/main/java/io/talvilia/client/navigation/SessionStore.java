@@ -117,6 +117,17 @@ public class SessionStore {
     }
   }
 
+  /**
+   * Reloads the saved session (user and home model) from the cache; the token is read from it by
+   * getToken.
+   */
+  public static void loadStoredData() {
+    init(CustomerApplication.getContext());
+    homeModel = null;
+    getHomeModel();
+    instance.setUserModel(getUserModel());
+  }
+
   @TargetApi(Build.VERSION_CODES.GINGERBREAD)
   public static void saveUserModel(UserModelInIf userModel) {
 

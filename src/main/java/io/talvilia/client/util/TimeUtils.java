@@ -15,8 +15,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import org.c.a.b_2;
-import org.c.a.m;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 
 public class TimeUtils {
 
@@ -304,7 +304,7 @@ public class TimeUtils {
     public static Boolean sameDate(Date d1, Date d2) {
         // Equality of the wrapped values built from each date. Null dates are passed straight to
         // the constructors.
-        return (new m(new b_2(d1))).equals(new m(new b_2(d2)));
+        return (new LocalDate(new DateTime(d1))).equals(new LocalDate(new DateTime(d2)));
     }
 
     /**

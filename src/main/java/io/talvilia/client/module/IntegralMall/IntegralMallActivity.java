@@ -143,7 +143,7 @@ public class IntegralMallActivity extends BaseCompatActivity implements
     }
 
     private void getShopDetails(String shopId) {
-        getTalviliaApi().getShopDetail(shopId).enqueue(new Callback<ShopDetailsModel>() {
+        getTalviliaApi().getShopDetails(shopId).enqueue(new Callback<ShopDetailsModel>() {
             @Override public void onResponse(Call<ShopDetailsModel> call,
                 Response<ShopDetailsModel> response) {
                 if (response.isSuccessful()) {
@@ -161,7 +161,7 @@ public class IntegralMallActivity extends BaseCompatActivity implements
         leftMenu.setLayoutManager(new LinearLayoutManager(this));
         rightMenu.setLayoutManager(new LinearLayoutManager(this));
 
-        rightMenu.a(new RecyclerView.OnScrollListener() {
+        rightMenu.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -302,7 +302,7 @@ public class IntegralMallActivity extends BaseCompatActivity implements
     private void getShopsProductCategories(final String shopId) {
         showProgressDialog();
 
-        getTalviliaApi().getProductCategories(shopId).enqueue(new Callback<List<DishMenuModel>>() {
+        getTalviliaApi().getShopProductCategories(shopId).enqueue(new Callback<List<DishMenuModel>>() {
             @Override public void onResponse(Call<List<DishMenuModel>> call,
                 Response<List<DishMenuModel>> response) {
                 if (response.isSuccessful()) {
@@ -329,7 +329,7 @@ public class IntegralMallActivity extends BaseCompatActivity implements
     final void getShopsSaleProducts(String shopId) {
         // Page 1 with a page size of Integer.MAX_VALUE fetches all on-sale products in one
         // request.
-        getTalviliaApi().getProducts(shopId, "on_sale", "1", String.valueOf(Integer.MAX_VALUE))
+        getTalviliaApi().getShopSalesProducts(shopId, "on_sale", "1", String.valueOf(Integer.MAX_VALUE))
             .enqueue(new Callback<List<DishModel>>() {
                 @Override public void onResponse(Call<List<DishModel>> call,
                     Response<List<DishModel>> response) {
@@ -457,7 +457,7 @@ public class IntegralMallActivity extends BaseCompatActivity implements
                 pos += dishList.size() + 1;
             }
         }
-        ((LinearLayoutManager) rightMenu.getLayoutManager()).b(pos, 0);
+        ((LinearLayoutManager) rightMenu.getLayoutManager()).scrollToPositionWithOffset(pos, 0);
         // This flag stops header tracking until the scroll settles on the chosen category.
         leftClickType = true;
     }

@@ -22,17 +22,17 @@ public class IntegralMallActivity_ViewBinding<T extends IntegralMallActivity> im
   public IntegralMallActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.leftMenu = finder.a(source, R.id.left_menu, "field 'leftMenu'", RecyclerView.class);
-    target.rightMenu = finder.a(source, R.id.right_menu, "field 'rightMenu'", RecyclerView.class);
-    target.headerView = finder.a(source, R.id.right_menu_tv, "field 'headerView'", TextView.class);
-    target.mainLayout = finder.a(source, R.id.main_layout, "field 'mainLayout'", LinearLayout.class);
-    target.headerLayout = finder.a(source, R.id.right_menu_item, "field 'headerLayout'", RelativeLayout.class);
-    target.shoppingCartView = finder.a(source, R.id.shopping_cart, "field 'shoppingCartView'", ImageView.class);
-    target.shoppingCartTotal = finder.a(source, R.id.shopping_cart_total, "field 'shoppingCartTotal'", TextView.class);
-    target.rlMask = finder.a(source, R.id.rl_mask, "field 'rlMask'", RelativeLayout.class);
-    target.tpayButton = finder.a(source, R.id.shopping_cart_total_tv, "field 'tpayButton'", Button.class);
-    target.totalPriceNumTextView = finder.a(source, R.id.shopping_cart_total_num, "field 'totalPriceNumTextView'", TextView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.leftMenu = finder.findRequiredViewAsType(source, R.id.left_menu, "field 'leftMenu'", RecyclerView.class);
+    target.rightMenu = finder.findRequiredViewAsType(source, R.id.right_menu, "field 'rightMenu'", RecyclerView.class);
+    target.headerView = finder.findRequiredViewAsType(source, R.id.right_menu_tv, "field 'headerView'", TextView.class);
+    target.mainLayout = finder.findRequiredViewAsType(source, R.id.main_layout, "field 'mainLayout'", LinearLayout.class);
+    target.headerLayout = finder.findRequiredViewAsType(source, R.id.right_menu_item, "field 'headerLayout'", RelativeLayout.class);
+    target.shoppingCartView = finder.findRequiredViewAsType(source, R.id.shopping_cart, "field 'shoppingCartView'", ImageView.class);
+    target.shoppingCartTotal = finder.findRequiredViewAsType(source, R.id.shopping_cart_total, "field 'shoppingCartTotal'", TextView.class);
+    target.rlMask = finder.findRequiredViewAsType(source, R.id.rl_mask, "field 'rlMask'", RelativeLayout.class);
+    target.tpayButton = finder.findRequiredViewAsType(source, R.id.shopping_cart_total_tv, "field 'tpayButton'", Button.class);
+    target.totalPriceNumTextView = finder.findRequiredViewAsType(source, R.id.shopping_cart_total_num, "field 'totalPriceNumTextView'", TextView.class);
   }
 
   @Override

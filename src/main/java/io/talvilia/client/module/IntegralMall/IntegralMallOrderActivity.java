@@ -192,7 +192,7 @@ public class IntegralMallOrderActivity extends SwipeBackActivity implements View
         map.put("source", "app");
         map.put("products_info", json);
         map.put("sales_customer_id", salesCustomersModel.id);
-        getTalviliaApi().createProductReservations(map).enqueue(new Callback<ProductReservationsModel>() {
+        getTalviliaApi().createProductReservation(map).enqueue(new Callback<ProductReservationsModel>() {
             @Override
             public void onResponse(Call<ProductReservationsModel> call, Response<ProductReservationsModel> response) {
                 // The progress dialog stays up on success because the invoice fetch that follows

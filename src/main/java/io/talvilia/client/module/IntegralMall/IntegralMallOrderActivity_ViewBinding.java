@@ -19,13 +19,13 @@ public class IntegralMallOrderActivity_ViewBinding<T extends IntegralMallOrderAc
   public IntegralMallOrderActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.goodsNumber = finder.a(source, R.id.goods_number, "field 'goodsNumber'", TextView.class);
-    target.list = finder.a(source, R.id.list, "field 'list'", ListView.class);
-    target.shoppingCartTotal = finder.a(source, R.id.shopping_cart_total, "field 'shoppingCartTotal'", TextView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.goodsNumber = finder.findRequiredViewAsType(source, R.id.goods_number, "field 'goodsNumber'", TextView.class);
+    target.list = finder.findRequiredViewAsType(source, R.id.list, "field 'list'", ListView.class);
+    target.shoppingCartTotal = finder.findRequiredViewAsType(source, R.id.shopping_cart_total, "field 'shoppingCartTotal'", TextView.class);
       // The pay button is kept only to attach and later clear its listener, and is not exposed as
       // a field.
-      shoppingCartTotalTv = finder.a(source, R.id.shopping_cart_total_tv, "method 'onPayClick'");
+      shoppingCartTotalTv = finder.findRequiredView(source, R.id.shopping_cart_total_tv, "method 'onPayClick'");
       // The debouncing listener drops rapid repeat taps, so one burst of clicks opens a single
       // payment dialog.
       shoppingCartTotalTv.setOnClickListener(new DebouncingOnClickListener() {

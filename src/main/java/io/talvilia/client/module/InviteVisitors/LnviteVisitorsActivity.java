@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.c.a.b_2;
+import org.joda.time.DateTime;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -135,7 +135,7 @@ public class LnviteVisitorsActivity extends SwipeBackActivity {
         }
         // Only the display is rounded to the half hour; selectedDate keeps the exact current time
         // until a pick replaces it.
-        visitingTime.setText(DateUtils2.formatDate(selectedDate, "yyyy-MM-dd") + " " + DateUtils2.roundUpToHalfHour(new b_2()).a("HH:mm"));
+        visitingTime.setText(DateUtils2.formatDate(selectedDate, "yyyy-MM-dd") + " " + DateUtils2.roundUpToHalfHour(new DateTime()).toString("HH:mm"));
     }
 
     @OnClick({R.id.submit, R.id.choose_community, R.id.choose_visiting_time, R.id.choose_access})
@@ -225,7 +225,7 @@ public class LnviteVisitorsActivity extends SwipeBackActivity {
                             // The activity is closed before the refresh event is posted, so
                             // listeners can reload without this screen still showing.
                             LnviteVisitorsActivity.this.finish();
-                            EventBus.getDefault().c(new RefreshEvent(true, false));
+                            EventBus.getDefault().post(new RefreshEvent(true, false));
                         } else {
                             Tips.showShort(LnviteVisitorsActivity.this, CustomerApplication.getString2(R.string.submit_abnormal));
                         }
@@ -292,7 +292,7 @@ public class LnviteVisitorsActivity extends SwipeBackActivity {
      * failure the community picker stays null.
      */
     private void getCities() {
-        ApiClient.createRxService(ApiService.class).getCities(AppEditionChecks.isSettledFunWork()).a(AndroidSchedulers.mainThread()).b(Schedulers.a()).b(new Subscriber<List<CitiesModel>>() {
+        ApiClient.createRxService(ApiService.class).getCities(AppEditionChecks.isSettledFunWork()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<List<CitiesModel>>() {
             @Override
             public void onCompleted() {
 

@@ -28,18 +28,18 @@ public class LnviteVisitorsActivity_ViewBinding<T extends LnviteVisitorsActivity
 
         // Each lookup uses the field name to describe the failure if the view is missing or has
         // the wrong type.
-        target.mToolBar = finder.a(source, R.id.toolbar, "field 'mToolBar'", RelativeLayout.class);
-        target.etUserName = finder.a(source, R.id.et_user_name, "field 'etUserName'", EditText.class);
-        target.etUserPhone = finder.a(source, R.id.et_user_phone, "field 'etUserPhone'", EditText.class);
-        target.etCompanyName = finder.a(source, R.id.et_company_name, "field 'etCompanyName'", EditText.class);
-        target.access = finder.a(source, R.id.access, "field 'access'", TextView.class);
-        target.community = finder.a(source, R.id.community, "field 'community'", TextView.class);
-        target.visitingTime = finder.a(source, R.id.visiting_time, "field 'visitingTime'", TextView.class);
-        target.txNote = finder.a(source, R.id.note, "field 'txNote'", TextView.class);
+        target.mToolBar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", RelativeLayout.class);
+        target.etUserName = finder.findRequiredViewAsType(source, R.id.et_user_name, "field 'etUserName'", EditText.class);
+        target.etUserPhone = finder.findRequiredViewAsType(source, R.id.et_user_phone, "field 'etUserPhone'", EditText.class);
+        target.etCompanyName = finder.findRequiredViewAsType(source, R.id.et_company_name, "field 'etCompanyName'", EditText.class);
+        target.access = finder.findRequiredViewAsType(source, R.id.access, "field 'access'", TextView.class);
+        target.community = finder.findRequiredViewAsType(source, R.id.community, "field 'community'", TextView.class);
+        target.visitingTime = finder.findRequiredViewAsType(source, R.id.visiting_time, "field 'visitingTime'", TextView.class);
+        target.txNote = finder.findRequiredViewAsType(source, R.id.note, "field 'txNote'", TextView.class);
 
         View view;
         // The view references are kept so that unbind can detach the listeners later.
-        view = finder.a(source, R.id.submit, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.submit, "method 'onClick'");
         submitView = view;
         // A debouncing listener drops repeated taps that arrive close together, so a double tap on
         // submit sends one request.
@@ -49,7 +49,7 @@ public class LnviteVisitorsActivity_ViewBinding<T extends LnviteVisitorsActivity
                 target.onClick(v);
             }
         });
-        view = finder.a(source, R.id.choose_access, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.choose_access, "method 'onClick'");
         chooseAccessView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class LnviteVisitorsActivity_ViewBinding<T extends LnviteVisitorsActivity
                 target.onClick(v);
             }
         });
-        view = finder.a(source, R.id.choose_community, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.choose_community, "method 'onClick'");
         chooseCommunityView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class LnviteVisitorsActivity_ViewBinding<T extends LnviteVisitorsActivity
                 target.onClick(v);
             }
         });
-        view = finder.a(source, R.id.choose_visiting_time, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.choose_visiting_time, "method 'onClick'");
         chooseVisitingTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -29,9 +29,9 @@ import io.talvilia.client.util.ErrorUtil;
 import io.talvilia.client.util.Tips;
 import io.talvilia.client.view.picker.DatePickerView;
 
-import e.b_2;
-import e.d_2;
-import e.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 
@@ -110,7 +110,7 @@ public class MakeAppointmentVisitActivity extends SwipeBackActivity {
         spacesAddress.setText(currentLocation.physical_address);
         // The label's time part is rounded up to a half-hour mark, but selectedDate keeps the
         // exact current time until the user picks one.
-        visitDate.setText(DateUtils2.formatDate(selectedDate, "yyyy-MM-dd") + " " + DateUtils2.roundUpToHalfHour(new org.c.a.b_2()).a("HH:mm"));
+        visitDate.setText(DateUtils2.formatDate(selectedDate, "yyyy-MM-dd") + " " + DateUtils2.roundUpToHalfHour(new org.joda.time.DateTime()).toString("HH:mm"));
 
 
         // Name, phone and company are prefilled from the session only where each nested object is
@@ -202,12 +202,12 @@ public class MakeAppointmentVisitActivity extends SwipeBackActivity {
             visitors.info = map;
 
             // The progress dialog shown above is dismissed on every response and failure path.
-            getTalviliaApi().a(currentLocation.id, visitors)
-                    .a(new d_2<VisitsModel>() {
+            getTalviliaApi().createVisitor(currentLocation.id, visitors)
+                    .enqueue(new Callback<VisitsModel>() {
                         @Override
-                        public void onResponse(b_2<VisitsModel> call, u<VisitsModel> response) {
-                            if (response.c()) {
-                                VisitsModel bean = response.d();
+                        public void onResponse(Call<VisitsModel> call, Response<VisitsModel> response) {
+                            if (response.isSuccessful()) {
+                                VisitsModel bean = response.body();
                                 if (bean != null) {
                                     // On success the result screen gets the new visit id and this
                                     // screen closes; a successful response with an empty body only
@@ -224,7 +224,7 @@ public class MakeAppointmentVisitActivity extends SwipeBackActivity {
                         }
 
                         @Override
-                        public void onFailure(b_2<VisitsModel> call, Throwable t) {
+                        public void onFailure(Call<VisitsModel> call, Throwable t) {
                             dismissProgressDialog();
                             ErrorUtil.handleError(MakeAppointmentVisitActivity.this, t);
                         }
@@ -239,11 +239,11 @@ public class MakeAppointmentVisitActivity extends SwipeBackActivity {
      */
     private void getVisitReasons() {
         showProgressDialog();
-        getTalviliaApi().i().a(new d_2<VisitSettingsModel>() {
+        getTalviliaApi().getVisitorSettings().enqueue(new Callback<VisitSettingsModel>() {
             @Override
-            public void onResponse(b_2<VisitSettingsModel> call, u<VisitSettingsModel> response) {
-                if (response.c()) {
-                    VisitSettingsModel model = response.d();
+            public void onResponse(Call<VisitSettingsModel> call, Response<VisitSettingsModel> response) {
+                if (response.isSuccessful()) {
+                    VisitSettingsModel model = response.body();
                     // Cleared before refilling, so a repeat load replaces the list rather than
                     // appending to it.
                     reasons.clear();
@@ -275,7 +275,7 @@ public class MakeAppointmentVisitActivity extends SwipeBackActivity {
             }
 
             @Override
-            public void onFailure(b_2<VisitSettingsModel> call, Throwable t) {
+            public void onFailure(Call<VisitSettingsModel> call, Throwable t) {
                 dismissProgressDialog();
                 ErrorUtil.handleError(MakeAppointmentVisitActivity.this, t);
             }

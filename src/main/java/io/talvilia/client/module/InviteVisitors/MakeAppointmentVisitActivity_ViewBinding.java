@@ -28,16 +28,16 @@ public class MakeAppointmentVisitActivity_ViewBinding<T extends MakeAppointmentV
     this.target = target;
 
     View view;
-    target.mToolBar = finder.a(source, R.id.toolbar, "field 'mToolBar'", RelativeLayout.class);
-    target.spacesAddress = finder.a(source, R.id.spaces_address, "field 'spacesAddress'", TextView.class);
-    target.community = finder.a(source, R.id.community, "field 'community'", TextView.class);
-    target.etUserName = finder.a(source, R.id.et_user_name, "field 'etUserName'", EditText.class);
-    target.etUserPhone = finder.a(source, R.id.et_user_phone, "field 'etUserPhone'", EditText.class);
-    target.etCompanyName = finder.a(source, R.id.et_company_name, "field 'etCompanyName'", EditText.class);
-    target.access = finder.a(source, R.id.access, "field 'access'", TextView.class);
-    target.visitDate = finder.a(source, R.id.visit_date, "field 'visitDate'", TextView.class);
-    target.txNote = finder.a(source, R.id.note, "field 'txNote'", TextView.class);
-    view = finder.a(source, R.id.submit, "method 'onClick'");
+    target.mToolBar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", RelativeLayout.class);
+    target.spacesAddress = finder.findRequiredViewAsType(source, R.id.spaces_address, "field 'spacesAddress'", TextView.class);
+    target.community = finder.findRequiredViewAsType(source, R.id.community, "field 'community'", TextView.class);
+    target.etUserName = finder.findRequiredViewAsType(source, R.id.et_user_name, "field 'etUserName'", EditText.class);
+    target.etUserPhone = finder.findRequiredViewAsType(source, R.id.et_user_phone, "field 'etUserPhone'", EditText.class);
+    target.etCompanyName = finder.findRequiredViewAsType(source, R.id.et_company_name, "field 'etCompanyName'", EditText.class);
+    target.access = finder.findRequiredViewAsType(source, R.id.access, "field 'access'", TextView.class);
+    target.visitDate = finder.findRequiredViewAsType(source, R.id.visit_date, "field 'visitDate'", TextView.class);
+    target.txNote = finder.findRequiredViewAsType(source, R.id.note, "field 'txNote'", TextView.class);
+    view = finder.findRequiredView(source, R.id.submit, "method 'onClick'");
     viewSubmit = view;
     // DebouncingOnClickListener drops clicks that arrive too close together, which helps keep a
     // double tap from sending the visit request twice.
@@ -49,7 +49,7 @@ public class MakeAppointmentVisitActivity_ViewBinding<T extends MakeAppointmentV
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.choose_access, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.choose_access, "method 'onClick'");
     viewChooseAccess = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class MakeAppointmentVisitActivity_ViewBinding<T extends MakeAppointmentV
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.choose_visit_date, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.choose_visit_date, "method 'onClick'");
     viewChooseVisitDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

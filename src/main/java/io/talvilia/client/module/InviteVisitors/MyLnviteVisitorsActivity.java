@@ -20,9 +20,9 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 
-import e.Call;
-import e.Callback;
-import e.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.talvilia.client.R;
 import io.talvilia.client.base.CustomerApplication;
@@ -75,7 +75,7 @@ public class MyLnviteVisitorsActivity extends SwipeBackActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_lnvite_visitors_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         membersAdapter = new MyLnviteVisitorsAdapter();
         locationModel = CustomerApplication.getCurrentLocation();
 
@@ -152,16 +152,16 @@ public class MyLnviteVisitorsActivity extends SwipeBackActivity {
             mCall = getTalviliaApi().getInviteVisits(map);
         }
         if ("request".equals(type)) {
-            mCall = getTalviliaApi().getRequestVisits(map);
+            mCall = getTalviliaApi().getVisitingVisitors(map);
         }
-        mCall.a(new Callback<List<VisitsModel>>() {
+        mCall.enqueue(new Callback<List<VisitsModel>>() {
             @Override public void onResponse(Call<List<VisitsModel>> call, Response<List<VisitsModel>> response) {
-                if (response.c()) {
+                if (response.isSuccessful()) {
                     // isClear is true for a first load or a refresh, so those replace the list,
                     // while load-more appends to it. Load-more increments currentPage before the
                     // call, and a failed call leaves it advanced.
                     if (isClear) list.clear();
-                    list.addAll(response.d());
+                    list.addAll(response.body());
                     if ("invite".equals(type)) {
                         // An empty invite list sends the user straight to the invite screen and
                         // closes this one, so the no-data view is shown only for the "request"
@@ -262,24 +262,24 @@ public class MyLnviteVisitorsActivity extends SwipeBackActivity {
                 // The visitor's avatar is preferred, then the host's, then the default drawable,
                 // and every image is cropped to a circle.
                 if (item.visitor != null && !TextUtils.isEmpty(item.visitor.getAvatar(ImageConfig.ImageSize.SMALL))) {
-                    Glide.b(CustomerApplication.getContext())
-                            .a(item.visitor.getAvatar(ImageConfig.ImageSize.SMALL))
-                            .c(R.drawable.img_icon_mail)
-                            .b(R.drawable.img_icon_mail)
-                            .a(new CircleTransform(CustomerApplication.getContext()))
-                            .a(viewHolder.icon);
+                    Glide.with(CustomerApplication.getContext())
+                            .load(item.visitor.getAvatar(ImageConfig.ImageSize.SMALL))
+                            .error(R.drawable.img_icon_mail)
+                            .placeholder(R.drawable.img_icon_mail)
+                            .transform(new CircleTransform(CustomerApplication.getContext()))
+                            .into(viewHolder.icon);
                 } else if (item.host != null && !TextUtils.isEmpty(item.host.getAvatar(ImageConfig.ImageSize.SMALL))) {
-                    Glide.b(CustomerApplication.getContext())
-                            .a(item.host.getAvatar(ImageConfig.ImageSize.SMALL))
-                            .c(R.drawable.img_icon_mail)
-                            .b(R.drawable.img_icon_mail)
-                            .a(new CircleTransform(CustomerApplication.getContext()))
-                            .a(viewHolder.icon);
+                    Glide.with(CustomerApplication.getContext())
+                            .load(item.host.getAvatar(ImageConfig.ImageSize.SMALL))
+                            .error(R.drawable.img_icon_mail)
+                            .placeholder(R.drawable.img_icon_mail)
+                            .transform(new CircleTransform(CustomerApplication.getContext()))
+                            .into(viewHolder.icon);
                 } else {
-                    Glide.b(CustomerApplication.getContext())
-                            .a(R.drawable.img_icon_mail)
-                            .a(new CircleTransform(CustomerApplication.getContext()))
-                            .a(viewHolder.icon);
+                    Glide.with(CustomerApplication.getContext())
+                            .load(R.drawable.img_icon_mail)
+                            .transform(new CircleTransform(CustomerApplication.getContext()))
+                            .into(viewHolder.icon);
                 }
             }
             return view;

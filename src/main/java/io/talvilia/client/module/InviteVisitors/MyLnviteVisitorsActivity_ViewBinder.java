@@ -1,8 +1,8 @@
 package io.talvilia.client.module.InviteVisitors;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Makes the binding that wires this activity's views and its add-button click.

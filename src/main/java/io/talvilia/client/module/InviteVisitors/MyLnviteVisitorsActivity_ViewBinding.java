@@ -6,8 +6,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Finder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import io.talvilia.client.R;
 import io.talvilia.client.view.refreshlayout.RefreshLayout;
@@ -25,13 +25,13 @@ public class MyLnviteVisitorsActivity_ViewBinding<T extends MyLnviteVisitorsActi
     public MyLnviteVisitorsActivity_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
-        target.mToolBar = finder.a(source, R.id.toolbar, "field 'mToolBar'", RelativeLayout.class);
-        target.listView = finder.a(source, R.id.list_view, "field 'listView'", ListView.class);
+        target.mToolBar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", RelativeLayout.class);
+        target.listView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
         target.refreshLayout =
-                finder.a(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+                finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
         // A single view serves as both the btnAddTask field and the onClick target.
-        View view = finder.a(source, R.id.btn_add_task, "field 'btnAddTask' and method 'onClick'");
-        target.btnAddTask = finder.a(view, R.id.btn_add_task, "field 'btnAddTask'", Button.class);
+        View view = finder.findRequiredView(source, R.id.btn_add_task, "field 'btnAddTask' and method 'onClick'");
+        target.btnAddTask = finder.castView(view, R.id.btn_add_task, "field 'btnAddTask'", Button.class);
         btnAddTaskView = view;
         // The debouncing listener drops repeated taps that come in quick succession, so one press
         // opens the invite screen only once.
@@ -42,7 +42,7 @@ public class MyLnviteVisitorsActivity_ViewBinding<T extends MyLnviteVisitorsActi
             }
         });
         target.rlNoDate =
-                finder.a(source, R.id.rl_no_data, "field 'rlNoDate'", RelativeLayout.class);
+                finder.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoDate'", RelativeLayout.class);
     }
 
     @Override

@@ -312,7 +312,7 @@ public class JavaScriptWebActivity extends BaseCompatActivity {
         ShareModel shareModel = new ShareModel();
         sharePopupWindow.showShareMenu();
         //显示弹框、设置位置
-        sharePopupWindow.showAtLocation(findViewById(R.id.title_right_img_icon), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopupWindow.showAtLocation((View) findViewById(R.id.title_right_img_icon), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @OnClick(R.id.title_left_img_icon)

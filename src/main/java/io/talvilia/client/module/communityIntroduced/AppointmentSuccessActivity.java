@@ -14,9 +14,9 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 
-import e.Call;
-import e.Callback;
-import e.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.talvilia.client.R;
 import io.talvilia.client.base.BaseCompatActivity;
@@ -86,7 +86,7 @@ public class AppointmentSuccessActivity extends BaseCompatActivity {
                     SharePopupWindow sharePopupWindow = new SharePopupWindow(this, CustomerApplication.getString2(R.string.invitation_share),content, visitsModel.invite_url, visitsModel.phone_num);
                     ShareModel share = new ShareModel();
                     sharePopupWindow.showShareMenu();
-                    sharePopupWindow.showAtLocation(findViewById(R.id.invite_share), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    sharePopupWindow.showAtLocation((View) findViewById(R.id.invite_share), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
 
                 break;
@@ -210,21 +210,21 @@ public class AppointmentSuccessActivity extends BaseCompatActivity {
         // Avatar order: the visitor's small avatar, then the host's, then the placeholder mail
         // icon, each drawn as a circle.
         if (model.visitor != null && !TextUtils.isEmpty(model.visitor.getAvatar(ImageConfig.ImageSize.SMALL))) {
-            Glide.b(CustomerApplication.getContext()).a(model.visitor.getAvatar(ImageConfig.ImageSize.SMALL))
-                    .c(R.drawable.img_icon_mail)
-                    .b(R.drawable.img_icon_mail)
-                    .a(new CircleTransform(CustomerApplication.getContext()))
-                    .a(icon);
+            Glide.with(CustomerApplication.getContext()).load(model.visitor.getAvatar(ImageConfig.ImageSize.SMALL))
+                    .error(R.drawable.img_icon_mail)
+                    .placeholder(R.drawable.img_icon_mail)
+                    .transform(new CircleTransform(CustomerApplication.getContext()))
+                    .into(icon);
         } else if (model.host != null && !TextUtils.isEmpty(model.host.getAvatar(ImageConfig.ImageSize.SMALL))){
-            Glide.b(CustomerApplication.getContext()).a(model.host.getAvatar(ImageConfig.ImageSize.SMALL))
-                    .c(R.drawable.img_icon_mail)
-                    .b(R.drawable.img_icon_mail)
-                    .a(new CircleTransform(CustomerApplication.getContext()))
-                    .a(icon);
+            Glide.with(CustomerApplication.getContext()).load(model.host.getAvatar(ImageConfig.ImageSize.SMALL))
+                    .error(R.drawable.img_icon_mail)
+                    .placeholder(R.drawable.img_icon_mail)
+                    .transform(new CircleTransform(CustomerApplication.getContext()))
+                    .into(icon);
         } else {
-            Glide.b(CustomerApplication.getContext()).a(Integer.valueOf(R.drawable.img_icon_mail))
-                    .a(new CircleTransform(CustomerApplication.getContext()))
-                    .a(icon);
+            Glide.with(CustomerApplication.getContext()).load(Integer.valueOf(R.drawable.img_icon_mail))
+                    .transform(new CircleTransform(CustomerApplication.getContext()))
+                    .into(icon);
         }
     }
 
@@ -246,11 +246,11 @@ public class AppointmentSuccessActivity extends BaseCompatActivity {
     private void getVisitors() {
         // On success with a body the page is redrawn; a success with an empty body leaves the page
         // as it was, and the loading indicators are cleared on every outcome.
-        getTalviliaApi().G(visitsId).a(new Callback<VisitsModel>() {
+        getTalviliaApi().getVisitor(visitsId).enqueue(new Callback<VisitsModel>() {
             @Override
             public void onResponse(Call<VisitsModel> call, Response<VisitsModel> response) {
-                if (response.c()) {
-                    visitsModel = response.d();
+                if (response.isSuccessful()) {
+                    visitsModel = response.body();
                     if (visitsModel != null) {
                         updateUI(visitsModel);
                     }
@@ -273,11 +273,11 @@ public class AppointmentSuccessActivity extends BaseCompatActivity {
     private void getVisitorsCancel() {
         // The cancel response carries the updated visit, so the same redraw shows the cancelled
         // state and hides the cancel and share controls as the state requires.
-        getTalviliaApi().H(visitsId).a(new Callback<VisitsModel>() {
+        getTalviliaApi().cancelVisitor(visitsId).enqueue(new Callback<VisitsModel>() {
             @Override
             public void onResponse(Call<VisitsModel> call, Response<VisitsModel> response) {
-                if (response.c()) {
-                    visitsModel = response.d();
+                if (response.isSuccessful()) {
+                    visitsModel = response.body();
                     if (visitsModel != null) {
                         updateUI(visitsModel);
                     }

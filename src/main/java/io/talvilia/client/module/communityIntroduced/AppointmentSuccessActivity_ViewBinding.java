@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Finder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import io.talvilia.client.R;
 
@@ -28,13 +28,13 @@ public class AppointmentSuccessActivity_ViewBinding<T extends AppointmentSuccess
     this.target = target;
 
     View view;
-    target.title = finder.a(source, R.id.title, "field 'title'", TextView.class);
-    target.instructions = finder.a(source, R.id.instructions, "field 'instructions'", TextView.class);
-    target.reason = finder.a(source, R.id.reason, "field 'reason'", TextView.class);
-    target.name = finder.a(source, R.id.name, "field 'name'", TextView.class);
-    target.company = finder.a(source, R.id.company, "field 'company'", TextView.class);
-    view = finder.a(source, R.id.invite_share, "field 'inviteShare' and method 'onClick'");
-    target.inviteShare = finder.a(view, R.id.invite_share, "field 'inviteShare'", ImageView.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.instructions = finder.findRequiredViewAsType(source, R.id.instructions, "field 'instructions'", TextView.class);
+    target.reason = finder.findRequiredViewAsType(source, R.id.reason, "field 'reason'", TextView.class);
+    target.name = finder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.company = finder.findRequiredViewAsType(source, R.id.company, "field 'company'", TextView.class);
+    view = finder.findRequiredView(source, R.id.invite_share, "field 'inviteShare' and method 'onClick'");
+    target.inviteShare = finder.castView(view, R.id.invite_share, "field 'inviteShare'", ImageView.class);
     inviteShareView = view;
     // Debouncing listeners drop a click that arrives right after another, so a double tap does not
     // send a second share or cancel.
@@ -44,15 +44,15 @@ public class AppointmentSuccessActivity_ViewBinding<T extends AppointmentSuccess
         target.onClick(v);
       }
     });
-    target.places = finder.a(source, R.id.places, "field 'places'", LinearLayout.class);
-    target.placesName = finder.a(source, R.id.places_name, "field 'placesName'", TextView.class);
-    target.llVisitAt = finder.a(source, R.id.ll_visit_at, "field 'llVisitAt'", LinearLayout.class);
-    target.llBackground = finder.a(source, R.id.ll_background, "field 'llBackground'", LinearLayout.class);
-    target.visitingTime = finder.a(source, R.id.visiting_time, "field 'visitingTime'", TextView.class);
-    target.icon = finder.a(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.load = finder.a(source, R.id.load, "field 'load'", TextView.class);
-    view = finder.a(source, R.id.ll_cancel, "field 'llCancel' and method 'onClick'");
-    target.llCancel = finder.a(view, R.id.ll_cancel, "field 'llCancel'", LinearLayout.class);
+    target.places = finder.findRequiredViewAsType(source, R.id.places, "field 'places'", LinearLayout.class);
+    target.placesName = finder.findRequiredViewAsType(source, R.id.places_name, "field 'placesName'", TextView.class);
+    target.llVisitAt = finder.findRequiredViewAsType(source, R.id.ll_visit_at, "field 'llVisitAt'", LinearLayout.class);
+    target.llBackground = finder.findRequiredViewAsType(source, R.id.ll_background, "field 'llBackground'", LinearLayout.class);
+    target.visitingTime = finder.findRequiredViewAsType(source, R.id.visiting_time, "field 'visitingTime'", TextView.class);
+    target.icon = finder.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.load = finder.findRequiredViewAsType(source, R.id.load, "field 'load'", TextView.class);
+    view = finder.findRequiredView(source, R.id.ll_cancel, "field 'llCancel' and method 'onClick'");
+    target.llCancel = finder.castView(view, R.id.ll_cancel, "field 'llCancel'", LinearLayout.class);
     llCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,9 +60,9 @@ public class AppointmentSuccessActivity_ViewBinding<T extends AppointmentSuccess
         target.onClick(v);
       }
     });
-    target.cancel = finder.a(source, R.id.cancel, "field 'cancel'", TextView.class);
+    target.cancel = finder.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", TextView.class);
     // Close is bound only for its click and is not stored on the activity.
-    view = finder.a(source, R.id.shut_down, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.shut_down, "method 'onClick'");
     shutDownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,15 +30,15 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.UiSettings;
-import com.amap.api.maps2d.d_2;
+import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.bumptech.glide.Glide;
 import com.hss01248.dialog.d.q;
 
-import e.Call;
-import e.Callback;
-import e.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.talvilia.client.R;
 import io.talvilia.client.base.CustomerApplication;
@@ -148,7 +148,7 @@ public class CommunityIntroducedActivity extends SwipeBackActivity implements St
         setStatusTextColor1(this, false, title);
         // The map view is forwarded the saved state here, before init() asks it for its map; each
         // lifecycle callback below forwards to it the same way.
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         homeModel = SessionStore.getHomeModel();
         init();
         // The returned height drives the title bar switch in onScrollChanged, so it must be set
@@ -167,9 +167,9 @@ public class CommunityIntroducedActivity extends SwipeBackActivity implements St
     private void init() {
         if (aMap == null) {
             aMap = mapView.getMap();
-            mUiSettings = aMap.a();
-            mUiSettings.e(true);
-            mUiSettings.d(false);
+            mUiSettings = aMap.getUiSettings();
+            mUiSettings.setScrollGesturesEnabled(true);
+            mUiSettings.setMyLocationButtonEnabled(false);
             aMap.setOnMapClickListener(new AMap.OnMapClickListener() {
                 @Override
                 public void onMapClick(LatLng latLng) {
@@ -182,27 +182,27 @@ public class CommunityIntroducedActivity extends SwipeBackActivity implements St
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mapView.b();
+        mapView.onPause();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters from EventBus so scanEvent is not delivered to a destroyed activity.
-        EventBus.a().b(this);
-        mapView.c();
+        EventBus.getDefault().unregister(this);
+        mapView.onDestroy();
         // Clearing aMap makes the marker block in updateUi skip if a late response arrives after
         // destroy.
         aMap = null;
@@ -231,7 +231,7 @@ public class CommunityIntroducedActivity extends SwipeBackActivity implements St
         // In the custom edition the button bar shows only if at least one button is shown. Online
         // booking is for the user's home locations; visit is for members, or settled users viewing
         // a location that is not one of their homes.
-        if (AppEditionChecks.isCustomEdition()) {
+        if (AppEditionChecks.isFunWorkEdition()) {
             btRl.setVisibility(View.GONE);
             if (ishomeModelLocations(locationModel)) {
                 btOnlineBooking.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class CommunityIntroducedActivity extends SwipeBackActivity implements St
             if (aMap != null) {
                 // The 0.8 vertical anchor puts the point about 80% down the marker icon.
                 aMap.addMarker(new MarkerOptions().position(latLng).anchor(0.5f, 0.8f));
-                aMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 14));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14));
             }
         } else {
             mapView.setVisibility(View.GONE);
@@ -277,13 +277,13 @@ public class CommunityIntroducedActivity extends SwipeBackActivity implements St
                         public void bindView(AppCompatImageView imageView, String url, int position) {
                             Context context = imageView.getContext();
                             Glide
-                                    .b(context)
-                                    .a(ImageUrlUtil.getImageUrl(url,
+                                    .with(context)
+                                    .load(ImageUrlUtil.getImageUrl(url,
                                             ImageConfig.ImageSize.LARGE.getSize(),
                                             ImageConfig.ImageSize.LARGE.getSize()))
-                                    .a()
-                                    .c(R.drawable.img_community_placeholder)
-                                    .a(imageView);
+                                    .centerCrop()
+                                    .error(R.drawable.img_community_placeholder)
+                                    .into(imageView);
                         }
                     })
                     .a(
@@ -334,7 +334,7 @@ public class CommunityIntroducedActivity extends SwipeBackActivity implements St
             userModels.addAll(locationModel.managers);
             ManagersAdapter adapter = new ManagersAdapter(this, userModels);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             managementTeam.setLayoutManager(layoutManager);
             managementTeam.setAdapter(adapter);
         } else {
@@ -382,7 +382,7 @@ public class CommunityIntroducedActivity extends SwipeBackActivity implements St
                             Tips.showShort(CommunityIntroducedActivity.this, CustomerApplication.getString2(R.string.not_installed_gd), true);
                             // If the first map app is missing, the map library call runs after the
                             // tip.
-                            d_2.a(CustomerApplication.getContext());
+                            AMapUtils.getLatestAMapApp(CustomerApplication.getContext());
                         }
                     } else if (position == 1) {
                         if (SystemUtils.isPackageInstalled((Context) CommunityIntroducedActivity.this, "com.baidu.BaiduMap")) {
@@ -436,10 +436,10 @@ public class CommunityIntroducedActivity extends SwipeBackActivity implements St
                             }
                             address.setText(DateUtils2.formatDate(model.getStart_time(), "yyyy-MM-dd HH:mm"));
                             Glide
-                                    .b(view.getContext())
-                                    .a(model.cover)
-                                    .c(R.drawable.img_community_placeholder)
-                                    .a(roundedImage);
+                                    .with(view.getContext())
+                                    .load(model.cover)
+                                    .error(R.drawable.img_community_placeholder)
+                                    .into(roundedImage);
                         }
                     })
                     .a(new c_2<View, ActivityModel>() {
@@ -491,12 +491,12 @@ public class CommunityIntroducedActivity extends SwipeBackActivity implements St
         params.put(
                 "includes",
                 String.format("%s,%s", "devices", "activities"));
-        getTalviliaApi().getLocationDetail(locationId, params).enqueue(new Callback<LocationModel>() {
+        getTalviliaApi().getLocationInfo(locationId, params).enqueue(new Callback<LocationModel>() {
             @Override
             public void onResponse(Call<LocationModel> call, Response<LocationModel> response) {
                 dismissProgressDialog();
-                if (response.c()) {
-                    currentLocation = response.d();
+                if (response.isSuccessful()) {
+                    currentLocation = response.body();
                     // A successful response with an empty body changes nothing on screen.
                     if (currentLocation != null) {
                         updateUi(currentLocation);

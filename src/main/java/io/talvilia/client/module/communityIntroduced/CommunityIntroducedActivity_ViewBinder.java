@@ -1,8 +1,8 @@
 package io.talvilia.client.module.communityIntroduced;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Gives ButterKnife the binding for this activity by returning a new

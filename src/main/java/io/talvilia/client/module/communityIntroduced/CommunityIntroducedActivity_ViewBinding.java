@@ -48,17 +48,17 @@ public class CommunityIntroducedActivity_ViewBinding<T extends CommunityIntroduc
     View view;
     // Each lookup here is made through the finder with a description string, which names the field
     // in any error raised for that id.
-    target.titleView = finder.a(source, R.id.rl_title, "field 'titleView'", RelativeLayout.class);
-    target.title = finder.a(source, R.id.title, "field 'title'");
-    target.spacesImg = finder.a(source, R.id.spaces_img, "field 'spacesImg'", ImageView.class);
-    target.banner = finder.a(source, R.id.banner, "field 'banner'", Banner.class);
-    target.spacesName = finder.a(source, R.id.spaces_name, "field 'spacesName'", TextView.class);
-    target.titleSpacesName = finder.a(source, R.id.title_spaces_name, "field 'titleSpacesName'", TextView.class);
-    target.priceMin = finder.a(source, R.id.price_min, "field 'priceMin'", TextView.class);
-    target.spacesIntroduce = finder.a(source, R.id.spaces_introduce, "field 'spacesIntroduce'", ReadMoreTextView.class);
+    target.titleView = finder.findRequiredViewAsType(source, R.id.rl_title, "field 'titleView'", RelativeLayout.class);
+    target.title = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.spacesImg = finder.findRequiredViewAsType(source, R.id.spaces_img, "field 'spacesImg'", ImageView.class);
+    target.banner = finder.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.spacesName = finder.findRequiredViewAsType(source, R.id.spaces_name, "field 'spacesName'", TextView.class);
+    target.titleSpacesName = finder.findRequiredViewAsType(source, R.id.title_spaces_name, "field 'titleSpacesName'", TextView.class);
+    target.priceMin = finder.findRequiredViewAsType(source, R.id.price_min, "field 'priceMin'", TextView.class);
+    target.spacesIntroduce = finder.findRequiredViewAsType(source, R.id.spaces_introduce, "field 'spacesIntroduce'", ReadMoreTextView.class);
     // This view is both a field and a click target, so it is looked up once, cast separately into
     // the field, and reused for the listener.
-    view = finder.a(source, R.id.spaces_address, "field 'spacesAddress' and method 'onNavigation'");
+    view = finder.findRequiredView(source, R.id.spaces_address, "field 'spacesAddress' and method 'onNavigation'");
     target.spacesAddress = finder.castView(view, R.id.spaces_address, "field 'spacesAddress'", TextView.class);
     spacesAddressView = view;
     // Clicks go through DebouncingOnClickListener, so a rapid second tap is not passed on to the
@@ -71,7 +71,7 @@ public class CommunityIntroducedActivity_ViewBinding<T extends CommunityIntroduc
     });
     // The back arrow, both booking buttons and the two team and meeting rows all share
     // onButtonClick(v); the handler must tell them apart by the view passed in.
-    view = finder.a(source, R.id.title_back, "field 'titleBack' and method 'onButtonClick'");
+    view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onButtonClick'");
     target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'", ImageView.class);
     titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,11 +80,11 @@ public class CommunityIntroducedActivity_ViewBinding<T extends CommunityIntroduc
         target.onButtonClick(v);
       }
     });
-    target.mapView = finder.a(source, R.id.map, "field 'mapView'", MapView.class);
-    target.scrollView = finder.a(source, R.id.scrollView, "field 'scrollView'", StickyScrollView.class);
-    target.llSupportEquipment = finder.a(source, R.id.ll_support_equipment, "field 'llSupportEquipment'", LinearLayout.class);
-    target.supportEquipment = finder.a(source, R.id.support_equipment, "field 'supportEquipment'", NoScrollGridView.class);
-    view = finder.a(source, R.id.develop, "field 'develop' and method 'onDevelop'");
+    target.mapView = finder.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
+    target.scrollView = finder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", StickyScrollView.class);
+    target.llSupportEquipment = finder.findRequiredViewAsType(source, R.id.ll_support_equipment, "field 'llSupportEquipment'", LinearLayout.class);
+    target.supportEquipment = finder.findRequiredViewAsType(source, R.id.support_equipment, "field 'supportEquipment'", NoScrollGridView.class);
+    view = finder.findRequiredView(source, R.id.develop, "field 'develop' and method 'onDevelop'");
     target.develop = finder.castView(view, R.id.develop, "field 'develop'", TextView.class);
     developView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -93,11 +93,11 @@ public class CommunityIntroducedActivity_ViewBinding<T extends CommunityIntroduc
         target.onDevelop();
       }
     });
-    target.llCommunityTeam = finder.a(source, R.id.ll_community_management_team, "field 'llCommunityTeam'", LinearLayout.class);
-    target.managementTeam = finder.a(source, R.id.community_management_team, "field 'managementTeam'", RecyclerView.class);
-    target.activities = finder.a(source, R.id.activities, "field 'activities'", LinearLayout.class);
-    target.bannerActivities = finder.a(source, R.id.banner_activities, "field 'bannerActivities'", Banner.class);
-    view = finder.a(source, R.id.bt_immediately_visit, "field 'btImmediatelyVisit' and method 'onButtonClick'");
+    target.llCommunityTeam = finder.findRequiredViewAsType(source, R.id.ll_community_management_team, "field 'llCommunityTeam'", LinearLayout.class);
+    target.managementTeam = finder.findRequiredViewAsType(source, R.id.community_management_team, "field 'managementTeam'", RecyclerView.class);
+    target.activities = finder.findRequiredViewAsType(source, R.id.activities, "field 'activities'", LinearLayout.class);
+    target.bannerActivities = finder.findRequiredViewAsType(source, R.id.banner_activities, "field 'bannerActivities'", Banner.class);
+    view = finder.findRequiredView(source, R.id.bt_immediately_visit, "field 'btImmediatelyVisit' and method 'onButtonClick'");
     target.btImmediatelyVisit = finder.castView(view, R.id.bt_immediately_visit, "field 'btImmediatelyVisit'", Button.class);
     btImmediatelyVisitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -106,7 +106,7 @@ public class CommunityIntroducedActivity_ViewBinding<T extends CommunityIntroduc
         target.onButtonClick(v);
       }
     });
-    view = finder.a(source, R.id.bt_online_booking, "field 'btOnlineBooking' and method 'onButtonClick'");
+    view = finder.findRequiredView(source, R.id.bt_online_booking, "field 'btOnlineBooking' and method 'onButtonClick'");
     target.btOnlineBooking = finder.castView(view, R.id.bt_online_booking, "field 'btOnlineBooking'", Button.class);
     btOnlineBookingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -115,10 +115,10 @@ public class CommunityIntroducedActivity_ViewBinding<T extends CommunityIntroduc
         target.onButtonClick(v);
       }
     });
-    target.btRl = finder.a(source, R.id.make_an_appointment, "field 'btRl'", RelativeLayout.class);
+    target.btRl = finder.findRequiredViewAsType(source, R.id.make_an_appointment, "field 'btRl'", RelativeLayout.class);
     // These two rows are bound only for their clicks and have no field in the activity, so only
     // the local View reference can later clear their listener.
-    view = finder.a(source, R.id.ll_in_team, "method 'onButtonClick'");
+    view = finder.findRequiredView(source, R.id.ll_in_team, "method 'onButtonClick'");
     llInTeamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class CommunityIntroducedActivity_ViewBinding<T extends CommunityIntroduc
         target.onButtonClick(v);
       }
     });
-    view = finder.a(source, R.id.ll_meeting_room, "method 'onButtonClick'");
+    view = finder.findRequiredView(source, R.id.ll_meeting_room, "method 'onButtonClick'");
     llMeetingRoomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

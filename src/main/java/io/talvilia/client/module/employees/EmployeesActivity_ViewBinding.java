@@ -20,9 +20,9 @@ public class EmployeesActivity_ViewBinding<T extends EmployeesActivity> implemen
   public EmployeesActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mViewPager = finder.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.mIndicator = finder.a(source, R.id.indicator, "field 'mIndicator'", FixedIndicatorView.class);
-    target.mToolBar = finder.a(source, R.id.toolbar, "field 'mToolBar'", RelativeLayout.class);
+    target.mViewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mIndicator = finder.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", FixedIndicatorView.class);
+    target.mToolBar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", RelativeLayout.class);
   }
 
   @Override

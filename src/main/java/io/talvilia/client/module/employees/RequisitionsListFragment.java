@@ -129,7 +129,7 @@ public class RequisitionsListFragment extends CustomerBaseFragment implements Co
         options.put("per_page", String.valueOf(Integer.MAX_VALUE));
         options.put("sales_customer_id", salesCustomersId);
 
-        getTalviliaApi().getUserRegistrations(organizationId, options).enqueue(new Callback<RequisitionsModel>() {
+        getTalviliaApi().getEmployeeRequisitions(organizationId, options).enqueue(new Callback<RequisitionsModel>() {
             @Override public void onResponse(Call<RequisitionsModel> call, Response<RequisitionsModel> response) {
                 if (response.isSuccessful()) {
                     RequisitionsModel dataMode = response.body();
@@ -175,7 +175,7 @@ public class RequisitionsListFragment extends CustomerBaseFragment implements Co
 
     private void deleteRequisitions(String uuid) {
         showProgressDialog();
-        getTalviliaApi().deleteUserRegistration(organizationId, uuid).enqueue(new Callback<ResponseBody>() {
+        getTalviliaApi().deleteEmployeeRequisition(organizationId, uuid).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -199,7 +199,7 @@ public class RequisitionsListFragment extends CustomerBaseFragment implements Co
 
     final void createEmployeeApprove(String id) {
         showProgressDialog();
-        getTalviliaApi().approveUserRegistration(organizationId,id).enqueue(new Callback<ResponseBody>() {
+        getTalviliaApi().approveEmployeeRequisition(organizationId,id).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {

@@ -77,7 +77,7 @@ public class LeaseFragment extends CustomerBaseFragment {
         super.onCreate(savedInstanceState);
         // Registers for RefreshEvent; the matching unregister is in onDestroy, so both must stay
         // in the same lifecycle pair.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -144,12 +144,12 @@ public class LeaseFragment extends CustomerBaseFragment {
                 // Both callbacks end the spinners on success and failure alike, so the layout
                 // never stays stuck in refreshing or loading.
                 dismissProgressDialog();
-                if (response.c()) {
+                if (response.isSuccessful()) {
                     // Clearing happens only after a successful response, so a failed refresh keeps
                     // the old rows visible.
                     if (isClear)
                         subscriptionModels.clear();
-                    subscriptionModels.addAll(response.d());
+                    subscriptionModels.addAll(response.body());
                     // Visibility depends on the whole accumulated list, not on this page; an empty
                     // later page leaves earlier rows shown.
                     if (subscriptionModels.size() > 0) {
@@ -189,7 +189,7 @@ public class LeaseFragment extends CustomerBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -15,9 +15,9 @@ public class LeaseFragment_ViewBinding<T extends LeaseFragment> implements Unbin
   public LeaseFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.recyclerView = finder.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.rlNoData = finder.a(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
-    target.refreshLayout = finder.a(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.rlNoData = finder.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+    target.refreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
   }
 
   @Override public void unbind() {

@@ -19,9 +19,9 @@ public class LeaseManagementActivity_ViewBinding<T extends LeaseManagementActivi
   public LeaseManagementActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mViewPager = finder.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.mIndicator = finder.a(source, R.id.indicator, "field 'mIndicator'", ScrollIndicatorView.class);
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.mViewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mIndicator = finder.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", ScrollIndicatorView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
   }
 
   @Override public void unbind() {

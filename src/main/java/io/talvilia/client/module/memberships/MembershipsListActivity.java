@@ -42,7 +42,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import com.a.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -222,7 +222,7 @@ public class MembershipsListActivity extends BaseCompatActivity {
 
                     @Override
                     public void onFailure(Call<List<MembershipsModel>> call, Throwable t) {
-                        e_2.b("登录失败", t);
+                        Logger.d("登录失败", t);
                         dismissProgressDialog();
                         ErrorUtil.handleError(MembershipsListActivity.this, t);
                     }

@@ -9,8 +9,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Finder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import io.talvilia.client.R;
 import io.talvilia.client.view.NoScrollListView;
@@ -29,16 +29,16 @@ public class MembershipsListActivity_ViewBinding<T extends MembershipsListActivi
   public MembershipsListActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.placeholderLayout = finder.a(source, R.id.placeholder_layout, "field 'placeholderLayout'", LinearLayout.class);
-    target.title = finder.a(source, R.id.title, "field 'title'", TextView.class);
-    target.ListView = finder.a(source, R.id.list_view, "field 'ListView'", NoScrollListView.class);
-    target.scrollView = finder.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.checkBox = finder.a(source, R.id.check_box, "field 'checkBox'", CheckBox.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.placeholderLayout = finder.findRequiredViewAsType(source, R.id.placeholder_layout, "field 'placeholderLayout'", LinearLayout.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.ListView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'ListView'", NoScrollListView.class);
+    target.scrollView = finder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.checkBox = finder.findRequiredViewAsType(source, R.id.check_box, "field 'checkBox'", CheckBox.class);
     // The login button is looked up once as a plain View so the same instance serves both as the
     // bound field and as the click source that is kept for unbind.
-    View view = finder.a(source, R.id.login_button, "field 'loginButton' and method 'onClick'");
-    target.loginButton = finder.a(view, R.id.login_button, "field 'loginButton'", Button.class);
+    View view = finder.findRequiredView(source, R.id.login_button, "field 'loginButton' and method 'onClick'");
+    target.loginButton = finder.castView(view, R.id.login_button, "field 'loginButton'", Button.class);
     loginButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class MembershipsListActivity_ViewBinding<T extends MembershipsListActivi
     });
     // The agreement view is only wired for clicks and is never stored on the target, so unbind
     // clears its listener but has no field to null.
-    view = finder.a(source, R.id.membership_agreement, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.membership_agreement, "method 'onClick'");
     membershipAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,12 +15,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import e.Call;
-import e.Callback;
-import e.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.talvilia.client.R;
 import io.talvilia.client.bean.VelsaLinPay;
@@ -50,31 +50,31 @@ import org.greenrobot.eventbus.Subscribe;
  * the "zfb" option (pay_type 2), then polls the invoice until it reports paid.
  */
 public class MembershipsPayActivity extends BaseCompatActivity{
-    @BindView
+    @BindView(R.id.toolbar)
     RelativeLayout toolbar;
 
-    @BindView
+    @BindView(R.id.placeholder_layout)
     LinearLayout placeholderLayout;
 
-    @BindView
+    @BindView(R.id.pay_amount)
     TextView payAmount;
 
-    @BindView
+    @BindView(R.id.third_party_payment)
     RelativeLayout thirdPartyPayment;
 
-    @BindView
+    @BindView(R.id.rl_check_wechat)
     RelativeLayout rlCheckWechat;
 
-    @BindView
+    @BindView(R.id.iv_check_wechat)
     ImageView ivCheckWechat;
 
-    @BindView
+    @BindView(R.id.rl_check_zfb)
     RelativeLayout rlCheckZfb;
 
-    @BindView
+    @BindView(R.id.iv_check_zfb)
     ImageView ivCheckZfb;
 
-    @BindView
+    @BindView(R.id.confirm_payment)
     Button confirmPayment;
 
     private List<MembershipsModel> membershipsModels;
@@ -92,7 +92,7 @@ public class MembershipsPayActivity extends BaseCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.memberships_pay_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initTitleAndBack(toolbar, "");
         // Stays disabled unless an invoice is found below, so payment cannot start without one.
         confirmPayment.setEnabled(false);
@@ -194,13 +194,13 @@ public class MembershipsPayActivity extends BaseCompatActivity{
      * together with the current pay_type.
      */
     public void getPayInfo(InvoiceModel invoiceModel) {
-        getTalviliaApi().B(invoiceModel.id).a(new Callback<VelsaLinPay>() {
+        getTalviliaApi().getVelsaLinPay(invoiceModel.id).enqueue(new Callback<VelsaLinPay>() {
             @Override
             public void onResponse(Call<VelsaLinPay> call, Response<VelsaLinPay> response) {
                 dismissProgressDialog();
                 // A successful response with an empty body starts no payment and shows nothing.
-                if(response.c()){
-                    VelsaLinPay velsaLinPay = response.d();
+                if(response.isSuccessful()){
+                    VelsaLinPay velsaLinPay = response.body();
                     if (velsaLinPay != null)
                         VelsaLinUtil.pay(MembershipsPayActivity.this, velsaLinPay.getTotal_fee(), velsaLinPay.getBill_no(),
                                 velsaLinPay.getTitle(), pay_type, velsaLinPay.getOptional());
@@ -224,11 +224,11 @@ public class MembershipsPayActivity extends BaseCompatActivity{
     @Subscribe
     public void payEvent(PayEvent payEvent) {
         if (payEvent == null) {
-            com.a.a.e_2.d("payevent is null, ignored");
+            com.orhanobut.logger.Logger.w("payevent is null, ignored");
             return;
         }
         if (payEvent.getPayState().ordinal() == PayEvent.PayState.SUCCESS.ordinal()) {
-            com.a.a.e_2.c("Pay success!");
+            com.orhanobut.logger.Logger.i("Pay success!");
             // countDownTimer is created in onCreate, so it exists whenever this event arrives
             // after creation.
             countDownTimer.start();
@@ -242,11 +242,11 @@ public class MembershipsPayActivity extends BaseCompatActivity{
      */
     final void getInvoices(String id){
         showProgressDialog();
-        getTalviliaApi().i(id).a(new Callback<InvoiceModel>() {
+        getTalviliaApi().getInvoice(id).enqueue(new Callback<InvoiceModel>() {
             @Override
             public void onResponse(Call<InvoiceModel> call, Response<InvoiceModel> response) {
-                if(response.c()){
-                    InvoiceModel invoiceModelRes = response.d();
+                if(response.isSuccessful()){
+                    InvoiceModel invoiceModelRes = response.body();
                     // Only the exact string "paid" counts; any other status leaves the timer
                     // running so a later tick tries again.
                     if(invoiceModelRes.status != null && invoiceModelRes.status.toString().equals("paid")){
@@ -257,7 +257,7 @@ public class MembershipsPayActivity extends BaseCompatActivity{
                         dismissProgressDialog();
                         // Identity authentication is opened only when all three identity fields
                         // are empty.
-                        if(AppEditionChecks.isIdentityAuthEdition() && TextUtils.isEmpty(user.user.identity_back_url) && TextUtils.isEmpty(user.user.identity_front_url) && TextUtils.isEmpty(user.user.identity_number)){
+                        if(AppEditionChecks.isFunWorkEdition() && TextUtils.isEmpty(user.user.identity_back_url) && TextUtils.isEmpty(user.user.identity_front_url) && TextUtils.isEmpty(user.user.identity_number)){
                             Navigator.openIdentityAuthentication(MembershipsPayActivity.this, user);
                         }else{
                             Navigator.openReserveSuccess(MembershipsPayActivity.this, "", "memberships_pay");
@@ -292,7 +292,7 @@ public class MembershipsPayActivity extends BaseCompatActivity{
         api.registerApp("YOUR_WECHAT_APP_ID");
         if (!api.isWXAppInstalled()){
             Tips.showShort(this, R.string.not_install_wechat, true);
-        }else if (!api.isWXAppSupportAPI()){
+        }else if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT){
             Tips.showShort(this, R.string.upload_wechat, true);
         } else{
             bool = true;

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Finder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import io.talvilia.client.R;
 
@@ -29,14 +29,14 @@ public class MembershipsPayActivity_ViewBinding<T extends MembershipsPayActivity
   public MembershipsPayActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.placeholderLayout = finder.a(source, R.id.placeholder_layout, "field 'placeholderLayout'", LinearLayout.class);
-    target.payAmount = finder.a(source, R.id.pay_amount, "field 'payAmount'", TextView.class);
-    target.thirdPartyPayment = finder.a(source, R.id.third_party_payment, "field 'thirdPartyPayment'", RelativeLayout.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.placeholderLayout = finder.findRequiredViewAsType(source, R.id.placeholder_layout, "field 'placeholderLayout'", LinearLayout.class);
+    target.payAmount = finder.findRequiredViewAsType(source, R.id.pay_amount, "field 'payAmount'", TextView.class);
+    target.thirdPartyPayment = finder.findRequiredViewAsType(source, R.id.third_party_payment, "field 'thirdPartyPayment'", RelativeLayout.class);
     // Each clickable view is looked up as a plain View first, then cast into its field, and kept
     // so unbind can remove its listener.
-    View view = finder.a(source, R.id.rl_check_wechat, "field 'rlCheckWechat' and method 'onClick'");
-    target.rlCheckWechat = finder.a(view, R.id.rl_check_wechat, "field 'rlCheckWechat'", RelativeLayout.class);
+    View view = finder.findRequiredView(source, R.id.rl_check_wechat, "field 'rlCheckWechat' and method 'onClick'");
+    target.rlCheckWechat = finder.castView(view, R.id.rl_check_wechat, "field 'rlCheckWechat'", RelativeLayout.class);
     rlCheckWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,9 +45,9 @@ public class MembershipsPayActivity_ViewBinding<T extends MembershipsPayActivity
       }
     });
     // The check icons are display-only, so they get no listener.
-    target.ivCheckWechat = finder.a(source, R.id.iv_check_wechat, "field 'ivCheckWechat'", ImageView.class);
-    view = finder.a(source, R.id.rl_check_zfb, "field 'rlCheckZfb' and method 'onClick'");
-    target.rlCheckZfb = finder.a(view, R.id.rl_check_zfb, "field 'rlCheckZfb'", RelativeLayout.class);
+    target.ivCheckWechat = finder.findRequiredViewAsType(source, R.id.iv_check_wechat, "field 'ivCheckWechat'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.rl_check_zfb, "field 'rlCheckZfb' and method 'onClick'");
+    target.rlCheckZfb = finder.castView(view, R.id.rl_check_zfb, "field 'rlCheckZfb'", RelativeLayout.class);
     rlCheckZfbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public class MembershipsPayActivity_ViewBinding<T extends MembershipsPayActivity
         target.onClick(v);
       }
     });
-    target.ivCheckZfb = finder.a(source, R.id.iv_check_zfb, "field 'ivCheckZfb'", ImageView.class);
-    view = finder.a(source, R.id.confirm_payment, "field 'confirmPayment' and method 'onClick'");
-    target.confirmPayment = finder.a(view, R.id.confirm_payment, "field 'confirmPayment'", Button.class);
+    target.ivCheckZfb = finder.findRequiredViewAsType(source, R.id.iv_check_zfb, "field 'ivCheckZfb'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.confirm_payment, "field 'confirmPayment' and method 'onClick'");
+    target.confirmPayment = finder.castView(view, R.id.confirm_payment, "field 'confirmPayment'", Button.class);
     confirmPaymentView = view;
     // The debouncing listener drops rapid repeat clicks, which keeps a double tap from requesting
     // payment twice.

@@ -38,26 +38,26 @@ import org.greenrobot.eventbus.EventBus;
 
 import android.util.Log;
 
-import e.Call;
-import e.Callback;
-import e.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import com.a.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Screen shown after a payment or sign-up succeeds. The "source_type" extra picks the title, which
  * details are fetched and where the details button leads.
  */
 public class MembershipsPaySuccessActivity extends SwipeBackActivity {
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.reservation_complete)
     TextView reservationComplete;
-    @BindView
+    @BindView(R.id.check_reservation_details)
     TextView checkReservationDetails;
-    @BindView
+    @BindView(R.id.scroll)
     ScrollView scroll;
-    @BindView
+    @BindView(R.id.toolbar)
     RelativeLayout toolbar;
     ReservationModel mReservationModel;
 
@@ -242,7 +242,7 @@ public class MembershipsPaySuccessActivity extends SwipeBackActivity {
 
             @Override
             public void onFailure(Call<ReservationModel> call, Throwable t) {
-                e_2.b("登录失败", t);
+                Logger.d("登录失败", t);
                 dismissProgressDialog();
                 ErrorUtil.handleError(MembershipsPaySuccessActivity.this, t);
             }

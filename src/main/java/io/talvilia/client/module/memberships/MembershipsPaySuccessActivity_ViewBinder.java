@@ -1,8 +1,8 @@
 package io.talvilia.client.module.memberships;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands the activity to a new MembershipsPaySuccessActivity_ViewBinding, which does all the view

@@ -10,7 +10,7 @@ import io.talvilia.client.model.ReservationModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.c.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Singleton holding the helpers that build the meeting-room time-slot list and mark slots as past
@@ -109,7 +109,7 @@ public class MeetingDetailsUtil {
      */
     public List<TimeScreeningDemo> hasPassedTime(List<TimeScreeningDemo> screeningDemoList) {
         if (null != screeningDemoList) {
-            String str = DateUtils2.toDateTime(new b_2()).a("HH:mm");
+            String str = DateUtils2.roundDownToHalfHour(new DateTime()).toString("HH:mm");
             // The comparison uses only the parsed hour and minute, so timeMS must be built on the
             // same time-of-day basis.
             long time = DateUtils2.parseTime(str, "HH:mm");
@@ -134,7 +134,7 @@ public class MeetingDetailsUtil {
      */
     public List<TimeScreeningDemo> hasPassedTime1(List<TimeScreeningDemo> screeningDemoList) {
         if (null != screeningDemoList) {
-            String str = DateUtils2.toDateTime(new b_2()).a("HH:mm");
+            String str = DateUtils2.roundDownToHalfHour(new DateTime()).toString("HH:mm");
             long time = DateUtils2.parseTime(str, "HH:mm");
             for (int i = 0; i < screeningDemoList.size(); i++) {
                 screeningDemoList.get(i).isEnabled = false;

@@ -116,7 +116,7 @@ public class CustomTopUpActivity extends SwipeBackActivity {
      */
     final void getPrice(final String itemCounts) {
         showProgressDialog();
-        getTalviliaApi().getPointsPrice(itemCounts).enqueue(new Callback<List<Price>>() {
+        getTalviliaApi().getItemCountsPrice(itemCounts).enqueue(new Callback<List<Price>>() {
             @Override
             public void onResponse(Call<List<Price>> call, Response<List<Price>> response) {
                 List<Price> prices = response.body();

@@ -23,12 +23,12 @@ public class CustomTopUpActivity_ViewBinding<T extends CustomTopUpActivity> impl
     this.target = target;
 
     View view;
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.totalPrice = finder.a(source, R.id.total_price, "field 'totalPrice'", TextView.class);
-    target.editIntegral = finder.a(source, R.id.edit_integral, "field 'editIntegral'", EditText.class);
-    target.actualAccount = finder.a(source, R.id.actual_account, "field 'actualAccount'", TextView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.totalPrice = finder.findRequiredViewAsType(source, R.id.total_price, "field 'totalPrice'", TextView.class);
+    target.editIntegral = finder.findRequiredViewAsType(source, R.id.edit_integral, "field 'editIntegral'", EditText.class);
+    target.actualAccount = finder.findRequiredViewAsType(source, R.id.actual_account, "field 'actualAccount'", TextView.class);
     // The click listener is kept in a field so unbind can detach it from the view.
-    view = finder.a(source, R.id.button, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.button, "method 'onClick'");
     view2131755588 = view;
     // DebouncingOnClickListener drops rapid repeat taps, so one quick double tap starts one
     // invoice.

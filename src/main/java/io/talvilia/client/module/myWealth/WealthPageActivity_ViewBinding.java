@@ -23,10 +23,10 @@ public class WealthPageActivity_ViewBinding<T extends WealthPageActivity> implem
     this.target = target;
 
     View view;
-    target.indicator = finder.a(source, R.id.indicator, "field 'indicator'", ScrollIndicatorView.class);
-    target.viewPager = finder.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.indicator = finder.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", ScrollIndicatorView.class);
+    target.viewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     // The icon is kept so unbind can detach its listener.
-    view = finder.a(source, R.id.title_left_img_icon, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.title_left_img_icon, "method 'onClick'");
     view2131755542 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

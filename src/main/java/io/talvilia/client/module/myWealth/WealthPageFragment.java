@@ -81,7 +81,7 @@ public class WealthPageFragment extends CustomerBaseFragment {
 
         // Points-only editions hide the hour, desk and print rows; their values are still filled
         // in.
-        if(AppEditionChecks.isPointsOnlyEdition()){
+        if(AppEditionChecks.isFunWorkEdition()){
             lPlaceholderMinutes.setVisibility(View.GONE);
             llPlaceholderNumber.setVisibility(View.GONE);
             llPlaceholderUnit.setVisibility(View.GONE);

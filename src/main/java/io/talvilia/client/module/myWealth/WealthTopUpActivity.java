@@ -35,9 +35,9 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class WealthTopUpActivity extends SwipeBackActivity {
     public static final String TAG = CitiesModel.class.getSimpleName();
-    @BindView
+    @BindView(R.id.indicator)
     ScrollIndicatorView indicator;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
     private IndicatorViewPager mIndicatorViewPager;
     private CategoryPagerAdapter mAdapter;

@@ -39,11 +39,11 @@ import retrofit2.Response;
  * pay button enabled once a price is selected.
  */
 public class WealthTopUpFragment extends CustomerBaseFragment implements BuyIntegralItemListener {
-    @BindView
+    @BindView(R.id.rlv_integral)
     WrapRecyclerView rlvIntegral;
-    @BindView
+    @BindView(R.id.payment_total_amount)
     TextView paymentTotalAmount;
-    @BindView
+    @BindView(R.id.choice_payment)
     Button choicePayment;
     Price mIntegral;
     List<Price> integralList = new ArrayList<>();
@@ -101,7 +101,7 @@ public class WealthTopUpFragment extends CustomerBaseFragment implements BuyInte
     private void getIntegralList() {
         showProgressDialog();
         // Page "1" with Integer.MAX_VALUE as the page size asks for every price in one request.
-        getTalviliaApi().getIntegralPrices( "1", String.valueOf(Integer.MAX_VALUE)).enqueue(new Callback<List<Price>>() {
+        getTalviliaApi().getPrices( "1", String.valueOf(Integer.MAX_VALUE)).enqueue(new Callback<List<Price>>() {
             @Override
             public void onResponse(Call<List<Price>> call, Response<List<Price>> response) {
                 dismissProgressDialog();

@@ -194,7 +194,7 @@ public class FillFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Registered here and removed in onDestroy, so activityResult can receive picture results
         // while the fragment exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         interests = Arrays.asList(getContext().getResources().getStringArray(R.array.interest));
         skillss = Arrays.asList(getContext().getResources().getStringArray(R.array.skills));
         interestTags = new ArrayList<>();
@@ -220,7 +220,7 @@ public class FillFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Copies whatever the birthday field shows back into the model, even on pages other than
         // the birthday page.
         userModel.birthday = txBirthday.getText().toString().trim();
@@ -233,24 +233,24 @@ public class FillFragment extends Fragment {
     private void refreshUI() {
         if (PersonalInformationShowActivity.user.user != null) {
             if (userfile != null) {
-                Glide.b(CustomerApplication.getContext())
-                        .a(userfile)
-                        .a(new CircleTransform(CustomerApplication.getContext()))
-                        .c(R.mipmap.ic_default_head)
-                        .a(ivHead);
+                Glide.with(CustomerApplication.getContext())
+                        .load(userfile)
+                        .transform(new CircleTransform(CustomerApplication.getContext()))
+                        .error(R.mipmap.ic_default_head)
+                        .into(ivHead);
             } else {
                 if (PersonalInformationShowActivity.user.user.avatarFile != null) {
-                    Glide.b(CustomerApplication.getContext())
-                            .a(PersonalInformationShowActivity.user.user.avatarFile)
-                            .a(new CircleTransform(CustomerApplication.getContext()))
-                            .c(R.mipmap.ic_default_head)
-                            .a(ivHead);
+                    Glide.with(CustomerApplication.getContext())
+                            .load(PersonalInformationShowActivity.user.user.avatarFile)
+                            .transform(new CircleTransform(CustomerApplication.getContext()))
+                            .error(R.mipmap.ic_default_head)
+                            .into(ivHead);
                 } else {
-                    Glide.b(CustomerApplication.getContext())
-                            .a(ImageUrlUtil.formatImageUrl2Qiniu(PersonalInformationShowActivity.user.user.avatar, ImageConfig.ImageSize.SMALL))
-                            .a(new CircleTransform(CustomerApplication.getContext()))
-                            .c(R.mipmap.ic_default_head)
-                            .a(ivHead);
+                    Glide.with(CustomerApplication.getContext())
+                            .load(ImageUrlUtil.formatImageUrl2Qiniu(PersonalInformationShowActivity.user.user.avatar, ImageConfig.ImageSize.SMALL))
+                            .transform(new CircleTransform(CustomerApplication.getContext()))
+                            .error(R.mipmap.ic_default_head)
+                            .into(ivHead);
                 }
             }
         }
@@ -531,7 +531,7 @@ public class FillFragment extends Fragment {
             if (number <= 0) {
                 number = 0;
             }
-            number1 = ResourceUtil.formatString(R.string.selected_skills_subtitle, skillsNumber, number);
+            number1 = ResourceUtil.getFormattedString(R.string.selected_skills_subtitle, skillsNumber, number);
         } else if (fillType == 6) {
             number = chooseNumber - interestNumber;
             if (number <= 0) {
@@ -539,7 +539,7 @@ public class FillFragment extends Fragment {
             }
             // Interests reuse the skills subtitle format with the interest count and remaining
             // picks.
-            number1 = ResourceUtil.formatString(R.string.selected_skills_subtitle, interestNumber, number);
+            number1 = ResourceUtil.getFormattedString(R.string.selected_skills_subtitle, interestNumber, number);
         }
         return number1;
     }
@@ -578,18 +578,12 @@ public class FillFragment extends Fragment {
 
         @Override
         public void onFailed(int requestCode, List<String> deniedPermissions) {
-            if (AndPermission.a(getActivity(), deniedPermissions)) {
-                AndPermission.a(getActivity(), REQUEST_CODE_SETTING).a();
+            if (AndPermission.hasAlwaysDeniedPermission(getActivity(), deniedPermissions)) {
+                AndPermission.defaultSettingDialog(getActivity(), REQUEST_CODE_SETTING).show();
             }
         }
     };
 
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Passes permission results to AndPermission, which reports them to listener.
-        AndPermission.a(requestCode, permissions, grantResults, listener);
-    }
 
     private void initTimePicker() {
         pvTime = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {

@@ -38,50 +38,50 @@ public class FillFragment_ViewBinding<T extends FillFragment>  implements Unbind
 
         // The view is looked up once and kept, so unbind can detach the listener from this exact
         // view after the target field is cleared.
-        view = finder.a(source, R.id.rl_head, "field 'rlHead' and method 'onClick'");
-        target.rlHead = finder.a(view, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
+        view = finder.findRequiredView(source, R.id.rl_head, "field 'rlHead' and method 'onClick'");
+        target.rlHead = finder.castView(view, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
         rlHeadView = view;
         // Every clickable view routes to the fragment's single onClick, so the handler tells them
         // apart by view id.
         view.setOnClickListener(new FillFragment_ViewBinding$1(this, target));
-        target.ivHead = finder.a(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-        target.title = finder.a(source, R.id.title, "field 'title'", TextView.class);
-        target.subtitle = finder.a(source, R.id.subtitle, "field 'subtitle'", TextView.class);
-        target.editText = finder.a(source, R.id.edit_text, "field 'editText'", EditText.class);
+        target.ivHead = finder.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+        target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.subtitle = finder.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+        target.editText = finder.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
 
-        view = finder.a(source, R.id.cb_male, "field 'cbMale' and method 'onClick'");
-        target.cbMale = finder.a(view, R.id.cb_male, "field 'cbMale'", CheckBox.class);
+        view = finder.findRequiredView(source, R.id.cb_male, "field 'cbMale' and method 'onClick'");
+        target.cbMale = finder.castView(view, R.id.cb_male, "field 'cbMale'", CheckBox.class);
         cbMaleView = view;
         view.setOnClickListener(new FillFragment_ViewBinding$2(this, target));
 
-        view = finder.a(source, R.id.cb_female, "field 'cbFemale' and method 'onClick'");
-        target.cbFemale = finder.a(view, R.id.cb_female, "field 'cbFemale'", CheckBox.class);
+        view = finder.findRequiredView(source, R.id.cb_female, "field 'cbFemale' and method 'onClick'");
+        target.cbFemale = finder.castView(view, R.id.cb_female, "field 'cbFemale'", CheckBox.class);
         cbFemaleView = view;
         view.setOnClickListener(new FillFragment_ViewBinding$3(this, target));
 
         // Only bound as a field; the sex choice is clicked through the checkboxes and the ll_male
         // and ll_female rows below.
-        target.llSex = finder.a(source, R.id.ll_sex, "field 'llSex'", LinearLayout.class);
+        target.llSex = finder.findRequiredViewAsType(source, R.id.ll_sex, "field 'llSex'", LinearLayout.class);
 
-        view = finder.a(source, R.id.birthday, "field 'txBirthday' and method 'onClick'");
-        target.txBirthday = finder.a(view, R.id.birthday, "field 'txBirthday'", TextView.class);
+        view = finder.findRequiredView(source, R.id.birthday, "field 'txBirthday' and method 'onClick'");
+        target.txBirthday = finder.castView(view, R.id.birthday, "field 'txBirthday'", TextView.class);
         birthdayView = view;
         view.setOnClickListener(new FillFragment_ViewBinding$4(this, target));
 
-        target.interestSv = finder.a(source, R.id.interest_sv, "field 'interestSv'", ScrollView.class);
-        target.interestTag = finder.a(source, R.id.interest_tag, "field 'interestTag'", FlowTagLayout.class);
-        target.skillsHs = finder.a(source, R.id.skills_hs, "field 'skillsHs'", HorizontalScrollView.class);
-        target.skillsTag = finder.a(source, R.id.skills_tag, "field 'skillsTag'", FlowTagLayout.class);
-        target.personalIintroduction = finder.a(source, R.id.personal_introduction, "field 'personalIintroduction'",
+        target.interestSv = finder.findRequiredViewAsType(source, R.id.interest_sv, "field 'interestSv'", ScrollView.class);
+        target.interestTag = finder.findRequiredViewAsType(source, R.id.interest_tag, "field 'interestTag'", FlowTagLayout.class);
+        target.skillsHs = finder.findRequiredViewAsType(source, R.id.skills_hs, "field 'skillsHs'", HorizontalScrollView.class);
+        target.skillsTag = finder.findRequiredViewAsType(source, R.id.skills_tag, "field 'skillsTag'", FlowTagLayout.class);
+        target.personalIintroduction = finder.findRequiredViewAsType(source, R.id.personal_introduction, "field 'personalIintroduction'",
                 EditText.class);
 
         // Bound only for its click, with no field on the fragment; the kept reference is what lets
         // unbind clear the listener.
-        view = finder.a(source, R.id.ll_male, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_male, "method 'onClick'");
         llMaleView = view;
         view.setOnClickListener(new FillFragment_ViewBinding$5(this, target));
 
-        view = finder.a(source, R.id.ll_female, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_female, "method 'onClick'");
         llFemaleView = view;
         view.setOnClickListener(new FillFragment_ViewBinding$6(this, target));
     }

@@ -28,7 +28,7 @@ class FillPersonalInformationActivity$1 implements Callback<CommonResult> {
 
     @Override
     public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
-        CommonResult commonResult = response.d();
+        CommonResult commonResult = response.body();
         // A reply without a body or token ends quietly: there is no message and no profile update.
         if (commonResult != null && !TextUtils.isEmpty(commonResult.token)) {
             UserModelInIf user = SessionStore.getUserModel();

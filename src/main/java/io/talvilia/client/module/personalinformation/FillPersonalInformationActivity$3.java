@@ -24,14 +24,14 @@ class FillPersonalInformationActivity$3 implements Callback<UserModelInIf> {
     @Override
     public void onResponse(Call<UserModelInIf> call, Response<UserModelInIf> response) {
         activity.dismissProgressDialog();
-        if (response.c()) {
+        if (response.isSuccessful()) {
             UserModelInIf persist = SessionStore.getUserModel();
-            PersonalInformationShowActivity.myUserModel.user = response.d().user;
+            PersonalInformationShowActivity.myUserModel.user = response.body().user;
             // The update reply is given the jwt_token from the stored session before it is saved.
             PersonalInformationShowActivity.myUserModel.user.jwt_token = persist.user.jwt_token;
             SessionStore.saveUserModel(PersonalInformationShowActivity.myUserModel);
             // Tells other screens to reload their user data before this one closes.
-            EventBus.a().c(new RefreshEvent(true, false));
+            EventBus.getDefault().post(new RefreshEvent(true, false));
             activity.finish();
         } else {
             ErrorUtil.handleError(activity, response);

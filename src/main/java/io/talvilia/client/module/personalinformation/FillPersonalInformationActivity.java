@@ -160,7 +160,7 @@ public class FillPersonalInformationActivity extends BaseCompatActivity {
                 }
                 // Sent for OK and for cancel alike, with code 16, so listeners see every crop
                 // outcome.
-                EventBus.a().c(new ActivityResultEvent(16, resultCode, data));
+                EventBus.getDefault().post(new ActivityResultEvent(16, resultCode, data));
                 break;
             }
         }

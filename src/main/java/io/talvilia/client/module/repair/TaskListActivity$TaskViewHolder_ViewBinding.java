@@ -23,13 +23,13 @@ public class TaskListActivity$TaskViewHolder_ViewBinding<T extends TaskListActiv
   public TaskListActivity$TaskViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.llAttachmentContainer = ((LinearLayout)finder.a(source, R.id.ll_attachment_container, "field 'llAttachmentContainer'", LinearLayout.class));
-    target.tvFirstNote = ((TextView)finder.a(source, R.id.tv_first_note, "field 'tvFirstNote'", TextView.class));
-    target.tvCreatedAt = ((TextView)finder.a(source, R.id.tv_created_at, "field 'tvCreatedAt'", TextView.class));
-    target.location_name = ((TextView)finder.a(source, R.id.location_name, "field 'location_name'", TextView.class));
-    target.title_text = ((TextView)finder.a(source, R.id.title_text, "field 'title_text'", TextView.class));
-    target.state = ((TextView)finder.a(source, R.id.state, "field 'state'", TextView.class));
-    target.image = ((ImageView)finder.a(source, R.id.image, "field 'image'", ImageView.class));
+    target.llAttachmentContainer = ((LinearLayout)finder.findRequiredViewAsType(source, R.id.ll_attachment_container, "field 'llAttachmentContainer'", LinearLayout.class));
+    target.tvFirstNote = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_first_note, "field 'tvFirstNote'", TextView.class));
+    target.tvCreatedAt = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_created_at, "field 'tvCreatedAt'", TextView.class));
+    target.location_name = ((TextView)finder.findRequiredViewAsType(source, R.id.location_name, "field 'location_name'", TextView.class));
+    target.title_text = ((TextView)finder.findRequiredViewAsType(source, R.id.title_text, "field 'title_text'", TextView.class));
+    target.state = ((TextView)finder.findRequiredViewAsType(source, R.id.state, "field 'state'", TextView.class));
+    target.image = ((ImageView)finder.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class));
   }
 
   /**

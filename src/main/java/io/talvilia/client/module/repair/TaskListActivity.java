@@ -308,9 +308,9 @@ public class TaskListActivity extends SwipeBackActivity {
             Glide
                     .with(CustomerApplication.getContext())
                     .load(ImageUrlUtil.getImageUrl(attachment.url, ImageConfig.ImageSize.SMALL.getSize(), ImageConfig.ImageSize.SMALL.getSize()))
-                    .a()
-                    .c(R.drawable.placeholder)
-                    .b(R.drawable.placeholder)
+                    .centerCrop()
+                    .error(R.drawable.placeholder)
+                    .placeholder(R.drawable.placeholder)
                     .into(imageView);
 
             imageView.setOnClickListener(new View.OnClickListener() {

@@ -28,13 +28,13 @@ public class TaskListActivity_ViewBinding<T extends TaskListActivity>
   public TaskListActivity_ViewBinding(final T target, Finder finder, Object source)
   {
     this.target = target;
-    target.refreshLayout = ((RefreshLayout)finder.a(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class));
-    target.mRecylerView = ((RecyclerView)finder.a(source, R.id.recyclerview, "field 'mRecylerView'", RecyclerView.class));
-    target.mToolBar = ((RelativeLayout)finder.a(source, R.id.toolbar, "field 'mToolBar'", RelativeLayout.class));
-    target.rlNoData = ((RelativeLayout)finder.a(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class));
-    target.tvNoData = ((TextView)finder.a(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class));
-    target.ivNoData = ((ImageView)finder.a(source, R.id.iv_no_data, "field 'ivNoData'", ImageView.class));
-    View view = finder.a(source, R.id.btn_add_task, "method 'onAddTaskClicked'");
+    target.refreshLayout = ((RefreshLayout)finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class));
+    target.mRecylerView = ((RecyclerView)finder.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecylerView'", RecyclerView.class));
+    target.mToolBar = ((RelativeLayout)finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", RelativeLayout.class));
+    target.rlNoData = ((RelativeLayout)finder.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class));
+    target.tvNoData = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class));
+    target.ivNoData = ((ImageView)finder.findRequiredViewAsType(source, R.id.iv_no_data, "field 'ivNoData'", ImageView.class));
+    View view = finder.findRequiredView(source, R.id.btn_add_task, "method 'onAddTaskClicked'");
     this.addTaskView = view;
     // A debouncing listener, so rapid repeat taps do not open several create screens.
     view.setOnClickListener(new DebouncingOnClickListener()

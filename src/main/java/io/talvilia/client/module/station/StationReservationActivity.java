@@ -202,7 +202,7 @@ public class StationReservationActivity extends SwipeBackActivity implements Cho
         chooseList = new ArrayList<>();
         chooservAdapter = new ChooservAdapter(this, chooseList, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         chooseRecyclerView.setLayoutManager(linearLayoutManager);
         chooseRecyclerView.setAdapter(chooservAdapter);
     }
@@ -248,9 +248,9 @@ public class StationReservationActivity extends SwipeBackActivity implements Cho
     private void getCities() {
         ApiClient.createRxService(ApiService.class)
                 .getCities(AppEditionChecks.isSettledFunWork())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.a())
-                .b(new Subscriber<List<CitiesModel>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<List<CitiesModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -530,7 +530,7 @@ public class StationReservationActivity extends SwipeBackActivity implements Cho
         // feedback.
         if (!TextUtils.isEmpty(invoiceId)) {
             showProgressDialog();
-            getTalviliaApi().getInvoicePayRequestInfo(invoiceId)
+            getTalviliaApi().getVelsaLinPay(invoiceId)
                     .enqueue(new Callback<VelsaLinPay>() {
                         @Override
                         public void onResponse(Call<VelsaLinPay> call, Response<VelsaLinPay> response) {

@@ -31,13 +31,13 @@ public class StationReservationActivity_ViewBinding<T extends StationReservation
   public StationReservationActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mToolBar = finder.a(source, R.id.toolbar, "field 'mToolBar'", RelativeLayout.class);
-    target.time = finder.a(source, R.id.time, "field 'time'", TextView.class);
-    target.timeIcon = finder.a(source, R.id.time_icon, "field 'timeIcon'", ImageView.class);
+    target.mToolBar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", RelativeLayout.class);
+    target.time = finder.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.timeIcon = finder.findRequiredViewAsType(source, R.id.time_icon, "field 'timeIcon'", ImageView.class);
     // The clickable views are looked up untyped first so the same View can both fill the field and
     // carry the listener; it is kept so unbind can detach it.
-    View view = finder.a(source, R.id.menuView, "field 'menuView' and method 'onClick'");
-    target.menuView = finder.a(view, R.id.menuView, "field 'menuView'", MenuView.class);
+    View view = finder.findRequiredView(source, R.id.menuView, "field 'menuView' and method 'onClick'");
+    target.menuView = finder.castView(view, R.id.menuView, "field 'menuView'", MenuView.class);
     menuViewClick = view;
     // DebouncingOnClickListener drops rapid repeat clicks before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,14 +46,14 @@ public class StationReservationActivity_ViewBinding<T extends StationReservation
         target.onClick(p0);
       }
     });
-    target.recyclerView = finder.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.noData = finder.a(source, R.id.no_data, "field 'noData'", LinearLayout.class);
-    target.llSelect = finder.a(source, R.id.ll_select, "field 'llSelect'", LinearLayout.class);
-    target.chooseRecyclerView = finder.a(source, R.id.chooseRecyclerView, "field 'chooseRecyclerView'", RecyclerView.class);
-    target.selectTitle = finder.a(source, R.id.select_title, "field 'selectTitle'", TextView.class);
-    target.paymentTotalAmount = finder.a(source, R.id.payment_total_amount, "field 'paymentTotalAmount'", TextView.class);
-    view = finder.a(source, R.id.bt_online_booking, "field 'btOnlineBooking' and method 'onClick'");
-    target.btOnlineBooking = finder.a(view, R.id.bt_online_booking, "field 'btOnlineBooking'", Button.class);
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.noData = finder.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", LinearLayout.class);
+    target.llSelect = finder.findRequiredViewAsType(source, R.id.ll_select, "field 'llSelect'", LinearLayout.class);
+    target.chooseRecyclerView = finder.findRequiredViewAsType(source, R.id.chooseRecyclerView, "field 'chooseRecyclerView'", RecyclerView.class);
+    target.selectTitle = finder.findRequiredViewAsType(source, R.id.select_title, "field 'selectTitle'", TextView.class);
+    target.paymentTotalAmount = finder.findRequiredViewAsType(source, R.id.payment_total_amount, "field 'paymentTotalAmount'", TextView.class);
+    view = finder.findRequiredView(source, R.id.bt_online_booking, "field 'btOnlineBooking' and method 'onClick'");
+    target.btOnlineBooking = finder.castView(view, R.id.bt_online_booking, "field 'btOnlineBooking'", Button.class);
     btOnlineBookingClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class StationReservationActivity_ViewBinding<T extends StationReservation
       }
     });
     // choose_time has a click handler but no field, so only the listener reference is kept.
-    view = finder.a(source, R.id.choose_time, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.choose_time, "method 'onClick'");
     chooseTimeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

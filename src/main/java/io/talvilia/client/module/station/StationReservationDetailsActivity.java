@@ -16,7 +16,7 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.UiSettings;
-import com.amap.api.maps2d.d_2;
+import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 
@@ -120,7 +120,7 @@ public class StationReservationDetailsActivity extends SwipeBackActivity impleme
         ButterKnife.bind(this);
         // The map view needs the saved state before its first use, so this runs right after
         // binding and before init.
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         deskId = getIntent().getStringExtra("desk_id");
         orderUtil = InvoiceViewHelper.getInstance();
 
@@ -136,9 +136,9 @@ public class StationReservationDetailsActivity extends SwipeBackActivity impleme
         // Guarded so the map is only configured once per map instance.
         if (aMap == null) {
             aMap = mapView.getMap();
-            mUiSettings = aMap.a();
-            mUiSettings.e(true);
-            mUiSettings.d(false);
+            mUiSettings = aMap.getUiSettings();
+            mUiSettings.setScrollGesturesEnabled(true);
+            mUiSettings.setMyLocationButtonEnabled(false);
             //地图点击监听
             aMap.setOnMapClickListener(new AMap.OnMapClickListener() {
                 @Override
@@ -159,8 +159,8 @@ public class StationReservationDetailsActivity extends SwipeBackActivity impleme
             @Override
             public void onResponse(Call<DeskReservationsModel> call, Response<DeskReservationsModel> response) {
                 dismissProgressDialog();
-                if (response.c()) {
-                    deskReservationsModel = response.d();
+                if (response.isSuccessful()) {
+                    deskReservationsModel = response.body();
                     // A successful response with an empty body leaves the screen unchanged.
                     if (deskReservationsModel != null) updateUI(deskReservationsModel);
                 } else {
@@ -197,7 +197,7 @@ public class StationReservationDetailsActivity extends SwipeBackActivity impleme
                 // Anchor 0.5, 0.8 puts the point slightly above the bottom centre of the marker
                 // image.
                 aMap.addMarker(new MarkerOptions().position(latLng).anchor(0.5F, 0.8F));
-                aMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 14));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14));
             }
         } else mapView.setVisibility(View.GONE);
 
@@ -263,26 +263,26 @@ public class StationReservationDetailsActivity extends SwipeBackActivity impleme
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.a();//info: 生命周期管理
+        mapView.onResume();//info: 生命周期管理
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mapView.b();//info: 生命周期管理
+        mapView.onPause();//info: 生命周期管理
     }
 
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
-        mapView.b(savedInstanceState);//info: 生命周期管理
+        mapView.onSaveInstanceState(savedInstanceState);//info: 生命周期管理
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         moreDesks = null;
-        mapView.c();
+        mapView.onDestroy();
         aMap = null;
         mUiSettings = null;
         ConfirmDialogHelper.dismiss();
@@ -346,12 +346,12 @@ public class StationReservationDetailsActivity extends SwipeBackActivity impleme
             @Override
             public void onResponse(Call<DeskReservationsModel> call, Response<DeskReservationsModel> response) {
                 dismissProgressDialog();
-                if (response.c()) {
+                if (response.isSuccessful()) {
                     // After a successful cancel the screen closes and the reservation list is told
                     // to refresh.
                     finish();
                     //更新预订页面数据
-                    EventBus.getDefault().c(new RefreshEvent(true, false));
+                    EventBus.getDefault().post(new RefreshEvent(true, false));
                 } else {
                     ErrorUtil.handleError(StationReservationDetailsActivity.this, response);
                 }
@@ -390,7 +390,7 @@ public class StationReservationDetailsActivity extends SwipeBackActivity impleme
                         AMapUtil.goToNaviActivity(StationReservationDetailsActivity.this.latLng);
                     } else {
                         Tips.showShort(StationReservationDetailsActivity.this, CustomerApplication.getString2(R.string.not_installed_gd), true);
-                        d_2.a(CustomerApplication.getContext());
+                        AMapUtils.getLatestAMapApp(CustomerApplication.getContext());
                     }
                 } else if (i == 1) {//百度地图
                     if (SystemUtils.isPackageInstalled(StationReservationDetailsActivity.this, "com.baidu.BaiduMap")) {

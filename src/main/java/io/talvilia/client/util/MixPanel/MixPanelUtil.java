@@ -3,7 +3,7 @@ package io.talvilia.client.util.MixPanel;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import io.talvilia.client.base.CustomerApplication;
@@ -64,7 +64,7 @@ public class MixPanelUtil {
             props.put("UUID", UUID.randomUUID().toString());
 
         } catch (JSONException e) {
-            e_2.b("Failed to create mixpanel property", e);
+            Logger.d("Failed to create mixpanel property", e);
         }
         // Runs even after a JSON failure, registering whatever keys were put before it.
         mMixpanel.registerSuperProperties(props);
@@ -90,7 +90,7 @@ public class MixPanelUtil {
             props.put("valid_device_count", validDeviceCount);
             props.put("scan_end_result", scanEndResult);
         } catch (JSONException e) {
-            e_2.a("Failed to set JSON props", e);
+            Logger.v("Failed to set JSON props", e);
         }
         mMixpanel.track("time_event_scan", props);
     }
@@ -110,7 +110,7 @@ public class MixPanelUtil {
         try {
             props.put("open_code", openCode);
         } catch (JSONException e) {
-            e_2.a("Failed to set JSON props", e);
+            Logger.v("Failed to set JSON props", e);
         }
         mMixpanel.track("open_lock_end", props);
     }
@@ -121,7 +121,7 @@ public class MixPanelUtil {
         try {
             props.put("open_code", openCode);
         } catch (JSONException e) {
-            e_2.a("Failed to set JSON props", e);
+            Logger.v("Failed to set JSON props", e);
         }
         mMixpanel.track("time_event_open", props);
     }
@@ -154,7 +154,7 @@ public class MixPanelUtil {
         try {
             props.put("open_code", result);
         } catch (JSONException e) {
-            e_2.a("Failed to set JSON props", e);
+            Logger.v("Failed to set JSON props", e);
         }
         mMixpanel.track("init_blue_tooth", props);
     }

@@ -19,14 +19,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.airbnb.lottie.LottieAnimationView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import c.au;
+import okhttp3.ResponseBody;
 
 import io.talvilia.client.R;
 import io.talvilia.client.api.ApiClient;
@@ -221,7 +221,7 @@ public class MainUtil {
                         Navigator.openMoreFunctions(activity);
                     } else {
                         // 不支持此 url
-                        e_2.d("unsupported url: " + url);
+                        Logger.w("unsupported url: " + url);
                     }
                 } else if (authority.equalsIgnoreCase("visitors")) {
                     path = uri.getPath();
@@ -246,7 +246,7 @@ public class MainUtil {
             } else if (appType.equalsIgnoreCase("h5")) {
                 // h5模块
                 if (!CommonUtils.isNetWorkConnected(activity)) {
-                    e_2.d("internet not connected");
+                    Logger.w("internet not connected");
                     Tips.showShort(activity, CustomerApplication.getString2(R.string.abnormal_network_connection), true);
                 } else {
                     MobclickManager.moduleFaq(activity);
@@ -314,7 +314,7 @@ public class MainUtil {
                     Navigator.openJavaScriptWeb(activity, new Intent(), bean.title, webUrl, url, bean.app_name);
                 }
             } else {
-                e_2.d("unsupported url: " + url);
+                Logger.w("unsupported url: " + url);
             }
         }
     }
@@ -332,7 +332,7 @@ public class MainUtil {
         map.put("platform", "android");
         map.put("space_id", "6");
         map.put("app_name", "talvilia_client");
-        activity.getTalviliaApi().getLatestVersion(map).enqueue(new Callback<VersionModel>() {
+        activity.getTalviliaApi().getVersion(map).enqueue(new Callback<VersionModel>() {
             @Override
             public void onResponse(Call<VersionModel> call, Response<VersionModel> response) {
                 // body() is null for an error response; CheckUpdate receives it as is.
@@ -343,7 +343,7 @@ public class MainUtil {
 
             @Override
             public void onFailure(Call<VersionModel> call, Throwable t) {
-                e_2.b("Failed to check update", t);
+                Logger.d("Failed to check update", t);
             }
         });
 
@@ -363,13 +363,13 @@ public class MainUtil {
             @Override
             public void onUserPresent() {
                 screenOn = true;
-                e_2.b("User Present");
+                Logger.d("User Present");
             }
 
             @Override
             public void onScreenOn() {
                 screenOn = true;
-                e_2.b("Screen On");
+                Logger.d("Screen On");
                 // Lock list is refreshed every time the screen turns on.
                 getUserLocks();
             }
@@ -377,7 +377,7 @@ public class MainUtil {
             @Override
             public void onScreenOff() {
                 screenOn = false;
-                e_2.b("Screen Off");
+                Logger.d("Screen Off");
             }
 
         });
@@ -435,7 +435,7 @@ public class MainUtil {
 
             @Override
             public void onFailure(Call<List<LocksModel>> call, Throwable t) {
-                e_2.b("Failed to get user locks", t);
+                Logger.d("Failed to get user locks", t);
             }
         });
     }
@@ -452,7 +452,7 @@ public class MainUtil {
      */
     public static boolean isRunningForeground() {
         boolean isForeground = Foreground.get().isForeground();
-        e_2.b("app is foreground: " + isForeground);
+        Logger.d("app is foreground: " + isForeground);
         return isForeground;
     }
     /**
@@ -497,9 +497,9 @@ public class MainUtil {
      * failures also show the failure tip.
      */
     public static void postUnlockByNetworking(final Activity activity, final String deviceId) {
-        ApiClient.createService(ApiService.class).unlockLockByNetworking(deviceId, "android", "qrcode").enqueue(new Callback<au>() {
+        ApiClient.createService(ApiService.class).unlockByNetworking(deviceId, "android", "qrcode").enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<au> call, Response<au> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     Tips.showShort(activity, activity.getResources().getString(R.string.open_sucess_luck), true);
                 } else {
@@ -508,8 +508,8 @@ public class MainUtil {
             }
 
             @Override
-            public void onFailure(Call<au> call, Throwable t) {
-                e_2.b("Failed to unlock by networking", t);
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Logger.d("Failed to unlock by networking", t);
                 ErrorUtil.handleError(activity, t);
                 Tips.showShort(activity, activity.getResources().getString(R.string.open_fail), true);
             }
@@ -541,7 +541,7 @@ public class MainUtil {
 
             @Override
             public void onFailure(Call<LocksModel> call, Throwable throwable) {
-                e_2.e("创建开门记录失败");
+                Logger.e("创建开门记录失败");
             }
         });
     }

@@ -180,7 +180,7 @@ public class CommonProblemsActivity extends BaseCompatActivity {
         showProgressDialog();
         Map<String, String> params = new HashMap<>();
         params.put("json_data", result);
-        getTalviliaApi().postBugReport(params).enqueue(new Callback<BaseModel>() {
+        getTalviliaApi().reportLockBug(params).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 // The progress dialog is dismissed on both success and failure, so it never stays

@@ -90,7 +90,10 @@ public class ImageSelectorActivity extends BaseFragmentActivity implements Multi
 
     @Override
     protected void onActionKeyClicked() {
-
+        Intent data = new Intent();
+        data.putStringArrayListExtra(EXTRA_RESULT, resultList);
+        setResult(RESULT_OK, data);
+        finish();
     }
 
     @Override
@@ -112,8 +115,7 @@ public class ImageSelectorActivity extends BaseFragmentActivity implements Multi
 
     @Override
     public void onImageSelected(String path) {
-        // Duplicates are skipped here, but unselecting a path leaves it in resultList because
-        // onImageUnselected does nothing.
+        // Duplicates are skipped here.
         if (!resultList.contains(path)) {
             resultList.add(path);
         }
@@ -121,6 +123,7 @@ public class ImageSelectorActivity extends BaseFragmentActivity implements Multi
 
     @Override
     public void onImageUnselected(String path) {
+        resultList.remove(path);
     }
 
     @Override

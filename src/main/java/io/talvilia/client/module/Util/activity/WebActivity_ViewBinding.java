@@ -3,7 +3,7 @@ package io.talvilia.client.module.Util.activity;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
+import butterknife.internal.Finder;
 
 import io.talvilia.client.R;
 import io.talvilia.client.view.ProgressWebView;
@@ -15,8 +15,8 @@ public class WebActivity_ViewBinding<T extends WebActivity> implements Unbinder 
     this.target = target;
 
     // webView and toolbar are filled from the layout ids, in this order.
-    target.webView = finder.a(source, R.id.web_view, "field 'webView'", ProgressWebView.class);
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.webView = finder.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", ProgressWebView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
   }
 
   @Override public void unbind() {

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.d.d.b.b_2;
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 import io.talvilia.client.R;
 import io.talvilia.client.base.CustomerBaseFragment;
@@ -26,7 +26,7 @@ public class ImageFragment extends CustomerBaseFragment {
      */
     public static final String IMAGE_URL = "image_url";
 
-    @BindView
+    @BindView(R.id.img)
     ImageView img;
 
     @Override
@@ -37,7 +37,7 @@ public class ImageFragment extends CustomerBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.image_fragment, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         String url = (String) optExtra(IMAGE_URL);
 
         // The dialog is dismissed only in onResourceReady, so a load that fails leaves it open.
@@ -45,11 +45,11 @@ public class ImageFragment extends CustomerBaseFragment {
         initToolbar();
         // Loads into img with a placeholder and passes the loaded resource on to the default
         // target behaviour.
-        e_2.b(getActivity().getApplicationContext()).a(url).a().c(R.drawable.placeholder).b().a(new d_2(img) {
+        Glide.with(getActivity().getApplicationContext()).load(url).centerCrop().error(R.drawable.placeholder).fitCenter().into(new GlideDrawableImageViewTarget(img) {
 
             @Override
-            public void onResourceReady(b_2 resource,
-                                        c_2<? super b_2> glideAnimation) {
+            public void onResourceReady(GlideDrawable resource,
+                                        GlideAnimation<? super GlideDrawable> glideAnimation) {
                 // Calls the parent so the image is still set on img before the dialog is closed.
                 super.onResourceReady(resource, glideAnimation);
 

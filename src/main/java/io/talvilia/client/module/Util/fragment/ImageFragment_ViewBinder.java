@@ -1,8 +1,8 @@
 package io.talvilia.client.module.Util.fragment;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the binding that fills ImageFragment's img field from the given source view.

@@ -178,7 +178,7 @@ public class BindCardLocklistsActivity extends BaseCompatActivity implements Ble
 
             @Override
             public void onFailure(Call<DeleteLocksModel> call, Throwable t) {
-                com.a.a.e_2.b("Failed to get user locks", t);
+                com.orhanobut.logger.Logger.d("Failed to get user locks", t);
             }
         });
     }

@@ -28,14 +28,14 @@ public class BindCardLocklistsActivity_ViewBinding<T extends BindCardLocklistsAc
     this.target = target;
 
     View view;
-    target.llBindPage = finder.a(source, R.id.ll_bind_page, "field 'llBindPage'", LinearLayout.class);
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.vpLocks = finder.a(source, R.id.vp_locks, "field 'vpLocks'", ViewPager.class);
-    target.ivNoLocks = finder.a(source, R.id.iv_no_locks, "field 'ivNoLocks'", RelativeLayout.class);
+    target.llBindPage = finder.findRequiredViewAsType(source, R.id.ll_bind_page, "field 'llBindPage'", LinearLayout.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.vpLocks = finder.findRequiredViewAsType(source, R.id.vp_locks, "field 'vpLocks'", ViewPager.class);
+    target.ivNoLocks = finder.findRequiredViewAsType(source, R.id.iv_no_locks, "field 'ivNoLocks'", RelativeLayout.class);
     // The bind button is looked up once as a plain view, to attach the click listener, and then
     // cast for the field.
-    view = finder.a(source, R.id.tv_bind_btn, "field 'tvBindBtn' and method 'OnClickBindBtn'");
-    target.tvBindBtn = finder.a(view, R.id.tv_bind_btn, "field 'tvBindBtn'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_bind_btn, "field 'tvBindBtn' and method 'OnClickBindBtn'");
+    target.tvBindBtn = finder.castView(view, R.id.tv_bind_btn, "field 'tvBindBtn'", TextView.class);
     tvBindBtnView = view;
     // The debouncing listener drops rapid repeat taps, so one tap cannot start two bind flows.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,13 +44,13 @@ public class BindCardLocklistsActivity_ViewBinding<T extends BindCardLocklistsAc
         target.OnClickBindBtn();
       }
     });
-    target.rlOpenDialog = finder.a(source, R.id.rl_open_dialog, "field 'rlOpenDialog'", RelativeLayout.class);
-    target.blurringView = finder.a(source, R.id.blurring_view, "field 'blurringView'", BlurringView.class);
-    target.crAnim = finder.a(source, R.id.cr_anim, "field 'crAnim'", WSCircleRotate.class);
-    target.tvAnimContent = finder.a(source, R.id.tv_anim_content, "field 'tvAnimContent'", TextView.class);
-    target.txAgainScan = finder.a(source, R.id.tx_again_scan, "field 'txAgainScan'", TextView.class);
+    target.rlOpenDialog = finder.findRequiredViewAsType(source, R.id.rl_open_dialog, "field 'rlOpenDialog'", RelativeLayout.class);
+    target.blurringView = finder.findRequiredViewAsType(source, R.id.blurring_view, "field 'blurringView'", BlurringView.class);
+    target.crAnim = finder.findRequiredViewAsType(source, R.id.cr_anim, "field 'crAnim'", WSCircleRotate.class);
+    target.tvAnimContent = finder.findRequiredViewAsType(source, R.id.tv_anim_content, "field 'tvAnimContent'", TextView.class);
+    target.txAgainScan = finder.findRequiredViewAsType(source, R.id.tx_again_scan, "field 'txAgainScan'", TextView.class);
     // ll_again_scan has no field. It is kept only so unbind can remove its listener.
-    view = finder.a(source, R.id.ll_again_scan, "method 'onAgainScanClick'");
+    view = finder.findRequiredView(source, R.id.ll_again_scan, "method 'onAgainScanClick'");
     llAgainScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

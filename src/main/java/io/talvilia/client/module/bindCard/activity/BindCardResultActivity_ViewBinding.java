@@ -19,10 +19,10 @@ public class BindCardResultActivity_ViewBinding<T extends BindCardResultActivity
   public BindCardResultActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.rlToolbar = finder.a(source, R.id.toolbar, "field 'rlToolbar'", RelativeLayout.class);
-    target.bindingCardTitle = finder.a(source, R.id.binding_card_title, "field 'bindingCardTitle'", TextView.class);
-    target.bindingCardInstructions = finder.a(source, R.id.binding_card_instructions, "field 'bindingCardInstructions'", TextView.class);
-    target.image = finder.a(source, R.id.image, "field 'image'", ImageView.class);
+    target.rlToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'rlToolbar'", RelativeLayout.class);
+    target.bindingCardTitle = finder.findRequiredViewAsType(source, R.id.binding_card_title, "field 'bindingCardTitle'", TextView.class);
+    target.bindingCardInstructions = finder.findRequiredViewAsType(source, R.id.binding_card_instructions, "field 'bindingCardInstructions'", TextView.class);
+    target.image = finder.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
 
   @Override

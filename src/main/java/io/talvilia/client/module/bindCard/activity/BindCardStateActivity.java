@@ -60,13 +60,13 @@ public class BindCardStateActivity extends BaseCompatActivity implements BleList
      */
     public static final int BIND_TIME_OUT_1 = 3000;
 
-    @BindView
+    @BindView(R.id.toolbar)
     RelativeLayout toolbar;
 
-    @BindView
+    @BindView(R.id.tx_seconds)
     TextView txSeconds;
 
-    @BindView
+    @BindView(R.id.corrugated_scanning)
     LottieAnimationView corrugatedScanning;
 
     private LocksModel lock;
@@ -290,7 +290,7 @@ public class BindCardStateActivity extends BaseCompatActivity implements BleList
     }
 
     private void confirmBindCardStatus(String lockId){
-        final Call<BindCardResponse> call = getTalviliaApi().checkBindCardStatus(lockId);
+        final Call<BindCardResponse> call = getTalviliaApi().confirmAddCardStatus(lockId);
         call.enqueue(new Callback<BindCardResponse>() {
             @Override
             public void onResponse(Call<BindCardResponse> call, Response<BindCardResponse> response) {

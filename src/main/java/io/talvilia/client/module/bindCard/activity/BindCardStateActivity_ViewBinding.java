@@ -19,9 +19,9 @@ public class BindCardStateActivity_ViewBinding<T extends BindCardStateActivity> 
   public BindCardStateActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.txSeconds = finder.a(source, R.id.tx_seconds, "field 'txSeconds'", TextView.class);
-    target.corrugatedScanning = finder.a(source, R.id.corrugated_scanning, "field 'corrugatedScanning'", LottieAnimationView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.txSeconds = finder.findRequiredViewAsType(source, R.id.tx_seconds, "field 'txSeconds'", TextView.class);
+    target.corrugatedScanning = finder.findRequiredViewAsType(source, R.id.corrugated_scanning, "field 'corrugatedScanning'", LottieAnimationView.class);
   }
 
   @Override

@@ -14,9 +14,9 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
 
-import e.b_2;
-import e.d_2;
-import e.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.talvilia.client.R;
 import io.talvilia.client.base.CustomerApplication;
@@ -124,17 +124,17 @@ public class MyIntegralActivity extends SwipeBackActivity {
         options.put("from", DateUtils2.formatMonthShifted(selectedDate, 0, 1, "yyyy-MM-dd"));
         options.put("to", DateUtils2.formatMonthShifted(selectedDate, 0, 31, "yyyy-MM-dd"));
 
-        getTalviliaApi().getIntegralList(options).a(new d_2<List<Integral>>() {
+        getTalviliaApi().getIntegrals(options).enqueue(new Callback<List<Integral>>() {
             @Override
-            public void onResponse(b_2<List<Integral>> call, u<List<Integral>> response) {
+            public void onResponse(Call<List<Integral>> call, Response<List<Integral>> response) {
                 // Both spinners are stopped on every outcome, so whichever gesture started the
                 // request is released.
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setLoadMoreing(false);
 
                 dismissProgressDialog();
-                if (response.c()) {
-                    List<Integral> list = response.d();
+                if (response.isSuccessful()) {
+                    List<Integral> list = response.body();
                     if(isClear){
                         integralList.clear();
                     }
@@ -152,7 +152,7 @@ public class MyIntegralActivity extends SwipeBackActivity {
             }
 
             @Override
-            public void onFailure(b_2<List<Integral>> call, Throwable t) {
+            public void onFailure(Call<List<Integral>> call, Throwable t) {
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setLoadMoreing(false);
 

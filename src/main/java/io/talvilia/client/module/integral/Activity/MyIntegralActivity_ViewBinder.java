@@ -1,8 +1,8 @@
 package io.talvilia.client.module.integral.Activity;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 // Generated code from Butter Knife. Do not modify!
 public final class MyIntegralActivity_ViewBinder implements ViewBinder<MyIntegralActivity> {

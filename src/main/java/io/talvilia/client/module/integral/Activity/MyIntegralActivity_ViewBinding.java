@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Finder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import io.talvilia.client.R;
 import io.talvilia.client.view.refreshlayout.RefreshLayout;
@@ -28,14 +28,14 @@ public class MyIntegralActivity_ViewBinding<T extends MyIntegralActivity> implem
     this.target = target;
 
     View view;
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.rxMyIntegral = finder.a(source, R.id.rx_my_integral, "field 'rxMyIntegral'", RecyclerView.class);
-    target.rlNoDate = finder.a(source, R.id.rl_no_data, "field 'rlNoDate'", RelativeLayout.class);
-    target.txChooseTime = finder.a(source, R.id.tx_choose_time, "field 'txChooseTime'", TextView.class);
-    target.refreshLayout = finder.a(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.rxMyIntegral = finder.findRequiredViewAsType(source, R.id.rx_my_integral, "field 'rxMyIntegral'", RecyclerView.class);
+    target.rlNoDate = finder.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoDate'", RelativeLayout.class);
+    target.txChooseTime = finder.findRequiredViewAsType(source, R.id.tx_choose_time, "field 'txChooseTime'", TextView.class);
+    target.refreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     // choose_time is the clickable container; the time text itself is a separate tx_choose_time
     // view.
-    view = finder.a(source, R.id.choose_time, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.choose_time, "method 'onClick'");
     view2131755294 = view;
     // The debouncing listener drops rapid repeat taps, so the picker is not opened twice by a
     // double tap.

@@ -469,7 +469,7 @@ public class EntranceGuardNewActivity extends SwipeBackActivity implements BleLi
 
             Map<String, String> data = new HashMap<>();
             data.put("json_data", postBugString);
-            Call<BaseModel> request = getTalviliaApi().postBug(data);
+            Call<BaseModel> request = getTalviliaApi().reportLockBug(data);
             request.enqueue(new Callback<BaseModel>() {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
@@ -551,12 +551,12 @@ public class EntranceGuardNewActivity extends SwipeBackActivity implements BleLi
     public void onScanEnd(List<LocksModel> locks) {
         // Index 0 is logged as the nearest lock.
         if (locks != null && locks.size() > 0) {
-            com.a.a.e_2.b("Nearest: " + locks.get(0).device_id);
+            com.orhanobut.logger.Logger.d("Nearest: " + locks.get(0).device_id);
             scanState(bluetoothAdapter.isEnabled(), false, true);
             addEntranceGuard(locks);
         } else {
             scanState(bluetoothAdapter.isEnabled(), false, false);
-            com.a.a.e_2.d("No locks found");
+            com.orhanobut.logger.Logger.w("No locks found");
 
             if (MainUtil.requireGPSForLockScanning() && !MainUtil.isGPSEnabled()) {
             }

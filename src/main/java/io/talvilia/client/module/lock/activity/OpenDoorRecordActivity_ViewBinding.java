@@ -30,17 +30,17 @@ public class OpenDoorRecordActivity_ViewBinding<T extends OpenDoorRecordActivity
     this.target = target;
 
     View view;
-    target.titleView = finder.a(source, R.id.rl_title, "field 'titleView'", RelativeLayout.class);
-    target.title = finder.a(source, R.id.title, "field 'title'");
-    target.slSchedule = finder.a(source, R.id.slSchedule, "field 'slSchedule'", ListScheduleLayout.class);
-    target.txMonth = finder.a(source, R.id.month, "field 'txMonth'", TextView.class);
-    target.rvScheduleList = finder.a(source, R.id.rvScheduleList, "field 'rvScheduleList'", SchedulelistView.class);
-    target.rlNoData = finder.a(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
-    target.tvNoData = finder.a(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-    target.imgTitle = finder.a(source, R.id.img_title, "field 'imgTitle'", ImageView.class);
+    target.titleView = finder.findRequiredViewAsType(source, R.id.rl_title, "field 'titleView'", RelativeLayout.class);
+    target.title = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.slSchedule = finder.findRequiredViewAsType(source, R.id.slSchedule, "field 'slSchedule'", ListScheduleLayout.class);
+    target.txMonth = finder.findRequiredViewAsType(source, R.id.month, "field 'txMonth'", TextView.class);
+    target.rvScheduleList = finder.findRequiredViewAsType(source, R.id.rvScheduleList, "field 'rvScheduleList'", SchedulelistView.class);
+    target.rlNoData = finder.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+    target.tvNoData = finder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.imgTitle = finder.findRequiredViewAsType(source, R.id.img_title, "field 'imgTitle'", ImageView.class);
     // The before, after and title_back views all call onButtonClick, so that method has to tell
     // them apart by the clicked view's id.
-    view = finder.a(source, R.id.before, "method 'onButtonClick'");
+    view = finder.findRequiredView(source, R.id.before, "method 'onButtonClick'");
     view2131756060 = view;
     ((View) view)
         .setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class OpenDoorRecordActivity_ViewBinding<T extends OpenDoorRecordActivity
         target.onButtonClick(v);
       }
     });
-    view = finder.a(source, R.id.after, "method 'onButtonClick'");
+    view = finder.findRequiredView(source, R.id.after, "method 'onButtonClick'");
     view2131756061 = view;
     ((View) view)
         .setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class OpenDoorRecordActivity_ViewBinding<T extends OpenDoorRecordActivity
         target.onButtonClick(v);
       }
     });
-    view = finder.a(source, R.id.title_back, "method 'onButtonClick'");
+    view = finder.findRequiredView(source, R.id.title_back, "method 'onButtonClick'");
     view2131755537 = view;
     ((View) view)
         .setOnClickListener(new DebouncingOnClickListener() {

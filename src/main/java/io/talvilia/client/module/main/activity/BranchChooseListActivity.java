@@ -29,7 +29,7 @@ import io.talvilia.client.navigation.SessionStore;
 import io.talvilia.client.util.ErrorUtil;
 import io.talvilia.client.view.wraprecyclerview.WrapRecyclerView;
 
-import com.a.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -101,7 +101,7 @@ public class BranchChooseListActivity extends SwipeBackActivity {
         // screen has finished setup; otherwise the list is fetched again.
         HomeModel homeModel = SessionStore.getHomeModel();
         // 已有缓存的门店数据并且已经初始化数据时直接使用
-        if (homeModel != null && homeModel.home_locations != null && homeModel.home_locations.size() > 0 && AppEditionChecks.isBrandedEdition() && MainNewActivity.isSettled) {
+        if (homeModel != null && homeModel.home_locations != null && homeModel.home_locations.size() > 0 && AppEditionChecks.isFunWorkEdition() && MainNewActivity.isSettled) {
             addLocation(homeModel.home_locations);
         } else {
             getLocations(spaceId, tradingAreasId);
@@ -125,7 +125,7 @@ public class BranchChooseListActivity extends SwipeBackActivity {
         }
         // Both callbacks run after the request completes, so a reply can arrive after the user has
         // already left this screen.
-        Call<List<LocationModel>> call = getTalviliaApi().getLocationList(params);
+        Call<List<LocationModel>> call = getTalviliaApi().queryLocations(params);
         call.enqueue(new Callback<List<LocationModel>>() {
             @Override
             public void onResponse(Call<List<LocationModel>> call, Response<List<LocationModel>> response) {
@@ -142,7 +142,7 @@ public class BranchChooseListActivity extends SwipeBackActivity {
 
             @Override
             public void onFailure(Call<List<LocationModel>> call, Throwable t) {
-                e_2.b("Failed to get space", t);
+                Logger.d("Failed to get space", t);
                 ErrorUtil.handleError(BranchChooseListActivity.this, t);
             }
         });
@@ -168,7 +168,7 @@ public class BranchChooseListActivity extends SwipeBackActivity {
     final void getLocationDetail(LocationModel location) {
         String spaceId = location.space != null ? location.space.id : "";
         String locationId = location.id;
-        Call<LocationModel> call = getTalviliaApi().getLocationDetail(spaceId, locationId);
+        Call<LocationModel> call = getTalviliaApi().getSpaceLocation(spaceId, locationId);
         call.enqueue(new Callback<LocationModel>() {
             @Override
             public void onResponse(Call<LocationModel> call, Response<LocationModel> response) {
@@ -191,7 +191,7 @@ public class BranchChooseListActivity extends SwipeBackActivity {
     public void getHome(String code) {
         Map<String, String> params = new HashMap<>();
         params.put("includes", ImageConfig.HOME_INCLUDES);
-        Call<HomeModel> call = ApiClient.createService(ApiService.class).getHome(code, params);
+        Call<HomeModel> call = ApiClient.createService(ApiService.class).getSpaceHome(code, params);
         call.enqueue(new Callback<HomeModel>() {
             @Override
             public void onResponse(Call<HomeModel> call, Response<HomeModel> response) {
@@ -327,10 +327,10 @@ public class BranchChooseListActivity extends SwipeBackActivity {
             // The first server image is used when there is one. Otherwise a random local
             // background is chosen, so the picture can change each time the row is bound.
             if (images != null && images.size() > 0) {
-                com.bumptech.glide.Glide.with(CustomerApplication.getContext()).load(locationModel.images.get(0)).a().c(R.drawable.img_placeholder).into(spacesImage);
+                com.bumptech.glide.Glide.with(CustomerApplication.getContext()).load(locationModel.images.get(0)).centerCrop().error(R.drawable.img_placeholder).into(spacesImage);
             } else {
                 int imgPost = random.nextInt(imgDrawable.size());
-                com.bumptech.glide.Glide.with(CustomerApplication.getContext()).load(imgDrawable.get(imgPost)).c(R.drawable.img_placeholder).into(spacesImage);
+                com.bumptech.glide.Glide.with(CustomerApplication.getContext()).load(imgDrawable.get(imgPost)).error(R.drawable.img_placeholder).into(spacesImage);
             }
 
             name.setText(locationModel.name);

@@ -71,9 +71,9 @@ public class BrandChooseListActivity extends SwipeBackActivity implements BrandC
         // The request is sent with an empty filter. The two scheduler calls set which threads the
         // work and the callbacks run on.
         ApiClient.createRxService(ApiService.class).getLocations("")
-                .a(f.a.b.a_2.a())
-                .b(f.g.a_2.a())
-                .b(new Subscriber<List<LocationModel>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Subscriber<List<LocationModel>>() {
                     @Override
                     public void onCompleted() {
                         dismissProgressDialog();

@@ -16,8 +16,8 @@ public class ChooseCompanyActivity_ViewBinding<T extends ChooseCompanyActivity> 
 
     // Both fields must be looked up before onCreate reads them, which is why ButterKnife.bind runs
     // right after setContentView.
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.mMembersSpaces = finder.a(source, R.id.members_spaces, "field 'mMembersSpaces'", NoScrollListView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.mMembersSpaces = finder.findRequiredViewAsType(source, R.id.members_spaces, "field 'mMembersSpaces'", NoScrollListView.class);
   }
 
   @Override

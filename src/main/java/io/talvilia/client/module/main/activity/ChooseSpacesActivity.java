@@ -18,7 +18,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import c.au;
+import okhttp3.ResponseBody;
 
 import io.talvilia.client.R;
 import io.talvilia.client.event.MessageEvent;
@@ -149,7 +149,7 @@ public class ChooseSpacesActivity extends BaseCompatActivity {
                 if (spaces.size() == 1 || AppEditionChecks.isAppIdSet()) {
 
                     // Tells subscribers that login is done before the next screen opens.
-                    EventBus.a().c(new MessageEvent(true));
+                    EventBus.getDefault().post(new MessageEvent(true));
                     if (user != null && user.user != null && !is_first_sign_in) {
 
                         Navigator.openPersonalInformationShow(this, user, true, "login", bundle);
@@ -178,7 +178,7 @@ public class ChooseSpacesActivity extends BaseCompatActivity {
 
 
                 // With no spaces the page stays open and only a message is shown.
-                com.a.a.e_2.c("user belongs to no space");
+                com.orhanobut.logger.Logger.i("user belongs to no space");
                 Tips.showShort(this, getResources().getString(R.string.no_account), true);//用户没有登录空间
             }
 
@@ -303,15 +303,15 @@ public class ChooseSpacesActivity extends BaseCompatActivity {
         params.put("includes", ImageConfig.includes);
 
 
-        ApiClient.createService(ApiService.class).getHomeData(params).a(new Callback<HomeModel>() {
+        ApiClient.createService(ApiService.class).getHomeData(params).enqueue(new Callback<HomeModel>() {
             @Override
             public void onResponse(Call<HomeModel> call,
                     Response<HomeModel> response) {
 
 
                 //判断返回值
-                if (response.c()) {
-                    HomeModel home = response.d();
+                if (response.isSuccessful()) {
+                    HomeModel home = response.body();
 
                     if (home != null) {
 
@@ -324,7 +324,7 @@ public class ChooseSpacesActivity extends BaseCompatActivity {
                         SessionStore.saveHomeModel(home);
 
 
-                        EventBus.a().c(new MessageEvent(true));
+                        EventBus.getDefault().post(new MessageEvent(true));
                         if (user != null && user.user != null && !is_first_sign_in) {
 
                             Navigator.openPersonalInformationShow(ChooseSpacesActivity.this, user, true, "login", bundle);
@@ -403,15 +403,15 @@ public class ChooseSpacesActivity extends BaseCompatActivity {
         params.put("token", CustomerApplication.appTag);
 
 
-        getTalviliaApi().registerDeviceToken(params).a(new Callback<au>() {
+        getTalviliaApi().registerDeviceToken(params).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<au> call, Response<au> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
 
             }
 
             @Override
-            public void onFailure(Call<au> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -425,19 +425,19 @@ public class ChooseSpacesActivity extends BaseCompatActivity {
      */
     final void getLocationDetail(String locationId) {
 
-        ApiClient.createService(ApiService.class).getLocationDetail(locationId).a(new Callback<LocationModel>() {
+        ApiClient.createService(ApiService.class).getLocationDetail(locationId).enqueue(new Callback<LocationModel>() {
             @Override
             public void onResponse(Call<LocationModel> call, Response<LocationModel> response) {
 
                 //判断返回值
-                if (!response.c()) {
+                if (!response.isSuccessful()) {
                     ErrorUtil.handleError(ChooseSpacesActivity.this, response);
                 } else {
 
                     //设置当前分店
-                    CustomerApplication.setCurrentLocation(response.d());
+                    CustomerApplication.setCurrentLocation(response.body());
 
-                    EventBus.a().c(new MessageEvent(switch_type));
+                    EventBus.getDefault().post(new MessageEvent(switch_type));
                     finish();
 
 

@@ -23,12 +23,12 @@ public class ChooseSpacesActivity_ViewBinding<T extends ChooseSpacesActivity> im
   public ChooseSpacesActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.scrollView = finder.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.mMembersSpaces = finder.a(source, R.id.members_spaces, "field 'mMembersSpaces'", NoScrollListView.class);
-    target.mMoreSpaces = finder.a(source, R.id.more_spaces, "field 'mMoreSpaces'", NoScrollListView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.scrollView = finder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.mMembersSpaces = finder.findRequiredViewAsType(source, R.id.members_spaces, "field 'mMembersSpaces'", NoScrollListView.class);
+    target.mMoreSpaces = finder.findRequiredViewAsType(source, R.id.more_spaces, "field 'mMoreSpaces'", NoScrollListView.class);
     // ll_more is both a bound field and a click target, so one lookup serves both.
-    View llMore = finder.a(source, R.id.ll_more, "field 'more' and method 'mOnClick'");
+    View llMore = finder.findRequiredView(source, R.id.ll_more, "field 'more' and method 'mOnClick'");
     target.more = finder.castView(llMore, R.id.ll_more, "field 'more'", LinearLayout.class);
     llMoreView = llMore;
     // Debouncing drops a fast repeated tap, so expand and collapse cannot toggle twice.
@@ -38,12 +38,12 @@ public class ChooseSpacesActivity_ViewBinding<T extends ChooseSpacesActivity> im
         target.mOnClick(view);
       }
     });
-    target.mMoreText = finder.a(source, R.id.more_text, "field 'mMoreText'", TextView.class);
-    target.mMoreIcon = finder.a(source, R.id.more_icon, "field 'mMoreIcon'", ImageView.class);
-    target.spacesTitle = finder.a(source, R.id.spaces_title, "field 'spacesTitle'", TextView.class);
-    target.spacesTitle1 = finder.a(source, R.id.spaces_title_1, "field 'spacesTitle1'", TextView.class);
+    target.mMoreText = finder.findRequiredViewAsType(source, R.id.more_text, "field 'mMoreText'", TextView.class);
+    target.mMoreIcon = finder.findRequiredViewAsType(source, R.id.more_icon, "field 'mMoreIcon'", ImageView.class);
+    target.spacesTitle = finder.findRequiredViewAsType(source, R.id.spaces_title, "field 'spacesTitle'", TextView.class);
+    target.spacesTitle1 = finder.findRequiredViewAsType(source, R.id.spaces_title_1, "field 'spacesTitle1'", TextView.class);
     // The more view is looked up only for its click listener and is not kept as a field.
-    moreButtonView = finder.a(source, R.id.more, "method 'mOnClick'");
+    moreButtonView = finder.findRequiredView(source, R.id.more, "method 'mOnClick'");
     moreButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

@@ -30,7 +30,7 @@ import io.talvilia.client.util.Tips;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import com.a.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class EnterTheLoginActivity extends BaseCompatActivity{
                 randomWalk.setVisibility(View.VISIBLE);
             }
         }
-        if (AppEditionChecks.isEditionLoggedIn()) {
+        if (AppEditionChecks.isFunWorkLoggedIn()) {
             getMemberships();
             CustomerApplication.setCurrentSpace(space);
         }
@@ -107,7 +107,7 @@ public class EnterTheLoginActivity extends BaseCompatActivity{
                 Navigator.openUserLogin(this, bundle);
                 break;
             case R.id.login_create:
-                if (AppEditionChecks.isEditionLoggedIn()) {
+                if (AppEditionChecks.isFunWorkLoggedIn()) {
                     Navigator.openMembershipsList(this, "");
                 } else {
                     CustomerApplication.setCurrentSpace(null);
@@ -131,7 +131,7 @@ public class EnterTheLoginActivity extends BaseCompatActivity{
     }
 
     private void getMemberships() {
-        getTalviliaApi().memberships("6").enqueue(new Callback<List<MembershipsModel>>() {
+        getTalviliaApi().getMemberships("6").enqueue(new Callback<List<MembershipsModel>>() {
             @Override
             public void onResponse(Call<List<MembershipsModel>> call, Response<List<MembershipsModel>> response) {
                 if (response.isSuccessful()) {
@@ -144,7 +144,7 @@ public class EnterTheLoginActivity extends BaseCompatActivity{
 
             @Override
             public void onFailure(Call<List<MembershipsModel>> call, Throwable t) {
-                e_2.b("", t);
+                Logger.d("", t);
                 dismissProgressDialog();
                 ErrorUtil.handleError(EnterTheLoginActivity.this, t);
             }

@@ -242,7 +242,7 @@ public class LocationDocumentsActivity extends BaseCompatActivity implements a_2
                         this.url);
         ShareModel shareModel = new ShareModel();
         sharePopupWindow.showShareMenu();
-        sharePopupWindow.showAtLocation(this.findViewById(R.id.title_right_img_icon), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopupWindow.showAtLocation((View) this.findViewById(R.id.title_right_img_icon), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @OnClick(R.id.title_left_img_icon)

@@ -34,7 +34,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baozi.Zxing.CaptureActivity;
-import com.bumptech.glide.d.d.a.d_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dh.bluelock.object.LEDevice;
 import com.umeng.socialize.UMShareAPI;
 import com.yanzhenjie.permission.AndPermission;
@@ -88,7 +88,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class MainActivity extends BaseCompatActivity implements NavigationView.OnNavigationItemSelectedListener, com.c.b.a_2.a_3, LoginOutListener, BleListener, CheckUpdate.Cancel {
+public class MainActivity extends BaseCompatActivity implements NavigationView.OnNavigationItemSelectedListener, com.squareup.seismic.ShakeDetector.Listener, LoginOutListener, BleListener, CheckUpdate.Cancel {
 
     private static final String CACHE_AD_LIST = "adList";
     private static final String CACHE_APP_LIST = "appList";
@@ -136,7 +136,7 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
     /**
      * 摇一摇
      **/
-    private com.c.b.a_2 shakeDetector;
+    private com.squareup.seismic.ShakeDetector shakeDetector;
     private SpacesModel currentSpace;
     ScrollGridViewAdapter orgAppsAdapter;
     ScrollGridViewAdapter userAppsAdapter;
@@ -151,7 +151,7 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
             // state sets the listener to null, so a click always has a lock.
             BleLockController.getInstance().openLock(currentLocksModel.device_id, true);
             openDoorName.setText("");
-            MixPanelUtil.getInstance().trackTouchToOpenDoor();
+            MixPanelUtil.getInstance().trackClickToOpenDoor();
         }
     };
 
@@ -175,7 +175,7 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
         //摇一摇打开门
         sensorManager = (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
         // ShakeDetector initialization
-        shakeDetector = new com.c.b.a_2(this);
+        shakeDetector = new com.squareup.seismic.ShakeDetector(this);
         Bundle bundle = getIntent().getBundleExtra("bundle");
         if (bundle != null) {
             // A launch bundle can jump straight to a post's details when is_jump is true and type
@@ -211,7 +211,7 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
                 .permission(Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE).a();
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(listener).send();
     }
 
     private void startScanningLocks() {
@@ -256,7 +256,7 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
     private boolean checkBluetooth() {
         // If bluetooth is off, show prompt to enabling it
         if (!bluetoothAdapter.isEnabled()) {
-            com.a.a.e_2.d("Bluetooth not enabled");
+            com.orhanobut.logger.Logger.w("Bluetooth not enabled");
             setLockBtnDefaultStatus();
             openDoorName.setText(CustomerApplication.getString2(R.string.please_open_blue_tooth));
             openDoorName.setTextColor(getResources().getColor(R.color.red_blue_tooth));
@@ -270,7 +270,7 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
             return false;
         } else {
             showRefreshLockBtn(true);
-            com.a.a.e_2.b("Bluetooth enabled");
+            com.orhanobut.logger.Logger.d("Bluetooth enabled");
             openDoorName.setText("");
             openDoorName.setCompoundDrawables(null, null, null, null);
             return true;
@@ -298,7 +298,7 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
                     .permission(new String[]{Manifest.permission.CAMERA})
                     .permission(new String[]{Manifest.permission.FLASHLIGHT})
                     .permission(new String[]{Manifest.permission.VIBRATE})
-                    .a();
+                    .callback(listener).send();
         }
     }
 
@@ -321,7 +321,7 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
         // The session is read on every resume, so a logout elsewhere sends the user to login the
         // next time this screen returns.
         user = SessionStore.getUserModel();
-        shakeDetector.a(sensorManager);
+        shakeDetector.start(sensorManager);
         // With no user, the activity finishes and opens login. No scan starts and no header fields
         // are filled.
         if (user == null) {
@@ -338,12 +338,12 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
             }
             // Loads the thumbnail avatar with the head drawable as placeholder and a circle
             // transform into the drawer header icon.
-            com.bumptech.glide.e_2
-                    .b(getApplicationContext())
-                    .a(user.user.getAvatar(ImageConfig.ImageSize.THUMBNAIL))
-                    .c(R.drawable.head)
-                    .a(new d_2[] {new CircleTransform(this)})
-                    .a(userIcon);
+            com.bumptech.glide.Glide
+                    .with(getApplicationContext())
+                    .load(user.user.getAvatar(ImageConfig.ImageSize.THUMBNAIL))
+                    .error(R.drawable.head)
+                    .transform(new BitmapTransformation[] {new CircleTransform(this)})
+                    .into(userIcon);
             userName.setText(user.user.name);
             if (!TextUtils.isEmpty(user.user.organization_title)) {
                 position.setVisibility(View.VISIBLE);
@@ -370,7 +370,7 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
     protected void onPause() {
         // Shake detection and scanning both stop while paused, so neither runs with the screen in
         // the background.
-        shakeDetector.a();
+        shakeDetector.stop();
         stopScanningLocks();
         super.onPause();
     }
@@ -408,7 +408,7 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
     private void formatQRCode(Intent data) {
         String result = data.getStringExtra("ScanResult");
         if (!TextUtils.isEmpty(result)) {
-            com.a.a.e_2.b("QRCode: " + result);
+            com.orhanobut.logger.Logger.d("QRCode: " + result);
             String path = SweepUtils.getUrlPath(result);
             if (!TextUtils.isEmpty(path)) {
                 // These are substring checks, so any path containing "locks" or "meetings"
@@ -540,7 +540,7 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
                 }
                 // Indexes userAppsList directly, so the grid adapter must be built on this same
                 // list. Index 0 is always the community entry added in populateAppsLists.
-                MainUtil.startAppViewer(MainActivity.this, userAppsList.get(position));
+                MainUtil.jumpFragment(MainActivity.this, userAppsList.get(position));
             }
         });
     }
@@ -624,7 +624,7 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
 
     @Override
     public void hearShake() {
-        com.a.a.e_2.b("ShakeDetector OnShake");
+        com.orhanobut.logger.Logger.d("ShakeDetector OnShake");
 
         // Shake only opens when it is enabled in the cache, the app is in the foreground and the
         // screen is on.
@@ -634,10 +634,10 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
                 BleLockController.getInstance().openLock(currentLocksModel.device_id, true);
                 MixPanelUtil.getInstance().trackShakeToOpenDoor();
             } else {
-                com.a.a.e_2.c("No locks found");
+                com.orhanobut.logger.Logger.i("No locks found");
             }
         } else {
-            com.a.a.e_2.c("Shake to open not enabled, ignored");
+            com.orhanobut.logger.Logger.i("Shake to open not enabled, ignored");
         }
     }
 
@@ -695,14 +695,14 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
 
                         @Override
                         public void onFailure(Call<List<AnnouncementsModel>> call, Throwable throwable) {
-                            com.a.a.e_2.e("Announcements error" + throwable);
+                            com.orhanobut.logger.Logger.e("Announcements error" + throwable);
                             // A failed request empties the in-memory announcements, including any
                             // loaded from the cache, but leaves the cached copy on disk.
                             announcementsModels.clear();
                         }
                     });
         } else {
-            com.a.a.e_2.d("No current location found");
+            com.orhanobut.logger.Logger.w("No current location found");
         }
     }
 
@@ -724,7 +724,7 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
 
             @Override
             public void onFailure(Call<ShopDetailsModel> call, Throwable throwable) {
-                com.a.a.e_2.d("Shop details error" + throwable);
+                com.orhanobut.logger.Logger.w("Shop details error" + throwable);
             }
         });
 
@@ -737,7 +737,7 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
     public void getAppModules() {
         SpacesModel currentSpace = CustomerApplication.getCurrentSpace();
         if (currentSpace == null) {
-            com.a.a.e_2.e("No current space!");
+            com.orhanobut.logger.Logger.e("No current space!");
         } else {
             getTalviliaApi().getAppModules(currentSpace.id).enqueue(new Callback<List<AppModulesModel>>() {
                 @Override
@@ -753,7 +753,7 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
 
                 @Override
                 public void onFailure(Call<List<AppModulesModel>> call, Throwable throwable) {
-                    com.a.a.e_2.e("App modules error" + throwable);
+                    com.orhanobut.logger.Logger.e("App modules error" + throwable);
                 }
             });
         }
@@ -829,12 +829,6 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
     };
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Results are forwarded to AndPermission, which calls listener with the request code.
-        AndPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, listener);
-    }
-
-    @Override
     public void LoginOutdetemain() {
         logOutCurrentUser(false, false, "");
     }
@@ -882,7 +876,7 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
     @Override
     public void onScanStart() {
         setLockBtnDefaultStatus();
-        com.a.a.e_2.b("==========Scan Start");
+        com.orhanobut.logger.Logger.d("==========Scan Start");
         if (checkBluetooth()) {
             openDoorButton.setText(getResources().getString(R.string.scaning));
             openDoorButton.setOnClickListener(null);
@@ -894,7 +888,7 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
 
     @Override
     public void onScanEnd(List<LocksModel> nearbyLocks) {
-        com.a.a.e_2.b("==========Scan End");
+        com.orhanobut.logger.Logger.d("==========Scan End");
         if (checkBluetooth()) {
             //设置蓝牙中的locks，以查看该用户是否绑定了锁
             List<LocksModel> locks = SessionStore.getUserModel().locks;
@@ -1015,7 +1009,7 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
             showOpingDialog(false);
             // 开门失败
             EntranceQuardStateUtil.daHaoResponse(this, errorCode);
-            com.a.a.e_2.d("Device connect failed: " + errorCode);
+            com.orhanobut.logger.Logger.w("Device connect failed: " + errorCode);
         }
     }
     private void setFocusable(View view) {

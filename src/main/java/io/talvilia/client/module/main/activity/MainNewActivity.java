@@ -177,7 +177,7 @@ public class MainNewActivity extends BaseHomeCompatActivity implements CheckUpda
     private void requestAppPermissions() {
         // Runtime permissions are requested here only below API 26.
         if (Build.VERSION.SDK_INT < 26) {
-            AndPermission.with(this).requestCode(100).permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).a();
+            AndPermission.with(this).requestCode(100).permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).send();
         }
     }
 
@@ -295,9 +295,9 @@ public class MainNewActivity extends BaseHomeCompatActivity implements CheckUpda
                     // The match ignores case and picks the event tag; messages on any other
                     // channel are dropped.
                     if (message.b().equalsIgnoreCase(channel)) {
-                        EventBus.getDefault().c(new ChannelEvent("channel", message));
+                        EventBus.getDefault().post(new ChannelEvent("channel", message));
                     } else if (message.b().equalsIgnoreCase(point)) {
-                        EventBus.getDefault().c(new ChannelEvent("point", message));
+                        EventBus.getDefault().post(new ChannelEvent("point", message));
                     }
                 }
             });
@@ -366,7 +366,7 @@ public class MainNewActivity extends BaseHomeCompatActivity implements CheckUpda
         // subscription.
         if (Build.VERSION.SDK_INT < 26) {
 
-            getTalviliaApi().getRealtimeToken().enqueue(new Callback<RealtimeToKenModel>() {
+            getTalviliaApi().createRealtimeToken().enqueue(new Callback<RealtimeToKenModel>() {
                 @Override
                 public void onResponse(Call<RealtimeToKenModel> call, Response<RealtimeToKenModel> response) {
                     // A failed HTTP status is ignored silently; only transport errors go to
@@ -452,21 +452,21 @@ public class MainNewActivity extends BaseHomeCompatActivity implements CheckUpda
         // The badge is shown only for a signed-in user with a positive count; otherwise it is
         // hidden.
         if (currentUser != null && currentUser.user != null && commonTabLayout != null && event.count > 0) {
-            commonTabLayout.a(promptPosition, event.count);
+            commonTabLayout.showMsg(promptPosition, event.count);
             // For Chinese the offset is fixed; in other languages counts above 99 get a wider
             // offset, for example 120 uses -16 and 42 uses -10.
             if (LanguageManager.getInstance().getLanguage() == LanguageType.LANGUAGE_CN.code) {
-                commonTabLayout.a(promptPosition, -5f, 5f);
+                commonTabLayout.setMsgMargin(promptPosition, -5f, 5f);
             } else {
                 if (event.count > 99) {
-                    commonTabLayout.a(promptPosition, -16f, 5f);
+                    commonTabLayout.setMsgMargin(promptPosition, -16f, 5f);
                 } else {
-                    commonTabLayout.a(promptPosition, -10f, 5f);
+                    commonTabLayout.setMsgMargin(promptPosition, -10f, 5f);
                 }
             }
 
         } else {
-            commonTabLayout.a(promptPosition);
+            commonTabLayout.hideMsg(promptPosition);
         }
     }
 

@@ -17,8 +17,8 @@ public class MainNewActivity_ViewBinding<T extends MainNewActivity> implements U
   public MainNewActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.viewPager = finder.a(source, R.id.ns_view_pager, "field 'viewPager'", NoScrollViewPager.class);
-    target.commonTabLayout = finder.a(source, R.id.common_tab_layout, "field 'commonTabLayout'", CommonTabLayout.class);
+    target.viewPager = finder.findRequiredViewAsType(source, R.id.ns_view_pager, "field 'viewPager'", NoScrollViewPager.class);
+    target.commonTabLayout = finder.findRequiredViewAsType(source, R.id.common_tab_layout, "field 'commonTabLayout'", CommonTabLayout.class);
   }
 
   @Override

@@ -17,8 +17,8 @@ public class MoreFunctionsActivity_ViewBinding<T extends MoreFunctionsActivity> 
   public MoreFunctionsActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.memberApps = finder.a(source, R.id.member_apps, "field 'memberApps'", NoScrollGridView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.memberApps = finder.findRequiredViewAsType(source, R.id.member_apps, "field 'memberApps'", NoScrollGridView.class);
   }
 
   @Override

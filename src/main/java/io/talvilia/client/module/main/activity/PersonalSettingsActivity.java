@@ -84,7 +84,7 @@ public class PersonalSettingsActivity extends SwipeBackActivity implements Login
         // Hidden by default and shown only when the card feature is on and the home model marks
         // the user as a membership, org or space member.
         rlMembershipCard.setVisibility(View.GONE);
-        if (AppEditionChecks.isMembershipCardEnabled()) {
+        if (AppEditionChecks.isFunWorkEdition()) {
             HomeModel homeModel = SessionStore.getHomeModel();
             if (homeModel != null && homeModel.membership != null) {
                 if (homeModel.membership.membership_member

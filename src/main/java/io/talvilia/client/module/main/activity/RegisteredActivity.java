@@ -129,7 +129,7 @@ public class RegisteredActivity extends BaseCompatActivity implements TextWatche
             maps.put("phone_num", token);
             maps.put("name", name);
 
-            if (AppEditionChecks.isMembershipRequired()) {
+            if (AppEditionChecks.isFunWorkEdition()) {
                 if (selectorMemberships == null) {
                     Intent intent = new Intent(RegisteredActivity.this, MembershipsListActivity.class);
                     intent.putExtra("source", "RegisteredActivity");
@@ -163,7 +163,7 @@ public class RegisteredActivity extends BaseCompatActivity implements TextWatche
                             SessionStore.saveToken(user.user.jwt_token);
                             // When payment is required, the user model is not saved here; that
                             // waits for the MessageEvent.
-                            if (AppEditionChecks.isMembershipRequired()) {
+                            if (AppEditionChecks.isFunWorkEdition()) {
                                 Navigator.openMembershipsPay(RegisteredActivity.this, user);
                                 EventBus.getDefault().post(new ToggleEvent(true));
                             } else {

@@ -31,13 +31,13 @@ public class SplashActivity extends BaseCompatActivity {
     public static final int REQUEST_ENABLE_BT = 20;
     private Boolean isSkipSet = false;
 
-    @BindView
+    @BindView(R.id.passwordInputView)
     public PasswordInputView passwordInputView;
 
-    @BindView
+    @BindView(R.id.prompt)
     public TextView prompt;
 
-    @BindView
+    @BindView(R.id.skip_set)
     public TextView skipSet;
 
     String password;

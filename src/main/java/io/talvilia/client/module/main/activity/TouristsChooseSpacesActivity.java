@@ -31,11 +31,11 @@ import retrofit2.Response;
 
 public class TouristsChooseSpacesActivity extends BaseCompatActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     RelativeLayout toolbar;
-    @BindView
+    @BindView(R.id.view_pager)
     CustomViewPager mViewPager;
-    @BindView
+    @BindView(R.id.indicator)
     ScrollIndicatorView mIndicator;
 
     private IndicatorViewPager mIndicatorViewPager;
@@ -54,7 +54,7 @@ public class TouristsChooseSpacesActivity extends BaseCompatActivity {
     }
 
     private void sendDeviceTokens() {
-        Call<List<DashboardModel>> call = getTalviliaApi().getDashboards();
+        Call<List<DashboardModel>> call = getTalviliaApi().getDashboard();
         call.enqueue(new Callback<List<DashboardModel>>() {
             @Override
             public void onResponse(Call<List<DashboardModel>> call, Response<List<DashboardModel>> response) {

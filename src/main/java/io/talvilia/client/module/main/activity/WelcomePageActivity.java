@@ -42,7 +42,7 @@ public class WelcomePageActivity extends BaseCompatActivity {
 
             // Both models are read before loadStoredData(), so the branch decisions use the values
             // held before that reload.
-            final UserModel userModel = SessionStore.getUserModel();
+            final UserModelInIf userModel = SessionStore.getUserModel();
             final HomeModel homeModel = SessionStore.getHomeModel();
             SessionStore.loadStoredData();
 
@@ -53,7 +53,7 @@ public class WelcomePageActivity extends BaseCompatActivity {
                 Navigator.openMainNew(this, bundle);
 
                 //  允许未登录进入时,自己模拟一个空的userModel
-            } else if (AppEditionChecks.isGuestAccessAllowed()) {
+            } else if (AppEditionChecks.isSpecialBuild()) {
                 // Guest mode stores an empty user model so later screens find a non-null user.
                 SessionStore.saveUserModel(new UserModelInIf());
 

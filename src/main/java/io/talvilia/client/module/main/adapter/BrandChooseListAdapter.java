@@ -60,15 +60,15 @@ public class BrandChooseListAdapter extends RecyclerView.Adapter<BrandChooseList
         List<String> cover = model.images;
         if (cover != null && cover.size() > 0) {
             Glide.with(CustomerApplication.getContext())
-                    .a(model.images.get(0))
-                    .a()
-                    .b(R.drawable.img_placeholder)
-                    .c(R.drawable.img_placeholder)
-                    .a(holder.spacesImage);
+                    .load(model.images.get(0))
+                    .centerCrop()
+                    .placeholder(R.drawable.img_placeholder)
+                    .error(R.drawable.img_placeholder)
+                    .into(holder.spacesImage);
         } else {
             Glide.with(CustomerApplication.getContext())
-                    .a(R.drawable.img_placeholder)
-                    .a(holder.spacesImage);
+                    .load(R.drawable.img_placeholder)
+                    .into(holder.spacesImage);
         }
 
         holder.locationName.setText(model.name);

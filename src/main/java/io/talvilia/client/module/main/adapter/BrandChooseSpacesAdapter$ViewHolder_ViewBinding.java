@@ -18,10 +18,10 @@ public class BrandChooseSpacesAdapter$ViewHolder_ViewBinding<T extends BrandChoo
   public BrandChooseSpacesAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.relative = finder.a(source, R.id.relative, "field 'relative'", RelativeLayout.class);
-    target.spacesImage = finder.a(source, R.id.spaces_image, "field 'spacesImage'", RoundedImageView.class);
-    target.locationName = finder.a(source, R.id.location_name, "field 'locationName'", TextView.class);
-    target.address = finder.a(source, R.id.address, "field 'address'", TextView.class);
+    target.relative = finder.findRequiredViewAsType(source, R.id.relative, "field 'relative'", RelativeLayout.class);
+    target.spacesImage = finder.findRequiredViewAsType(source, R.id.spaces_image, "field 'spacesImage'", RoundedImageView.class);
+    target.locationName = finder.findRequiredViewAsType(source, R.id.location_name, "field 'locationName'", TextView.class);
+    target.address = finder.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
   }
 
   @Override

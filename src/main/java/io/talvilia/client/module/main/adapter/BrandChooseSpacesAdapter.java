@@ -58,10 +58,10 @@ public class BrandChooseSpacesAdapter extends RecyclerView.Adapter<BrandChooseSp
         final SpacesModel model = mDatas.get(position);
         // The logo is loaded with no null check; the placeholder shows while loading and on error.
         Glide.with(CustomerApplication.getContext())
-                .a(model.big_logo)
-                .b(R.drawable.img_placeholder_square)
-                .c(R.drawable.img_placeholder_square)
-                .a(holder.spacesImage);
+                .load(model.big_logo)
+                .placeholder(R.drawable.img_placeholder_square)
+                .error(R.drawable.img_placeholder_square)
+                .into(holder.spacesImage);
 
         holder.locationName.setText(model.name);
 

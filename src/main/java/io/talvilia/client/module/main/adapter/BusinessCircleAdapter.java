@@ -74,15 +74,15 @@ public class BusinessCircleAdapter extends BaseAdapter {
         }
         // The cell image is always the square placeholder; no city image is loaded.
         Glide.with(CustomerApplication.getContext())
-                .a(R.drawable.img_placeholder_square)
-                .a(viewHolder.spacesImage);
+                .load(R.drawable.img_placeholder_square)
+                .into(viewHolder.spacesImage);
         // A new random mask is picked on every bind, so a cell can change its mask as the list
         // scrolls or redraws.
         Random random = new Random();
         int index=random.nextInt(drawable.size());
         Glide.with(CustomerApplication.getContext())
-                .a(drawable.get(index))
-                .a(viewHolder.maskImage);
+                .load(drawable.get(index))
+                .into(viewHolder.maskImage);
         viewHolder.name.setText(organizationModel.name);
         // Only the mask image takes clicks; the city id goes in as the second argument with the
         // others empty.

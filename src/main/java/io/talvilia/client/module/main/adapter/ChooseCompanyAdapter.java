@@ -70,10 +70,10 @@ public class ChooseCompanyAdapter extends BaseAdapter {
             TextUtilTalvilia.setText(viewHolder.companyName, organizationModel.name);
             // The logo placeholder also covers load errors.
             Glide.with(CustomerApplication.getContext())
-                    .a(organizationModel.logo)
-                    .b(R.drawable.img_placeholder)
-                    .c(R.drawable.img_placeholder)
-                    .a(viewHolder.icon);
+                    .load(organizationModel.logo)
+                    .placeholder(R.drawable.img_placeholder)
+                    .error(R.drawable.img_placeholder)
+                    .into(viewHolder.icon);
         }
         return convertView;
     }

@@ -79,14 +79,14 @@ public class ChooseSpaseAdapter extends BaseAdapter {
         if (spacesModel != null) {
             TextUtilTalvilia.setText(viewHolder.space_name, spacesModel.name);
             Glide.with(CustomerApplication.getContext())
-                    .a(spacesModel.big_logo)
-                    .c(R.drawable.icon_placeholder_space_logo)
-                    .a(viewHolder.space_logo);
+                    .load(spacesModel.big_logo)
+                    .error(R.drawable.icon_placeholder_space_logo)
+                    .into(viewHolder.space_logo);
         }else{
             Glide.with(CustomerApplication.getContext())
-                    .a(R.drawable.icon_placeholder_space_logo)
-                    .c(R.drawable.icon_placeholder_space_logo)
-                    .a(viewHolder.space_logo);
+                    .load(R.drawable.icon_placeholder_space_logo)
+                    .error(R.drawable.icon_placeholder_space_logo)
+                    .into(viewHolder.space_logo);
         }
         return convertView;
     }

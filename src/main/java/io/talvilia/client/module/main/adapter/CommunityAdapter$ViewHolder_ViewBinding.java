@@ -19,9 +19,9 @@ public class CommunityAdapter$ViewHolder_ViewBinding<T extends CommunityAdapter.
         this.target = target;
         // The quoted field name only appears in the error if the id is not found in the row
         // layout.
-        target.roundedImage = finder.a(source, R.id.rounded_image, "field 'roundedImage'", RoundedImageView.class);
-        target.communityName = finder.a(source, R.id.community_name, "field 'communityName'", TextView.class);
-        target.image = finder.a(source, R.id.image, "field 'image'", ImageView.class);
+        target.roundedImage = finder.findRequiredViewAsType(source, R.id.rounded_image, "field 'roundedImage'", RoundedImageView.class);
+        target.communityName = finder.findRequiredViewAsType(source, R.id.community_name, "field 'communityName'", TextView.class);
+        target.image = finder.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
     }
 
     public void unbind() {

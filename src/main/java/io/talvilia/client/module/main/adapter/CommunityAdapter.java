@@ -61,18 +61,18 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.View
         // drawable.
         if(location.images!=null&&location.images.size()>0){
             Glide.with(CustomerApplication.getContext())
-                    .a(location.images.get(0))
-                    .a()
-                    .a(1000)
-                    .b(R.drawable.img_community_placeholder)
-                    .c(R.drawable.img_community_placeholder)
-                    .a(holder.roundedImage);
+                    .load(location.images.get(0))
+                    .centerCrop()
+                    .crossFade(1000)
+                    .placeholder(R.drawable.img_community_placeholder)
+                    .error(R.drawable.img_community_placeholder)
+                    .into(holder.roundedImage);
         }else{
             Glide.with(CustomerApplication.getContext())
-                    .a(R.drawable.img_community_placeholder)
-                    .a(1000)
-                    .a()
-                    .a(holder.roundedImage);
+                    .load(R.drawable.img_community_placeholder)
+                    .crossFade(1000)
+                    .centerCrop()
+                    .into(holder.roundedImage);
         }
 
         holder.communityName.setText(location.name);

@@ -30,8 +30,8 @@ class RecommendedChooseSpacesAdapter$2 implements Callback<HomeModel> {
     @Override
     public void onResponse(Call<HomeModel> call, Response<HomeModel> response) {
         // Non-success HTTP responses are ignored here, and no progress dialog is closed on them.
-        if (response.c()) {
-            HomeModel homeObjectModel = response.d();
+        if (response.isSuccessful()) {
+            HomeModel homeObjectModel = response.body();
             UserModelInIf userModel = SessionStore.getUserModel();
             if (userModel == null) {
                 userModel = new UserModelInIf();
@@ -62,11 +62,11 @@ class RecommendedChooseSpacesAdapter$2 implements Callback<HomeModel> {
                 // When switching brand space, only an event carrying the login type is posted and
                 // the main screen is not opened.
                 if ("switch_brand_space".equals(TouristsChooseSpacesActivity.loginType)) {
-                    EventBus.a().c(new MessageEvent(true, TouristsChooseSpacesActivity.loginType));
+                    EventBus.getDefault().post(new MessageEvent(true, TouristsChooseSpacesActivity.loginType));
                     return;
                 }
                 Navigator.openMainNew(this.this$0.activity, null);
-                EventBus.a().c(new MessageEvent(true));
+                EventBus.getDefault().post(new MessageEvent(true));
             }
         }
     }

@@ -19,9 +19,9 @@ class RecommendedChooseSpacesAdapter$3 implements Callback<LocationModel> {
 
     @Override
     public void onResponse(Call<LocationModel> call, Response<LocationModel> response) {
-        if (response.c()) {
+        if (response.isSuccessful()) {
             // On success the body, even a null one, replaces the location set at tap time.
-            CustomerApplication.setCurrentLocation(response.d());
+            CustomerApplication.setCurrentLocation(response.body());
         }
     }
 

@@ -19,11 +19,11 @@ public class RecommendedChooseSpacesAdapter$ViewHolder_ViewBinding<T extends Rec
     public RecommendedChooseSpacesAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
         // Every lookup is required, so the row layout must contain all five ids.
-        target.relative = finder.a(source, R.id.relative, "field 'relative'", RelativeLayout.class);
-        target.spacesImage = finder.a(source, R.id.spaces_image, "field 'spacesImage'", RoundedImageView.class);
-        target.spacesName = finder.a(source, R.id.spaces_name, "field 'spacesName'", TextView.class);
-        target.locationName = finder.a(source, R.id.location_name, "field 'locationName'", TextView.class);
-        target.address = finder.a(source, R.id.address, "field 'address'", TextView.class);
+        target.relative = finder.findRequiredViewAsType(source, R.id.relative, "field 'relative'", RelativeLayout.class);
+        target.spacesImage = finder.findRequiredViewAsType(source, R.id.spaces_image, "field 'spacesImage'", RoundedImageView.class);
+        target.spacesName = finder.findRequiredViewAsType(source, R.id.spaces_name, "field 'spacesName'", TextView.class);
+        target.locationName = finder.findRequiredViewAsType(source, R.id.location_name, "field 'locationName'", TextView.class);
+        target.address = finder.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
     }
 
     public void unbind() {

@@ -79,17 +79,17 @@ public class RecommendedChooseSpacesAdapter extends RecyclerView.Adapter<Recomme
         if (TextUtils.isEmpty(location.image)) {
             if (location.images != null && location.images.size() > 0) {
                 Glide.with(activity)
-                        .a(location.images.get(0))
-                        .b(R.drawable.img_placeholder_square)
-                        .c(R.drawable.img_placeholder_square)
-                        .a(holder.spacesImage);
+                        .load(location.images.get(0))
+                        .placeholder(R.drawable.img_placeholder_square)
+                        .error(R.drawable.img_placeholder_square)
+                        .into(holder.spacesImage);
             }
         } else {
             Glide.with(activity)
-                    .a(location.image)
-                    .b(R.drawable.img_placeholder_square)
-                    .c(R.drawable.img_placeholder_square)
-                    .a(holder.spacesImage);
+                    .load(location.image)
+                    .placeholder(R.drawable.img_placeholder_square)
+                    .error(R.drawable.img_placeholder_square)
+                    .into(holder.spacesImage);
         }
 
         // With no space the name text is left unchanged, so a recycled row may still show an
@@ -156,7 +156,7 @@ public class RecommendedChooseSpacesAdapter extends RecyclerView.Adapter<Recomme
      * Sends an empty space id when the location has no space.
      */
     final void getLocationDetail(LocationModel location) {
-        ApiClient.createService(ApiService.class).getLocation(location.space != null ? location.space.id : "",
+        ApiClient.createService(ApiService.class).getSpaceLocation(location.space != null ? location.space.id : "",
                 location.id).enqueue(new RecommendedChooseSpacesAdapter$3(this));
     }
 }

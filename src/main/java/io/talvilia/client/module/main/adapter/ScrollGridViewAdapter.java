@@ -74,16 +74,16 @@ public class ScrollGridViewAdapter extends BaseAdapter {
         // over the map.
         if (model.resources != 0) {
             Glide.with(CustomerApplication.getContext())
-                    .a(model.resources)
-                    .b(R.drawable.img_icon_placeholder)
-                    .a(1000)
-                    .a(holder.img_icon);
+                    .load(model.resources)
+                    .placeholder(R.drawable.img_icon_placeholder)
+                    .crossFade(1000)
+                    .into(holder.img_icon);
         } else {
             Glide.with(CustomerApplication.getContext())
-                    .a(iconMap.get(model.app_name))
-                    .b(R.drawable.img_icon_placeholder)
-                    .a(1000)
-                    .a(holder.img_icon);
+                    .load(iconMap.get(model.app_name))
+                    .placeholder(R.drawable.img_icon_placeholder)
+                    .crossFade(1000)
+                    .into(holder.img_icon);
         }
 
         holder.item_text1.setText(model.title);

@@ -24,11 +24,11 @@ import io.talvilia.client.util.AppUtils;
  */
 public class AboutFragment extends CustomerBaseFragment {
 
-    @BindView
+    @BindView(R.id.toolbar)
     RelativeLayout toolbar;
-    @BindView
+    @BindView(R.id.version_number)
     TextView version_number;
-    @BindView
+    @BindView(R.id.tv_show_log_btn)
     TextView showlogBtn;
     private Activity activity;
     private int clickCount; // 用户点击次数

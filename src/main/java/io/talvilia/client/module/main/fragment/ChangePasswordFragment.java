@@ -28,12 +28,12 @@ import io.talvilia.client.view.PasswordInputView;
  */
 public class ChangePasswordFragment extends CustomerBaseFragment {
     public static final String APPLICATION_PASSWORD = "application_password";
-    @BindView
+    @BindView(R.id.passwordInputView)
     public PasswordInputView passwordInputView;
-    @BindView
+    @BindView(R.id.prompt)
     public TextView prompt;
     String password;
-    @BindView
+    @BindView(R.id.toolbar)
     RelativeLayout mToolBar;
     /**
      * 0 means verify then set up, 1 means set a new password. With any other value the toolbar is

@@ -34,9 +34,9 @@ import java.util.Map;
  */
 public class FeedbackFragment extends CustomerBaseFragment {
 
-    @BindView
+    @BindView(R.id.toolbar)
     RelativeLayout toolbar;
-    @BindView
+    @BindView(R.id.edit_text)
     EditText edit_text;
 
     @Override

@@ -26,13 +26,13 @@ import io.talvilia.client.navigation.SessionStore;
  */
 public class GuidePageFragment extends CustomerBaseFragment {
 
-  @BindView
+  @BindView(R.id.instructions)
   TextView instructions;
-  @BindView
+  @BindView(R.id.title)
   TextView title;
-  @BindView
+  @BindView(R.id.image)
   ImageView image;
-  @BindView
+  @BindView(R.id.ll_button)
   LinearLayout llButton;
 
   /**

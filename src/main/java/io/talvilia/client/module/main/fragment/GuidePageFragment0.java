@@ -22,11 +22,11 @@ import io.talvilia.client.base.CustomerBaseFragment;
  */
 public class GuidePageFragment0 extends CustomerBaseFragment {
 
-  @BindView
+  @BindView(R.id.image1)
   ImageView image1;
-  @BindView
+  @BindView(R.id.image2)
   ImageView image2;
-  @BindView
+  @BindView(R.id.image3)
   ImageView image3;
 
   @Override

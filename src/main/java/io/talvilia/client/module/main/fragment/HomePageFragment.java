@@ -34,7 +34,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.app.logger.LoggerUtil;
 import com.bumptech.glide.Glide;
 import com.dh.bluelock.object.LEDevice;
-import com.sensor.shake.ShakeDetector;
+import com.squareup.seismic.ShakeDetector;
 
 import io.talvilia.client.R;
 import io.talvilia.client.base.BaseCompatActivity;
@@ -216,7 +216,7 @@ public class HomePageFragment extends LazyFragment implements ShakeDetector.List
     protected void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fm_home_page);
-        ButterKnife.a(this, getContentView());
+        ButterKnife.bind(this, getContentView());
         // Draws the idle lock panel before any scan; null locks and error 0 leave only the green
         // or Bluetooth-off state.
         checkBluetooth(null, 0);
@@ -233,7 +233,7 @@ public class HomePageFragment extends LazyFragment implements ShakeDetector.List
 
         communityAdapter = new CommunityAdapter(getActivity(), locationModels);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        mLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         community.setLayoutManager(mLayoutManager);
         community.setAdapter(communityAdapter);
 
@@ -316,7 +316,7 @@ public class HomePageFragment extends LazyFragment implements ShakeDetector.List
         textLogo.setVisibility(View.GONE);
         if (currentSpace != null) {
             if (!TextUtils.isEmpty(currentSpace.logo2)) {
-                Glide.b(getActivity().getApplicationContext()).a(currentSpace.logo2).a(1000).c(R.drawable.icon_placeholder_logo).a(logo);
+                Glide.with(getActivity().getApplicationContext()).load(currentSpace.logo2).crossFade(1000).error(R.drawable.icon_placeholder_logo).into(logo);
             } else {
                 textLogo.setVisibility(View.VISIBLE);
                 logo.setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class HomePageFragment extends LazyFragment implements ShakeDetector.List
             }
 
         } else {
-            Glide.b(getActivity().getApplicationContext()).a(R.drawable.icon_placeholder_logo).a(1000).c(R.drawable.icon_placeholder_logo).a(logo);
+            Glide.with(getActivity().getApplicationContext()).load(R.drawable.icon_placeholder_logo).crossFade(1000).error(R.drawable.icon_placeholder_logo).into(logo);
 
         }
 
@@ -450,7 +450,7 @@ public class HomePageFragment extends LazyFragment implements ShakeDetector.List
             @Override
             public void bindView(View view, AnnouncementsModel item, int pos) {
                 RoundedImageView imageView = view.findViewById(R.id.rounded_image);
-                Glide.b(view.getContext()).a(item.image).a(1000).b(R.drawable.img_placeholder).c(R.drawable.img_placeholder).a(imageView);
+                Glide.with(view.getContext()).load(item.image).crossFade(1000).placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder).into(imageView);
             }
         }).a(new c_2<View, AnnouncementsModel>() {
             @Override
@@ -492,7 +492,7 @@ public class HomePageFragment extends LazyFragment implements ShakeDetector.List
                         status.setTextColor(getResources().getColor(R.color.white));
                         status.setBackgroundResource(item.status_tag.bgRes);
                     }
-                    Glide.b(view.getContext()).a(item.cover).a(1000).c(R.drawable.img_placeholder).a(imageView);
+                    Glide.with(view.getContext()).load(item.cover).crossFade(1000).error(R.drawable.img_placeholder).into(imageView);
                 }
             }).a(new c_2<View, ActivityModel>() {
                 @Override

@@ -126,14 +126,14 @@ public class MessageNotificationsFragment extends LazyFragment implements AppBar
         super.onCreate(savedInstanceState);
         // This registration is paired with the one in onDestroy, so events stop reaching this
         // fragment after it is destroyed.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setStatusBar(getActivity(), false, false);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
     private void refrshLocationAdapter() {
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false));
@@ -232,7 +232,7 @@ public class MessageNotificationsFragment extends LazyFragment implements AppBar
                     // the server call.
                     unread_count = 0;
                     subtitle.setText(ResourceUtil.getFormattedString(R.string.information_center_subtitle, unread_count));
-                    EventBus.a().c(new CountEvent(unread_count));
+                    EventBus.getDefault().post(new CountEvent(unread_count));
                     putMarkAllAsRead();
                 } else if (map.get(value).equalsIgnoreCase("1")) {
                     Iterator<MessageActivitiesModel> iterator = messageNotificationsModels.iterator();
@@ -274,7 +274,7 @@ public class MessageNotificationsFragment extends LazyFragment implements AppBar
         Map<String, String> map = new HashMap<>();
         map.put("per_page", String.valueOf(20));
         map.put("page", String.valueOf(page));
-        getTalviliaApi().getReceivedMessages(map).enqueue(new Callback<ListMessageActivitiesModel>() {
+        getTalviliaApi().getReceivedNotifications(map).enqueue(new Callback<ListMessageActivitiesModel>() {
             @Override
             public void onResponse(Call<ListMessageActivitiesModel> call, Response<ListMessageActivitiesModel> response) {
                 ListMessageActivitiesModel listMessageActivitiesModel = response.body();
@@ -313,7 +313,7 @@ public class MessageNotificationsFragment extends LazyFragment implements AppBar
                 // successful load, whether it is a refresh or a later page.
                 unread_count = listMessageActivitiesModel.meta.unread_count;
                 subtitle.setText(ResourceUtil.getFormattedString(R.string.information_center_subtitle, unread_count));
-                EventBus.a().c(new CountEvent(unread_count));
+                EventBus.getDefault().post(new CountEvent(unread_count));
 
                 if ((messageNotificationsModels == null || messageNotificationsModels.size() == 0)) {
                     noData(false);
@@ -373,7 +373,7 @@ public class MessageNotificationsFragment extends LazyFragment implements AppBar
             }
         }
         messageNotificationsAdapter.notifyDataSetChanged();
-        EventBus.a().c(new CountEvent(unread_count));
+        EventBus.getDefault().post(new CountEvent(unread_count));
         // Any count that is not positive is shown as 0, so the subtitle never displays a negative
         // number.
         if (unread_count > 0) {
@@ -383,7 +383,7 @@ public class MessageNotificationsFragment extends LazyFragment implements AppBar
         }
         // The local state is updated before the request, and the request result is ignored. A
         // failed call leaves the item marked read on screen.
-        getTalviliaApi().markMessageAsRead(id).enqueue(new Callback<Results>() {
+        getTalviliaApi().markNotificationAsRead(id).enqueue(new Callback<Results>() {
             @Override
             public void onResponse(Call<Results> call, Response<Results> response) {
             }
@@ -395,7 +395,7 @@ public class MessageNotificationsFragment extends LazyFragment implements AppBar
     }
 
     final void putMarkAllAsRead() {
-        getTalviliaApi().markAllMessagesAsRead().enqueue(new Callback<Results>() {
+        getTalviliaApi().markAllNotificationsAsRead().enqueue(new Callback<Results>() {
             @Override
             public void onResponse(Call<Results> call, Response<Results> response) {
             }
@@ -407,7 +407,7 @@ public class MessageNotificationsFragment extends LazyFragment implements AppBar
     }
 
     final void deleteAllRead() {
-        getTalviliaApi().deleteAllReadMessages().enqueue(new Callback<Results>() {
+        getTalviliaApi().deleteAllReadNotifications().enqueue(new Callback<Results>() {
             @Override
             public void onResponse(Call<Results> call, Response<Results> response) {
             }
@@ -465,7 +465,7 @@ public class MessageNotificationsFragment extends LazyFragment implements AppBar
                 }
                 unread_count++;
                 subtitle.setText(ResourceUtil.getFormattedString(R.string.information_center_subtitle, unread_count));
-                EventBus.a().c(new CountEvent(unread_count));
+                EventBus.getDefault().post(new CountEvent(unread_count));
                 // New pushed messages are inserted at position 0, so the newest appears first,
                 // ahead of the paged results.
                 messageNotificationsModels.add(0, model);
@@ -569,8 +569,8 @@ public class MessageNotificationsFragment extends LazyFragment implements AppBar
                         if (messageActivitiesModel.owner != null) {
                             Glide.with(getActivity().getApplicationContext())
                                     .load(messageActivitiesModel.owner.getAvatar(ImageConfig.ImageSize.THUMBNAIL))
-                                    .b(R.drawable.img_icon_message_visitor)
-                                    .c(R.drawable.img_icon_message_visitor)
+                                    .placeholder(R.drawable.img_icon_message_visitor)
+                                    .error(R.drawable.img_icon_message_visitor)
                                     .transform(new CircleTransform(getContext()))
                                     .into(imageIcon);
                         } else {
@@ -587,8 +587,8 @@ public class MessageNotificationsFragment extends LazyFragment implements AppBar
                         if (messageActivitiesModel.owner != null) {
                             Glide.with(getActivity().getApplicationContext())
                                     .load(messageActivitiesModel.owner.getAvatar(ImageConfig.ImageSize.THUMBNAIL))
-                                    .b(R.drawable.img_icon_quehsng)
-                                    .c(R.drawable.img_icon_quehsng)
+                                    .placeholder(R.drawable.img_icon_quehsng)
+                                    .error(R.drawable.img_icon_quehsng)
                                     .transform(new CircleTransform(getContext()))
                                     .into(imageIcon);
                         } else {
@@ -602,8 +602,8 @@ public class MessageNotificationsFragment extends LazyFragment implements AppBar
                     if (messageActivitiesModel.owner != null) {
                         Glide.with(getActivity().getApplicationContext())
                                 .load(messageActivitiesModel.owner.getAvatar(ImageConfig.ImageSize.THUMBNAIL))
-                                .b(R.drawable.img_icon_quehsng)
-                                .c(R.drawable.img_icon_quehsng)
+                                .placeholder(R.drawable.img_icon_quehsng)
+                                .error(R.drawable.img_icon_quehsng)
                                 .transform(new CircleTransform(getContext()))
                                 .into(imageIcon);
                     } else {

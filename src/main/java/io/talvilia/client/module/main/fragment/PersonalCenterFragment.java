@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d.d.a.d_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.Glide;
 
 import io.talvilia.client.R;
@@ -50,8 +50,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import e.b_2;
-import e.u;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -254,14 +254,14 @@ public class PersonalCenterFragment extends LazyFragment {
         super.onCreate(savedInstanceState);
         // Registers for MessageEvent and RefreshEvent; it is paired with the unregister in
         // onDestroy so the bus does not keep a destroyed fragment.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setStatusBar(getActivity(), false, false);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -309,12 +309,12 @@ public class PersonalCenterFragment extends LazyFragment {
                 introduction.setText(_introduction.toString());
             }
             if (imageView != null) {
-                Glide.b(CustomerApplication.getContext())
-                        .a(homeData.user.getAvatar(ImageConfig.ImageSize.SMALL))
-                        .b(R.drawable.img_icon_quehsng)
-                        .c(R.drawable.img_icon_quehsng)
-                        .a(new d_2[]{new CircleTransform(getContext())})
-                        .a(imageView);
+                Glide.with(CustomerApplication.getContext())
+                        .load(homeData.user.getAvatar(ImageConfig.ImageSize.SMALL))
+                        .placeholder(R.drawable.img_icon_quehsng)
+                        .error(R.drawable.img_icon_quehsng)
+                        .transform(new BitmapTransformation[]{new CircleTransform(getContext())})
+                        .into(imageView);
             }
         }
         // The history label uses the space's own currency name when one is configured; otherwise
@@ -332,11 +332,11 @@ public class PersonalCenterFragment extends LazyFragment {
     private void getUserInfo() {
         final Map<String, String> query = new HashMap<>();
         query.put("includes", ImageConfig.INCLUDES);
-        ApiClient.createService(ApiService.class).getHomeData(query).a(new e.d_2<HomeModel>() {
+        ApiClient.createService(ApiService.class).getHomeData(query).enqueue(new retrofit2.Callback<HomeModel>() {
             @Override
-            public void onResponse(b_2<HomeModel> call, u<HomeModel> response) {
-                if (response.c()) {
-                    final HomeModel homeData = response.d();
+            public void onResponse(Call<HomeModel> call, Response<HomeModel> response) {
+                if (response.isSuccessful()) {
+                    final HomeModel homeData = response.body();
                     if (homeData != null && homeData.user != null) {
                         updateUi(homeData);
                     }
@@ -345,7 +345,7 @@ public class PersonalCenterFragment extends LazyFragment {
             }
 
             @Override
-            public void onFailure(b_2<HomeModel> call, Throwable t) {
+            public void onFailure(Call<HomeModel> call, Throwable t) {
             }
         });
     }

@@ -50,8 +50,8 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
     View view;
     // The view is looked up once and then cast into the field, so the same instance gets both the
     // field and the listener; the description string names both for the lookup's error message.
-    view = finder.a(source, R.id.did_not_pay_to_view, "field 'didNotPayToView' and method 'onClick'");
-    target.didNotPayToView = finder.a(view, R.id.did_not_pay_to_view, "field 'didNotPayToView'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.did_not_pay_to_view, "field 'didNotPayToView' and method 'onClick'");
+    target.didNotPayToView = finder.castView(view, R.id.did_not_pay_to_view, "field 'didNotPayToView'", RelativeLayout.class);
     viewDidNotPayToView = view;
     // DebouncingOnClickListener collapses rapid repeated taps, so onClick runs once per burst
     // rather than once per touch.
@@ -63,9 +63,9 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
     });
     // placeholderLayout, llEnterpriseTools, classification, points, userName, introduction,
     // imageView and integralHistory are bound as fields only and get no click listener.
-    target.placeholderLayout = finder.a(source, R.id.placeholder_layout, "field 'placeholderLayout'", LinearLayout.class);
-    view = finder.a(source, R.id.rl_enterprise_tools, "field 'rlEnterpriseTools' and method 'onClick'");
-    target.rlEnterpriseTools = finder.a(view, R.id.rl_enterprise_tools, "field 'rlEnterpriseTools'", LinearLayout.class);
+    target.placeholderLayout = finder.findRequiredViewAsType(source, R.id.placeholder_layout, "field 'placeholderLayout'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.rl_enterprise_tools, "field 'rlEnterpriseTools' and method 'onClick'");
+    target.rlEnterpriseTools = finder.castView(view, R.id.rl_enterprise_tools, "field 'rlEnterpriseTools'", LinearLayout.class);
     viewRlEnterpriseTools = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,9 +73,9 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
         target.onClick(v);
       }
     });
-    target.llEnterpriseTools = finder.a(source, R.id.ll_enterprise_tools, "field 'llEnterpriseTools'", LinearLayout.class);
-    view = finder.a(source, R.id.rl_my_team, "field 'myTeam' and method 'onClick'");
-    target.myTeam = finder.a(view, R.id.rl_my_team, "field 'myTeam'", LinearLayout.class);
+    target.llEnterpriseTools = finder.findRequiredViewAsType(source, R.id.ll_enterprise_tools, "field 'llEnterpriseTools'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.rl_my_team, "field 'myTeam' and method 'onClick'");
+    target.myTeam = finder.castView(view, R.id.rl_my_team, "field 'myTeam'", LinearLayout.class);
     viewRlMyTeam = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,12 +83,12 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
         target.onClick(v);
       }
     });
-    target.classification = finder.a(source, R.id.classification, "field 'classification'", ViewPager.class);
-    target.points = finder.a(source, R.id.points, "field 'points'", LinearLayout.class);
-    target.userName = finder.a(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.introduction = finder.a(source, R.id.introduction, "field 'introduction'", TextView.class);
-    view = finder.a(source, R.id.bt_online_booking, "field 'btOnlineBooking' and method 'onClick'");
-    target.btOnlineBooking = finder.a(view, R.id.bt_online_booking, "field 'btOnlineBooking'", TextView.class);
+    target.classification = finder.findRequiredViewAsType(source, R.id.classification, "field 'classification'", ViewPager.class);
+    target.points = finder.findRequiredViewAsType(source, R.id.points, "field 'points'", LinearLayout.class);
+    target.userName = finder.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.introduction = finder.findRequiredViewAsType(source, R.id.introduction, "field 'introduction'", TextView.class);
+    view = finder.findRequiredView(source, R.id.bt_online_booking, "field 'btOnlineBooking' and method 'onClick'");
+    target.btOnlineBooking = finder.castView(view, R.id.bt_online_booking, "field 'btOnlineBooking'", TextView.class);
     viewBtOnlineBooking = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,11 +96,11 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
         target.onClick(v);
       }
     });
-    target.imageView = finder.a(source, R.id.imageView, "field 'imageView'", ImageView.class);
-    target.integralHistory = finder.a(source, R.id.integral_history, "field 'integralHistory'", TextView.class);
+    target.imageView = finder.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.integralHistory = finder.findRequiredViewAsType(source, R.id.integral_history, "field 'integralHistory'", TextView.class);
     // These views are stored only so unbind() can remove their listeners; the fragment has no
     // field for them.
-    view = finder.a(source, R.id.rl_my_appointment, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rl_my_appointment, "method 'onClick'");
     viewRlMyAppointment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.rl_wealth, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rl_wealth, "method 'onClick'");
     viewRlWealth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,7 +116,7 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.rl_integral_history, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rl_integral_history, "method 'onClick'");
     viewRlIntegralHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,7 +124,7 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.rl_my_schedule, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rl_my_schedule, "method 'onClick'");
     viewRlMySchedule = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.personal_center, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.personal_center, "method 'onClick'");
     viewPersonalCenter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.red_shut_down, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.red_shut_down, "method 'onClick'");
     viewRedShutDown = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +148,7 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.rl_my_app_service, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rl_my_app_service, "method 'onClick'");
     viewRlMyAppService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,7 +158,7 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
     });
     // rl_my_set is the only view routed to onClick2; every other clickable view shares onClick,
     // which must tell them apart by the view it receives.
-    view = finder.a(source, R.id.rl_my_set, "method 'onClick2'");
+    view = finder.findRequiredView(source, R.id.rl_my_set, "method 'onClick2'");
     viewRlMySet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

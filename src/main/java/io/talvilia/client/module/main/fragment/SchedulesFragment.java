@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -276,7 +276,7 @@ public class SchedulesFragment extends LazyFragment implements AppBarLayout.OnOf
      * 我的 日程表
      */
     final void getSchedules(String day) {
-        getTalviliaApi().schedules(day).enqueue(new Callback<SchedulesModel>() {
+        getTalviliaApi().getSchedules(day).enqueue(new Callback<SchedulesModel>() {
             @Override
             public void onResponse(Call<SchedulesModel> call, Response<SchedulesModel> response) {
                 // refreshLayout can be null if ButterKnife has unbound the views before the reply
@@ -315,7 +315,7 @@ public class SchedulesFragment extends LazyFragment implements AppBarLayout.OnOf
                     refreshLayout.setLoadMoreing(false);
                 }
                 noData(false);
-                e_2.a(TAG, "获取用户信息失败", t);
+                Logger.v(TAG, "获取用户信息失败", t);
             }
         });
     }

@@ -14,13 +14,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.orhanobut.logger.Logger;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import e.b_2;
-import e.d_2;
-import e.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.talvilia.client.R;
 import io.talvilia.client.api.ApiClient;
@@ -360,7 +360,7 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
         api.registerApp("YOUR_WECHAT_APP_ID");
         if (!api.isWXAppInstalled()) {
             Tips.showShort(this, R.string.not_install_wechat, true);
-        } else if (!api.isWXAppSupportAPI()) {
+        } else if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             Tips.showShort(this, R.string.upload_wechat, true);
         } else {
             flag = true;
@@ -432,12 +432,12 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
     @Subscribe
     public void payEvent(PayEvent payEvent) {
         if (payEvent == null) {
-            e_2.d("payevent is null, ignored");
+            Logger.w("payevent is null, ignored");
             return;
         }
         // Only SUCCESS is handled. Other states are ignored without a message.
         if (payEvent.getPayState().ordinal() == PayEvent.PayState.SUCCESS.ordinal()) {
-            e_2.c("Pay success!");
+            Logger.i("Pay success!");
             if (isTopUp) {
                 isTopUp = true;
                 paySuccess();
@@ -586,13 +586,13 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
     public void getHome(final boolean finishPage, final boolean isInit) {
         Map<String, String> params = new HashMap<>();
         params.put("includes", ImageConfig.HOME_INCLUDES);
-        ApiClient.createService(ApiService.class).getHomeData(params).a(new d_2<HomeModel>() {
+        ApiClient.createService(ApiService.class).getHomeData(params).enqueue(new Callback<HomeModel>() {
             @Override
-            public void onResponse(b_2<HomeModel> call, u<HomeModel> response) {
+            public void onResponse(Call<HomeModel> call, Response<HomeModel> response) {
                 // A failed HTTP status takes no branch here, so the progress dialog is not
                 // dismissed on that path.
-                if (response.c()) {
-                    HomeModel homeModel = response.d();
+                if (response.isSuccessful()) {
+                    HomeModel homeModel = response.body();
                     if (homeModel != null) {
                         HomeModel oldHomeModel = SessionStore.getHomeModel();
                         // Only sales_customers is copied into the stored home model; the rest of
@@ -627,7 +627,7 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(b_2<HomeModel> call, Throwable t) {
+            public void onFailure(Call<HomeModel> call, Throwable t) {
                 dismissProgressDialog();
             }
         });
@@ -639,11 +639,11 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
         params.put("customer_type", customer_type);
         params.put("organization_id", organization_id);
         getTalviliaApi().payInvoiceByCredit(invoice_id, params)
-                .a(new d_2<InvoiceModel>() {
+                .enqueue(new Callback<InvoiceModel>() {
                     @Override
-                    public void onResponse(b_2<InvoiceModel> call, u<InvoiceModel> response) {
+                    public void onResponse(Call<InvoiceModel> call, Response<InvoiceModel> response) {
                         dismissProgressDialog();
-                        if (response.c()) {
+                        if (response.isSuccessful()) {
                             Tips.showShort(BillPayActivity.this, R.string.pay_success);
                             // 刷新首页数据
                             getHome(true, false);
@@ -653,10 +653,10 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onFailure(b_2<InvoiceModel> call, Throwable t) {
+                    public void onFailure(Call<InvoiceModel> call, Throwable t) {
                         dismissProgressDialog();
                         ErrorUtil.handleError(BillPayActivity.this, t);
-                        e_2.b("Failed to pay", t);
+                        Logger.d("Failed to pay", t);
                     }
                 });
     }
@@ -673,10 +673,10 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
             // organization id are not sent.
             params.put("sales_customer_id", salesCustomersModel.id);
             getTalviliaApi().payInvoiceByPoint(invoice_id, params)
-                    .a(new d_2<InvoiceModel>() {
+                    .enqueue(new Callback<InvoiceModel>() {
                         @Override
-                        public void onResponse(b_2<InvoiceModel> call, u<InvoiceModel> response) {
-                            if (response.c()) {
+                        public void onResponse(Call<InvoiceModel> call, Response<InvoiceModel> response) {
+                            if (response.isSuccessful()) {
                                 Tips.showShort(BillPayActivity.this, R.string.pay_success);
                                 // 刷新首页数据
                                 getHome(true, false);
@@ -688,10 +688,10 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
                         }
 
                         @Override
-                        public void onFailure(b_2<InvoiceModel> call, Throwable t) {
+                        public void onFailure(Call<InvoiceModel> call, Throwable t) {
                             dismissProgressDialog();
                             ErrorUtil.handleError(BillPayActivity.this, t);
-                            e_2.b("Failed to pay Buy Points", t);
+                            Logger.d("Failed to pay Buy Points", t);
                         }
                     });
         }

@@ -63,10 +63,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import rx.Subscriber;
 
-import org.c.a.b_2;
+import org.joda.time.DateTime;
 import org.greenrobot.eventbus.Subscribe;
 
-import com.a.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Meeting room detail screen. The user picks a day from a four-cell strip and a time range from a
@@ -202,9 +202,9 @@ public class MeetingDetailsActivityNew extends SwipeBackActivity implements Time
             Glide.with(getApplicationContext())
                     .load(ImageUrlUtil.getImageUrl(object.images.get(0),
                             ImageConfig.ImageSize.LARGE.getSize(), ImageConfig.ImageSize.LARGE.getSize()))
-                    .a()
-                    .b(R.drawable.img_meeting_room_placeholder)
-                    .c(R.drawable.img_meeting_room_placeholder)
+                    .centerCrop()
+                    .placeholder(R.drawable.img_meeting_room_placeholder)
+                    .error(R.drawable.img_meeting_room_placeholder)
                     .into(spacesImg);
         }
         TextUtilTalvilia.setText(spacesName, meetingRoomModel.name);
@@ -231,7 +231,7 @@ public class MeetingDetailsActivityNew extends SwipeBackActivity implements Time
         mDay = calendar.get(Calendar.DAY_OF_MONTH);
         // Today's grid starts at the current time rounded down to the half hour, but never before
         // initialStart.
-        start = DateUtils2.parseTimeOfDay(DateUtils2.roundDownToHalfHour(new b_2()).a("HH:mm"), "HH:mm");
+        start = DateUtils2.parseTime(DateUtils2.roundDownToHalfHour(new DateTime()).toString("HH:mm"), "HH:mm");
         if (start < initialStart) {
             start = initialStart;
         }
@@ -263,11 +263,11 @@ public class MeetingDetailsActivityNew extends SwipeBackActivity implements Time
      */
     private void addWeekCalendar() {
         // Rounding the current time up tells whether any half-hour slot is left today.
-        b_2 roundUpToHalfHour = DateUtils2.roundUpToHalfHour(nowTime);
+        DateTime roundUpToHalfHour = DateUtils2.roundUpToHalfHour(nowTime);
         /*时*/
-        startingHours = roundUpToHalfHour.a("HH");
+        startingHours = roundUpToHalfHour.toString("HH");
         /*分*/
-        startingMinutes = roundUpToHalfHour.a("mm");
+        startingMinutes = roundUpToHalfHour.toString("mm");
         boolean isFirstItem = true;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
@@ -290,19 +290,19 @@ public class MeetingDetailsActivityNew extends SwipeBackActivity implements Time
                 TextView dateTv = (TextView) inflate.findViewById(R.id.tv_date);
                 // dateTime is the cell's day, offset subsequentCount days from now. It is captured
                 // for the click handler.
-                final b_2 dateTime = nowTime.c(subsequentCount);
+                final DateTime dateTime = nowTime.plusDays(subsequentCount);
                 if (subsequentCount == 0) {
                     weekTv.setText(CustomerApplication.getString2(R.string.today_str));
                     if (linearLayout != null) {
                         linearLayout.setSelected(true);
                         selectedView = linearLayout;
                     }
-                    dateTv.setText(dateTime.a(CustomerApplication.getString2(R.string.mm_dd)));
+                    dateTv.setText(dateTime.toString(CustomerApplication.getString2(R.string.mm_dd)));
                 } else if (subsequentCount == 1) {
-                    dateTv.setText(dateTime.a(CustomerApplication.getString2(R.string.mm_dd)));
+                    dateTv.setText(dateTime.toString(CustomerApplication.getString2(R.string.mm_dd)));
                     weekTv.setText(CustomerApplication.getString2(R.string.tomorrow));
                 } else if (subsequentCount == 2) {
-                    dateTv.setText(dateTime.a(CustomerApplication.getString2(R.string.mm_dd)));
+                    dateTv.setText(dateTime.toString(CustomerApplication.getString2(R.string.mm_dd)));
                     weekTv.setText(CustomerApplication.getString2(R.string.day_after_tomorrow));
                 } else {
                     selectDateView = dateTv;
@@ -341,7 +341,7 @@ public class MeetingDetailsActivityNew extends SwipeBackActivity implements Time
         viewPager.setAdapter(viewpageAdapter);
     }
 
-    final void selectedDay(final b_2 dateTime,int p) {
+    final void selectedDay(final DateTime dateTime,int p) {
         // Index 3 opens the date picker instead of loading a day directly. The picker's listener
         // does the loading.
         if (p == 3) {
@@ -351,9 +351,9 @@ public class MeetingDetailsActivityNew extends SwipeBackActivity implements Time
             // Choosing a fixed day resets the custom cell's label, replacing the date a previous
             // pick wrote there.
             selectDateView.setText(CustomerApplication.getString2(R.string.select_date));
-            mYear = Integer.parseInt(dateTime.a("yyyy"));
-            mMonth = Integer.parseInt(dateTime.a("MM"));
-            mDay = Integer.parseInt(dateTime.a("dd"));
+            mYear = Integer.parseInt(dateTime.toString("yyyy"));
+            mMonth = Integer.parseInt(dateTime.toString("MM"));
+            mDay = Integer.parseInt(dateTime.toString("dd"));
             getMeetingReservedTimeList(meetingId);
         }
     }
@@ -385,8 +385,8 @@ public class MeetingDetailsActivityNew extends SwipeBackActivity implements Time
             searchParams.year = mYear;
             searchParams.month = mMonth;
             searchParams.day = mDay;
-            String startTime = DateUtils2.formatDuration(start_at);
-            String endTime = DateUtils2.formatDuration(end_at);
+            String startTime = DateUtils2.formatTime(start_at);
+            String endTime = DateUtils2.formatTime(end_at);
             searchParams.startTime = startTime;
             searchParams.endTime = endTime;
             searchParams.hours = hours;
@@ -487,7 +487,7 @@ public class MeetingDetailsActivityNew extends SwipeBackActivity implements Time
         }
         // For today, slots start from the current half hour, clamped below by the opening time.
         if (daysFromToday == 0) {
-            start = DateUtils2.parseTimeOfDay(DateUtils2.roundDownToHalfHour(new b_2()).a("HH:mm"), "HH:mm");
+            start = DateUtils2.parseTime(DateUtils2.roundDownToHalfHour(new DateTime()).toString("HH:mm"), "HH:mm");
         }
         if (start < initialStart) {
             start = initialStart;
@@ -504,15 +504,15 @@ public class MeetingDetailsActivityNew extends SwipeBackActivity implements Time
         // returns.
         timeScreeningAdapter.setList(list);
         ApiClient.createService(ApiService.class).getMeetingRoomReservedTime(locationId, startBuffer.toString(), endBuffer.toString())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(rx.schedulers.Schedulers.a())
-                .b(new Subscriber<MeetingReservedTime>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Subscriber<MeetingReservedTime>() {
                     @Override
                     public void onCompleted() {
                     }
                     @Override
                     public void onError(Throwable e) {
-                        e_2.b("Failed to get meeting reserved time", e);
+                        Logger.d("Failed to get meeting reserved time", e);
                     }
                     @Override
                     public void onNext(MeetingReservedTime meetingReservedTime) {
@@ -553,7 +553,7 @@ public class MeetingDetailsActivityNew extends SwipeBackActivity implements Time
 
             @Override
             public void onFailure(Call<MeetingRoomModel> call, Throwable t) {
-                e_2.b("Failed to get space", t);
+                Logger.d("Failed to get space", t);
                 ErrorUtil.handleError(MeetingDetailsActivityNew.this, t);
             }
         });

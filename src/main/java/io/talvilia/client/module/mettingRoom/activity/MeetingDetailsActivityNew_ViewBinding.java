@@ -31,15 +31,15 @@ public class MeetingDetailsActivityNew_ViewBinding<T extends MeetingDetailsActiv
     this.target = target;
 
     View view;
-    target.title = finder.a(source, R.id.title, "field 'title'");
-    target.scrollView = finder.a(source, R.id.scrollView, "field 'scrollView'", StickyScrollView.class);
-    target.titleView = finder.a(source, R.id.rl_title, "field 'titleView'", RelativeLayout.class);
-    target.rlSpacesImg = finder.a(source, R.id.rl_spaces_img, "field 'rlSpacesImg'", RelativeLayout.class);
-    target.spacesImg = finder.a(source, R.id.spaces_img, "field 'spacesImg'", ImageView.class);
+    target.title = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.scrollView = finder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", StickyScrollView.class);
+    target.titleView = finder.findRequiredViewAsType(source, R.id.rl_title, "field 'titleView'", RelativeLayout.class);
+    target.rlSpacesImg = finder.findRequiredViewAsType(source, R.id.rl_spaces_img, "field 'rlSpacesImg'", RelativeLayout.class);
+    target.spacesImg = finder.findRequiredViewAsType(source, R.id.spaces_img, "field 'spacesImg'", ImageView.class);
     // The same view both fills the titleBack field and takes the click listener, so it is kept in
     // titleBackView for unbind() to detach.
-    view = finder.a(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
-    target.titleBack = finder.a(view, R.id.title_back, "field 'titleBack'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
+    target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'", ImageView.class);
     titleBackView = view;
     // Both listeners route to target.onClick, which must tell the two buttons apart by view id;
     // the debouncing wrapper drops a rapid second tap.
@@ -49,18 +49,18 @@ public class MeetingDetailsActivityNew_ViewBinding<T extends MeetingDetailsActiv
         target.onClick(p0);
       }
     });
-    target.spacesName = finder.a(source, R.id.spaces_name, "field 'spacesName'", TextView.class);
-    target.titleSpacesName = finder.a(source, R.id.title_spaces_name, "field 'titleSpacesName'", TextView.class);
-    target.spacesAddress = finder.a(source, R.id.spaces_address, "field 'spacesAddress'", TextView.class);
-    target.listingPrice = finder.a(source, R.id.listing_price, "field 'listingPrice'", TextView.class);
-    target.viewPager = finder.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.recyclerView = finder.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.paymentTotalAmount = finder.a(source, R.id.payment_total_amount, "field 'paymentTotalAmount'", TextView.class);
-    target.usingLength = finder.a(source, R.id.using_length, "field 'usingLength'", TextView.class);
+    target.spacesName = finder.findRequiredViewAsType(source, R.id.spaces_name, "field 'spacesName'", TextView.class);
+    target.titleSpacesName = finder.findRequiredViewAsType(source, R.id.title_spaces_name, "field 'titleSpacesName'", TextView.class);
+    target.spacesAddress = finder.findRequiredViewAsType(source, R.id.spaces_address, "field 'spacesAddress'", TextView.class);
+    target.listingPrice = finder.findRequiredViewAsType(source, R.id.listing_price, "field 'listingPrice'", TextView.class);
+    target.viewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.paymentTotalAmount = finder.findRequiredViewAsType(source, R.id.payment_total_amount, "field 'paymentTotalAmount'", TextView.class);
+    target.usingLength = finder.findRequiredViewAsType(source, R.id.using_length, "field 'usingLength'", TextView.class);
     // Kept in onlineBookingView for the same reason as the back button, so the listener can be
     // cleared on unbind.
-    view = finder.a(source, R.id.bt_online_booking, "field 'btOnlineBooking' and method 'onClick'");
-    target.btOnlineBooking = finder.a(view, R.id.bt_online_booking, "field 'btOnlineBooking'", Button.class);
+    view = finder.findRequiredView(source, R.id.bt_online_booking, "field 'btOnlineBooking' and method 'onClick'");
+    target.btOnlineBooking = finder.castView(view, R.id.bt_online_booking, "field 'btOnlineBooking'", Button.class);
     onlineBookingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,9 +68,9 @@ public class MeetingDetailsActivityNew_ViewBinding<T extends MeetingDetailsActiv
         target.onClick(p0);
       }
     });
-    target.textPrompt = finder.a(source, R.id.text_prompt, "field 'textPrompt'", TextView.class);
-    target.isClosed = finder.a(source, R.id.is_closed, "field 'isClosed'", TextView.class);
-    target.linearLayout = finder.a(source, R.id.linear_layout, "field 'linearLayout'", LinearLayout.class);
+    target.textPrompt = finder.findRequiredViewAsType(source, R.id.text_prompt, "field 'textPrompt'", TextView.class);
+    target.isClosed = finder.findRequiredViewAsType(source, R.id.is_closed, "field 'isClosed'", TextView.class);
+    target.linearLayout = finder.findRequiredViewAsType(source, R.id.linear_layout, "field 'linearLayout'", LinearLayout.class);
   }
 
   @Override

@@ -20,11 +20,11 @@ public class MeetingListActivity$ChooseSpacesViewHolder_ViewBinding<T extends Me
       Object source) {
     this.target = target;
 
-    target.spacesName = finder.a(source, R.id.spaces_name, "field 'spacesName'", TextView.class);
-    target.spacesAddress = finder.a(source, R.id.spaces_address, "field 'spacesAddress'", TextView.class);
-    target.ivSpacesBg = finder.a(source, R.id.spaces_img, "field 'ivSpacesBg'", ImageView.class);
-    target.rl_location = finder.a(source, R.id.rl_location, "field 'rl_location'", RelativeLayout.class);
-    target.listingPrice = finder.a(source, R.id.listing_price, "field 'listingPrice'", TextView.class);
+    target.spacesName = finder.findRequiredViewAsType(source, R.id.spaces_name, "field 'spacesName'", TextView.class);
+    target.spacesAddress = finder.findRequiredViewAsType(source, R.id.spaces_address, "field 'spacesAddress'", TextView.class);
+    target.ivSpacesBg = finder.findRequiredViewAsType(source, R.id.spaces_img, "field 'ivSpacesBg'", ImageView.class);
+    target.rl_location = finder.findRequiredViewAsType(source, R.id.rl_location, "field 'rl_location'", RelativeLayout.class);
+    target.listingPrice = finder.findRequiredViewAsType(source, R.id.listing_price, "field 'listingPrice'", TextView.class);
   }
 
   @Override

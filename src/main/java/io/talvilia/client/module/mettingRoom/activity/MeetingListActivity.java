@@ -156,9 +156,9 @@ public class MeetingListActivity extends SwipeBackActivity implements MenuView.O
     private void getCities() {
 
         ApiClient.createRxService(ApiService.class).getCities(AppEditionChecks.isSettledFunWork())
-                .a(AndroidSchedulers.mainThread())
-                .b(f.g.a_2.a())
-                .b(new Subscriber<List<CitiesModel>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Subscriber<List<CitiesModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -333,8 +333,8 @@ public class MeetingListActivity extends SwipeBackActivity implements MenuView.O
             ImageUtil.setImageProportion(MeetingListActivity.this, ivSpacesBg);
             Glide.with(getApplicationContext())
                     .load(ImageUrlUtil.getImageUrl(imageName, ImageConfig.ImageSize.LARGE.getSize(), ImageConfig.ImageSize.LARGE.getSize()))
-                    .a()
-                    .c(R.drawable.img_meeting_room_placeholder)
+                    .centerCrop()
+                    .error(R.drawable.img_meeting_room_placeholder)
                     .into(ivSpacesBg);
         }
     }

@@ -67,7 +67,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import com.a.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * 订单详情
@@ -196,8 +196,8 @@ public class OrderDetailActivity extends SwipeBackActivity implements CancelDete
      */
     public void getDevices() {
         ApiClient.createRxService(ApiService.class).getDevices(true)
-                .a(AndroidSchedulers.mainThread())
-                .b(f.g.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new Subscriber<List<DeviceModel>>() {
                     @Override
                     public void onCompleted() {
@@ -298,14 +298,14 @@ public class OrderDetailActivity extends SwipeBackActivity implements CancelDete
         datas.put("meeting_title", meetingTitle.getText().toString());
         datas.put("additional_devices",dids.toString());
         datas.put("source","app");
-        getTalviliaApi().reserveMeetingRoom(mMeetingRoom.id, datas).enqueue(new Callback<ReservationModel>() {
+        getTalviliaApi().createMeetingRoomReservation(mMeetingRoom.id, datas).enqueue(new Callback<ReservationModel>() {
             @Override
             public void onResponse(Call<ReservationModel> call, Response<ReservationModel> response) {
                 dismissProgressDialog();
                 if (response.isSuccessful()) {
                     reservationModel = response.body();
-                    e_2.b("Reservation: " + reservationModel.id);
-                    EventBus.getDefault().c(new ReservationEvent(reservationModel));
+                    Logger.d("Reservation: " + reservationModel.id);
+                    EventBus.getDefault().post(new ReservationEvent(reservationModel));
                     if (reservationModel.invoices != null && reservationModel.invoices.size() > 0) {
                         invoice = reservationModel.invoices.get(0);
                         if (invoice != null && invoice.status != null && "unpaid".equals(invoice.status.toString())) {

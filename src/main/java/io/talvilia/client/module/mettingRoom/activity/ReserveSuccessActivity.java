@@ -13,11 +13,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.orhanobut.logger.Logger;
 
-import e.Call;
-import e.Callback;
-import e.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.talvilia.client.R;
 import io.talvilia.client.event.MessageEvent;
@@ -91,7 +91,7 @@ public class ReserveSuccessActivity extends SwipeBackActivity {
         sourceType = getIntent().getStringExtra("source_type");
         // Posted before any source-specific loading so listeners learn of the completed payment
         // even if the later fetch fails.
-        EventBus.getDefault().c(new PayEvent(true));
+        EventBus.getDefault().post(new PayEvent(true));
 
         // mReservationModel is never assigned before this point in onCreate, so this marking pass
         // does nothing here; the model only arrives later from getMeetingRoomInfo.
@@ -184,7 +184,7 @@ public class ReserveSuccessActivity extends SwipeBackActivity {
         super.onDestroy();
         // isFinish is false only when leaving through the details link, so listeners can tell that
         // exit from an ordinary finish.
-        EventBus.getDefault().c(new RefreshEvent(true,isFinish));
+        EventBus.getDefault().post(new RefreshEvent(true,isFinish));
 
         // The list is static and outlives this screen, so it is cleared here to drop the member
         // list.
@@ -238,14 +238,14 @@ public class ReserveSuccessActivity extends SwipeBackActivity {
     @OnClick(R.id.login_button)
     public void loginButton(View view) {
         Navigator.openMainNew((Context) this, (Bundle) null);
-        EventBus.getDefault().c(new MessageEvent(true));
+        EventBus.getDefault().post(new MessageEvent(true));
         finish();
     }
 
     @OnClick(R.id.back_home_page)
     public void backHomePage(View view){
         finish();
-        EventBus.getDefault().c(new MessageEvent(true));
+        EventBus.getDefault().post(new MessageEvent(true));
     }
 
     /**
@@ -275,7 +275,7 @@ public class ReserveSuccessActivity extends SwipeBackActivity {
 
             @Override
             public void onFailure(Call<ReservationModel> call, Throwable t) {
-                e_2.b("登录失败", t);
+                Logger.d("登录失败", t);
                 dismissProgressDialog();
                 ErrorUtil.handleError(ReserveSuccessActivity.this, t);
             }

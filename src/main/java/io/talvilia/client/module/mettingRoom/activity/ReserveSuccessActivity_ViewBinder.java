@@ -1,8 +1,8 @@
 package io.talvilia.client.module.mettingRoom.activity;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the view bindings for the activity when it binds itself in onCreate.

@@ -7,8 +7,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Finder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import io.talvilia.client.R;
 
@@ -28,13 +28,13 @@ public class ReserveSuccessActivity_ViewBinding<T extends ReserveSuccessActivity
   public ReserveSuccessActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.title = finder.a(source, R.id.title, "field 'title'", TextView.class);
-    target.reservationComplete = finder.a(source, R.id.reservation_complete, "field 'reservationComplete'", TextView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.reservationComplete = finder.findRequiredViewAsType(source, R.id.reservation_complete, "field 'reservationComplete'", TextView.class);
     // This view serves as both a field and a click target, so it is found once and then cast to
     // TextView.
-    checkReservationDetailsView = finder.a(source, R.id.check_reservation_details, "field 'checkReservationDetails' and method 'share'");
-    target.checkReservationDetails = finder.a(checkReservationDetailsView, R.id.check_reservation_details, "field 'checkReservationDetails'", TextView.class);
+    checkReservationDetailsView = finder.findRequiredView(source, R.id.check_reservation_details, "field 'checkReservationDetails' and method 'share'");
+    target.checkReservationDetails = finder.castView(checkReservationDetailsView, R.id.check_reservation_details, "field 'checkReservationDetails'", TextView.class);
     // Debouncing listeners drop rapid repeat taps, so a double tap cannot open two pages.
     checkReservationDetailsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,19 +42,19 @@ public class ReserveSuccessActivity_ViewBinding<T extends ReserveSuccessActivity
         target.share(view);
       }
     });
-    target.scroll = finder.a(source, R.id.scroll, "field 'scroll'", ScrollView.class);
-    target.linearLayout1 = finder.a(source, R.id.linear_layout_1, "field 'linearLayout1'", LinearLayout.class);
-    target.linearLayout2 = finder.a(source, R.id.linear_layout_2, "field 'linearLayout2'", LinearLayout.class);
+    target.scroll = finder.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", ScrollView.class);
+    target.linearLayout1 = finder.findRequiredViewAsType(source, R.id.linear_layout_1, "field 'linearLayout1'", LinearLayout.class);
+    target.linearLayout2 = finder.findRequiredViewAsType(source, R.id.linear_layout_2, "field 'linearLayout2'", LinearLayout.class);
     // These buttons have handlers only and no field, so only the listener is kept for later
     // removal.
-    loginButtonView = finder.a(source, R.id.login_button, "method 'loginButton'");
+    loginButtonView = finder.findRequiredView(source, R.id.login_button, "method 'loginButton'");
     loginButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.loginButton(view);
       }
     });
-    backHomePageView = finder.a(source, R.id.back_home_page, "method 'backHomePage'");
+    backHomePageView = finder.findRequiredView(source, R.id.back_home_page, "method 'backHomePage'");
     backHomePageView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

@@ -278,7 +278,7 @@ public class TimeScreeningAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void text(TextView view,TimeScreeningDemo demo)
     {
         // Label is "start-start+span", e.g. 09:00-09:30 when span is 30 minutes.
-        String text = DateUtils2.formatDuration(demo.timeMS) + "-" + DateUtils2.formatDuration(demo.timeMS + span);
+        String text = DateUtils2.formatTime(demo.timeMS) + "-" + DateUtils2.formatTime(demo.timeMS + span);
         view.setText(text);
     }
 

@@ -302,7 +302,7 @@ public class PersonalCenterActivity extends SwipeBackActivity implements StickyS
             if (user.id.equals(myUserModel.user.id)) {// 如果是自己
                 editData.setVisibility(View.VISIBLE);
 
-                if (AppEditionChecks.isPrintAccountEnabled()) {
+                if (AppEditionChecks.isNotFunWorkMode()) {
                     llPrintAccount.setVisibility(View.VISIBLE);
                     printAccount.setText(user.print_account_name);
                 }
@@ -405,7 +405,7 @@ public class PersonalCenterActivity extends SwipeBackActivity implements StickyS
      * Get user profile.
      */
     private void getUserInfo(String id) {
-        getTalviliaApi().fetchUserProfile(id).enqueue(new Callback<UserModelInIf>() {
+        getTalviliaApi().getUser(id).enqueue(new Callback<UserModelInIf>() {
             @Override
             public void onResponse(final Call<UserModelInIf> call, final Response<UserModelInIf> response) {
                 // A successful response with an empty body is ignored, leaving the views

@@ -39,15 +39,15 @@ public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity
     View view;
     // Finder.a is called with the source, an id and a description; the description names the field
     // for any lookup error, so it should match the field name.
-    target.titleView = finder.a(source, R.id.title_view, "field 'titleView'", RelativeLayout.class);
-    target.titleSpacesName = finder.a(source, R.id.title_spaces_name, "field 'titleSpacesName'", TextView.class);
-    target.userIcon = finder.a(source, R.id.user_icon, "field 'userIcon'", ImageView.class);
-    target.scrollView = finder.a(source, R.id.scrollView, "field 'scrollView'", StickyScrollView.class);
-    target.icon = finder.a(source, R.id.icon, "field 'icon'", RelativeLayout.class);
+    target.titleView = finder.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", RelativeLayout.class);
+    target.titleSpacesName = finder.findRequiredViewAsType(source, R.id.title_spaces_name, "field 'titleSpacesName'", TextView.class);
+    target.userIcon = finder.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", ImageView.class);
+    target.scrollView = finder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", StickyScrollView.class);
+    target.icon = finder.findRequiredViewAsType(source, R.id.icon, "field 'icon'", RelativeLayout.class);
     // The clickable views are looked up once as plain View, kept for the listener, and then cast
     // to the field type from that same view.
-    view = finder.a(source, R.id.edit_data, "field 'editData' and method 'onClick'");
-    target.editData = finder.a(view, R.id.edit_data, "field 'editData'", TextView.class);
+    view = finder.findRequiredView(source, R.id.edit_data, "field 'editData' and method 'onClick'");
+    target.editData = finder.castView(view, R.id.edit_data, "field 'editData'", TextView.class);
     editDataView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap on edit_data reaches
     // onClick once.
@@ -57,26 +57,26 @@ public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity
         target.onClick(v);
       }
     });
-    target.name = finder.a(source, R.id.name, "field 'name'", TextView.class);
-    target.gender = finder.a(source, R.id.gender, "field 'gender'", ImageView.class);
-    target.llSkills = finder.a(source, R.id.ll_skills, "field 'llSkills'", LinearLayout.class);
-    target.llInterest = finder.a(source, R.id.ll_interest, "field 'llInterest'", LinearLayout.class);
-    target.llIntroduction = finder.a(source, R.id.ll_introduction, "field 'llIntroduction'", LinearLayout.class);
-    target.llPrintAccount = finder.a(source, R.id.ll_print_account, "field 'llPrintAccount'", LinearLayout.class);
-    target.printAccount = finder.a(source, R.id.print_account, "field 'printAccount'", TextView.class);
-    target.subtitle = finder.a(source, R.id.subtitle, "field 'subtitle'", TextView.class);
-    target.skills = finder.a(source, R.id.skills, "field 'skills'", FlowTagLayout.class);
-    target.interest = finder.a(source, R.id.interest, "field 'interest'", FlowTagLayout.class);
-    target.myTIntroduction = finder.a(source, R.id.my_t_introduction, "field 'myTIntroduction'", TextView.class);
-    target.llWhereCompany = finder.a(source, R.id.ll_where_company, "field 'llWhereCompany'", LinearLayout.class);
-    target.llCommunity = finder.a(source, R.id.ll_community, "field 'llCommunity'", LinearLayout.class);
-    target.list = finder.a(source, R.id.list, "field 'list'", NoScrollListView.class);
-    target.llList = finder.a(source, R.id.ll_list, "field 'llList'", LinearLayout.class);
-    target.linearLayout = finder.a(source, R.id.linear_layout, "field 'linearLayout'", LinearLayout.class);
+    target.name = finder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.gender = finder.findRequiredViewAsType(source, R.id.gender, "field 'gender'", ImageView.class);
+    target.llSkills = finder.findRequiredViewAsType(source, R.id.ll_skills, "field 'llSkills'", LinearLayout.class);
+    target.llInterest = finder.findRequiredViewAsType(source, R.id.ll_interest, "field 'llInterest'", LinearLayout.class);
+    target.llIntroduction = finder.findRequiredViewAsType(source, R.id.ll_introduction, "field 'llIntroduction'", LinearLayout.class);
+    target.llPrintAccount = finder.findRequiredViewAsType(source, R.id.ll_print_account, "field 'llPrintAccount'", LinearLayout.class);
+    target.printAccount = finder.findRequiredViewAsType(source, R.id.print_account, "field 'printAccount'", TextView.class);
+    target.subtitle = finder.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+    target.skills = finder.findRequiredViewAsType(source, R.id.skills, "field 'skills'", FlowTagLayout.class);
+    target.interest = finder.findRequiredViewAsType(source, R.id.interest, "field 'interest'", FlowTagLayout.class);
+    target.myTIntroduction = finder.findRequiredViewAsType(source, R.id.my_t_introduction, "field 'myTIntroduction'", TextView.class);
+    target.llWhereCompany = finder.findRequiredViewAsType(source, R.id.ll_where_company, "field 'llWhereCompany'", LinearLayout.class);
+    target.llCommunity = finder.findRequiredViewAsType(source, R.id.ll_community, "field 'llCommunity'", LinearLayout.class);
+    target.list = finder.findRequiredViewAsType(source, R.id.list, "field 'list'", NoScrollListView.class);
+    target.llList = finder.findRequiredViewAsType(source, R.id.ll_list, "field 'llList'", LinearLayout.class);
+    target.linearLayout = finder.findRequiredViewAsType(source, R.id.linear_layout, "field 'linearLayout'", LinearLayout.class);
     // Exit, iconPersonalCenter and viewMore all share target.onClick, so that method must tell the
     // views apart by their id.
-    view = finder.a(source, R.id.exit, "field 'exit' and method 'onClick'");
-    target.exit = finder.a(view, R.id.exit, "field 'exit'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.exit, "field 'exit' and method 'onClick'");
+    target.exit = finder.castView(view, R.id.exit, "field 'exit'", ImageView.class);
     exitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.icon_personal_center, "field 'iconPersonalCenter' and method 'onClick'");
-    target.iconPersonalCenter = finder.a(view, R.id.icon_personal_center, "field 'iconPersonalCenter'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.icon_personal_center, "field 'iconPersonalCenter' and method 'onClick'");
+    target.iconPersonalCenter = finder.castView(view, R.id.icon_personal_center, "field 'iconPersonalCenter'", ImageView.class);
     iconPersonalCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,10 +95,10 @@ public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity
     });
     // This lookup passes no class, unlike its neighbours, so title keeps whatever type that
     // overload returns.
-    target.title = finder.a(source, R.id.title, "field 'title'");
-    target.contentMain = finder.a(source, R.id.content_main, "field 'contentMain'", RelativeLayout.class);
-    view = finder.a(source, R.id.view_more, "field 'viewMore' and method 'onClick'");
-    target.viewMore = finder.a(view, R.id.view_more, "field 'viewMore'", TextView.class);
+    target.title = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.contentMain = finder.findRequiredViewAsType(source, R.id.content_main, "field 'contentMain'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.view_more, "field 'viewMore' and method 'onClick'");
+    target.viewMore = finder.castView(view, R.id.view_more, "field 'viewMore'", TextView.class);
     viewMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity
         target.onClick(v);
       }
     });
-    target.personalCenterBg = finder.a(source, R.id.personal_center_bg, "field 'personalCenterBg'", ImageView.class);
+    target.personalCenterBg = finder.findRequiredViewAsType(source, R.id.personal_center_bg, "field 'personalCenterBg'", ImageView.class);
   }
 
   @Override

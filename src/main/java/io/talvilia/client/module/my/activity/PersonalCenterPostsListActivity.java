@@ -114,7 +114,7 @@ public class PersonalCenterPostsListActivity extends SwipeBackActivity{
         params.put("per_page","20");
         params.put("page",""+page);
 
-        getTalviliaApi().getUserPosts(params).enqueue(new Callback<java.util.List<PostModel>>() {
+        getTalviliaApi().searchUserPosts(params).enqueue(new Callback<java.util.List<PostModel>>() {
             @Override
             public void onResponse(retrofit2.Call<java.util.List<PostModel>> call, Response<java.util.List<PostModel>> response) {
                 // Both spinners are stopped on every result, since one callback serves both

@@ -19,9 +19,9 @@ public class PersonalCenterPostsListActivity_ViewBinding<T extends PersonalCente
   public PersonalCenterPostsListActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.list = finder.a(source, R.id.list, "field 'list'", ListView.class);
-    target.refreshLayout = finder.a(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.list = finder.findRequiredViewAsType(source, R.id.list, "field 'list'", ListView.class);
+    target.refreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
   }
 
   @Override

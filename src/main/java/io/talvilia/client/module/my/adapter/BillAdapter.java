@@ -100,7 +100,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.ReservationVie
         reservationViewHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.startBillDetails(activity, invoice.id);
+                Navigator.openBillDetails(activity, invoice.id);
             }
         });
     }

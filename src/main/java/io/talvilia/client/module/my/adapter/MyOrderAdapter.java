@@ -143,7 +143,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.Reservat
             return;
         }
         if (invoice == null) return;
-        Navigator.startOrderDetails(activity, invoice.id);
+        Navigator.openMyMeetingRoomOrderDetails(activity, invoice.id);
     }
 
 

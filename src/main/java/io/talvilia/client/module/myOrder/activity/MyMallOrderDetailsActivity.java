@@ -114,7 +114,7 @@ public class MyMallOrderDetailsActivity extends BaseCompatActivity {
      */
     private void getSalesProducts(String id) {
 
-        getTalviliaApi().getInvoiceDishes(id).enqueue(new Callback<List<DishModel>>() {
+        getTalviliaApi().getInvoiceSalesProducts(id).enqueue(new Callback<List<DishModel>>() {
             @Override
             public void onResponse(Call<List<DishModel>> call, Response<List<DishModel>> response) {
                 // The progress dialog is dismissed on every outcome, although this path never

@@ -28,30 +28,30 @@ public class MyMallOrderDetailsActivity_ViewBinding<T extends MyMallOrderDetails
     public MyMallOrderDetailsActivity_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
-        target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'",
+        target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
                 RelativeLayout.class);
-        target.llPaymentStatus = finder.a(source, R.id.ll_payment_status, "field 'llPaymentStatus'",
+        target.llPaymentStatus = finder.findRequiredViewAsType(source, R.id.ll_payment_status, "field 'llPaymentStatus'",
                 LinearLayout.class);
-        target.iconPaymentStatus = finder.a(source, R.id.icon_payment_status, "field 'iconPaymentStatus'",
+        target.iconPaymentStatus = finder.findRequiredViewAsType(source, R.id.icon_payment_status, "field 'iconPaymentStatus'",
                 ImageView.class);
-        target.textPaymentStatus = finder.a(source, R.id.text_payment_status, "field 'textPaymentStatus'",
+        target.textPaymentStatus = finder.findRequiredViewAsType(source, R.id.text_payment_status, "field 'textPaymentStatus'",
                 TextView.class);
-        target.list = finder.a(source, R.id.list, "field 'list'",
+        target.list = finder.findRequiredViewAsType(source, R.id.list, "field 'list'",
                 NoScrollListView.class);
-        target.placeOrderTime = finder.a(source, R.id.place_order_time, "field 'placeOrderTime'",
+        target.placeOrderTime = finder.findRequiredViewAsType(source, R.id.place_order_time, "field 'placeOrderTime'",
                 TextView.class);
-        target.placeOrderSerialNumber = finder.a(source, R.id.place_order_serial_number, "field 'placeOrderSerialNumber'",
+        target.placeOrderSerialNumber = finder.findRequiredViewAsType(source, R.id.place_order_serial_number, "field 'placeOrderSerialNumber'",
                 TextView.class);
-        target.methodPayment = finder.a(source, R.id.method_payment, "field 'methodPayment'",
+        target.methodPayment = finder.findRequiredViewAsType(source, R.id.method_payment, "field 'methodPayment'",
                 TextView.class);
-        target.rlButReserved = finder.a(source, R.id.rl_but_reserved, "field 'rlButReserved'",
+        target.rlButReserved = finder.findRequiredViewAsType(source, R.id.rl_but_reserved, "field 'rlButReserved'",
                 RelativeLayout.class);
-        target.paymentTotalAmount = finder.a(source, R.id.payment_total_amount, "field 'paymentTotalAmount'",
+        target.paymentTotalAmount = finder.findRequiredViewAsType(source, R.id.payment_total_amount, "field 'paymentTotalAmount'",
                 TextView.class);
         // The contact view is both a bound field and a click target, so it is looked up once here
         // and reused for the listener.
-        View view = finder.a(source, R.id.contact_merchant, "field 'contactMerchant' and method 'click'");
-        target.contactMerchant = finder.a(view, R.id.contact_merchant, "field 'contactMerchant'",
+        View view = finder.findRequiredView(source, R.id.contact_merchant, "field 'contactMerchant' and method 'click'");
+        target.contactMerchant = finder.castView(view, R.id.contact_merchant, "field 'contactMerchant'",
                 TextView.class);
         // Kept so unbind can detach the listener later.
         view2131755358 = view;
@@ -64,7 +64,7 @@ public class MyMallOrderDetailsActivity_ViewBinding<T extends MyMallOrderDetails
             }
         });
         // The pay-now button has no field in the activity and is held only here for its listener.
-        view = finder.a(source, R.id.tx_immediate_payment, "method 'click'");
+        view = finder.findRequiredView(source, R.id.tx_immediate_payment, "method 'click'");
         view2131755395 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -17,18 +17,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.UiSettings;
-import com.amap.api.maps2d.d_2;
+import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.hss01248.dialog.c_2;
 import com.hss01248.dialog.d.q;
 
-import c.au;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,7 +41,7 @@ import io.talvilia.client.callback.CompletionListener;
 import io.talvilia.client.dialog.ConfirmDialogHelper;
 import io.talvilia.client.event.PayEvent;
 import io.talvilia.client.event.RefreshEvent;
-import io.talvilia.client.event.UserRefreshEvent;
+import io.talvilia.client.event.RefreshEvent2;
 import io.talvilia.client.fragment.ParticipateUserList;
 import io.talvilia.client.helper.CallbackCountDownTimer;
 import io.talvilia.client.helper.Countdown;
@@ -78,49 +78,49 @@ import org.greenrobot.eventbus.Subscribe;
  * the cancel confirmation, which then calls deleteActivity.
  */
 public class MyMeetingRoomReservationDetailsActivity extends SwipeBackActivity implements CompletionListener {
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView
+    @BindView(R.id.tv_conference_theme)
     TextView tvConferenceTheme;
-    @BindView
+    @BindView(R.id.tv_time_slot)
     TextView tvTimeSlot;
-    @BindView
+    @BindView(R.id.tv_location)
     TextView tvLocation;
-    @BindView
+    @BindView(R.id.tv_note)
     TextView tvNote;
-    @BindView
+    @BindView(R.id.ll_conference_theme)
     LinearLayout llConferenceTheme;
-    @BindView
+    @BindView(R.id.tx_immediate_payment)
     TextView txImmediatePayment;
-    @BindView
+    @BindView(R.id.increase)
     TextView Increase;
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
-    @BindView
+    @BindView(R.id.ll_share)
     LinearLayout llShare;
-    @BindView
+    @BindView(R.id.ll_payment_status)
     LinearLayout llPaymentStatus;
-    @BindView
+    @BindView(R.id.text_payment_status)
     TextView textPaymentStatus;
-    @BindView
+    @BindView(R.id.participants)
     RecyclerView participants;
-    @BindView
+    @BindView(R.id.relativeLayout)
     RelativeLayout relativeLayout;
-    @BindView
+    @BindView(R.id.cancel_order)
     TextView cancelOrder;
-    @BindView
+    @BindView(R.id.share)
     TextView share;
-    @BindView
+    @BindView(R.id.map)
     MapView mapView;
-    @BindView
+    @BindView(R.id.icon_payment_status)
     ImageView iconPaymentStatus;
-    @BindView
+    @BindView(R.id.toolbar)
     RelativeLayout toolbar;
-    @BindView
+    @BindView(R.id.load)
     TextView load;
-    @BindView
+    @BindView(R.id.tx_cancel_order)
     TextView txCancelOrder;
-    @BindView
+    @BindView(R.id.support_equipment)
     NoScrollGridView supportEquipment;
     private CallbackCountDownTimer payTimeCountDownTimer;
     private String resourceId;
@@ -176,8 +176,8 @@ public class MyMeetingRoomReservationDetailsActivity extends SwipeBackActivity i
         if (aMap == null) {
             aMap = mapView.getMap();
             mUiSettings = aMap.getUiSettings();
-            mUiSettings.e(true);
-            mUiSettings.d(false);
+            mUiSettings.setScrollGesturesEnabled(true);
+            mUiSettings.setMyLocationButtonEnabled(false);
 
 
             // Tapping the map opens the same navigation chooser as the navigation button.
@@ -222,7 +222,7 @@ public class MyMeetingRoomReservationDetailsActivity extends SwipeBackActivity i
                                         AMapUtil.goToNaviActivity(latLng);
                                     } else {
                                         Tips.showShort(MyMeetingRoomReservationDetailsActivity.this, CustomerApplication.getResString(R.string.not_installed_gd), true);
-                                        d_2.a(CustomerApplication.getContext());
+                                        AMapUtils.getLatestAMapApp(CustomerApplication.getContext());
                                     }
                                 } else if (position == 1) {
                                     boolean isBd = SystemUtils.isPackageInstalled((Context) MyMeetingRoomReservationDetailsActivity.this, "com.baidu.BaiduMap");
@@ -256,7 +256,7 @@ public class MyMeetingRoomReservationDetailsActivity extends SwipeBackActivity i
                 title, reservationModel.share_url);
         new ShareModel();
         menuWindow.showShareMenu();
-        menuWindow.showAtLocation(MyMeetingRoomReservationDetailsActivity.this.findViewById(R.id.share),
+        menuWindow.showAtLocation((View) MyMeetingRoomReservationDetailsActivity.this.findViewById(R.id.share),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
@@ -292,7 +292,7 @@ public class MyMeetingRoomReservationDetailsActivity extends SwipeBackActivity i
 
                     @Override
                     public void onFailure(Call<ReservationModel> call, Throwable t) {
-                        e_2.b("登录失败", t);
+                        Logger.d("登录失败", t);
                         dismissProgressDialog();
                         load.setVisibility(View.GONE);
                         ErrorUtil.handleError(MyMeetingRoomReservationDetailsActivity.this, t);
@@ -348,7 +348,7 @@ public class MyMeetingRoomReservationDetailsActivity extends SwipeBackActivity i
             latLng = new LatLng(invoiceData.location.latitude, invoiceData.location.longitude);
             if (aMap != null) {
                 aMap.addMarker(new MarkerOptions().position(latLng).anchor(0.5f, 0.8f));
-                aMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 14f));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f));
             }
         } else {
             mapView.setVisibility(View.GONE);
@@ -482,7 +482,7 @@ public class MyMeetingRoomReservationDetailsActivity extends SwipeBackActivity i
     }
 
     @Subscribe
-    public void onUsrtRefreshEvent(UserRefreshEvent event) {
+    public void onUsrtRefreshEvent(RefreshEvent2 event) {
         // Uses only the selected users from ParticipateUserList, and the host is not re-added
         // before the server update.
         if (event.isRefreshing()) {
@@ -506,17 +506,17 @@ public class MyMeetingRoomReservationDetailsActivity extends SwipeBackActivity i
         }
         Map<String, String> keys = new HashMap<>();
         keys.put("user_ids", stringBuffer.toString());
-        getTalviliaApi().updateReservationAttendees(reservationModel.id, keys)
-                .enqueue(new Callback<au>() {
+        getTalviliaApi().updateReservationUsers(reservationModel.id, keys)
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call<au> call, Response<au> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         // Reloads on any response, including an HTTP error, so the shown attendees
                         // match the server again.
                         getInvoices();
                     }
 
                     @Override
-                    public void onFailure(Call<au> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         ErrorUtil.handleError(MyMeetingRoomReservationDetailsActivity.this, t);
                     }
                 });
@@ -552,7 +552,7 @@ public class MyMeetingRoomReservationDetailsActivity extends SwipeBackActivity i
     }
 
     public void deleteActivity(String id) {
-        getTalviliaApi().cancelReservation
+        getTalviliaApi().deleteReservation
                 (id).enqueue(new Callback<ReservationModel>() {
 
             @Override

@@ -46,18 +46,18 @@ public class MyMeetingRoomReservationDetailsActivity_ViewBinding<T extends MyMee
   public MyMeetingRoomReservationDetailsActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.tvName = finder.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvTimeSlot = finder.a(source, R.id.tv_time_slot, "field 'tvTimeSlot'", TextView.class);
-    target.supportEquipment = finder.a(source, R.id.support_equipment, "field 'supportEquipment'", NoScrollGridView.class);
-    target.llPaymentStatus = finder.a(source, R.id.ll_payment_status, "field 'llPaymentStatus'", LinearLayout.class);
-    target.iconPaymentStatus = finder.a(source, R.id.icon_payment_status, "field 'iconPaymentStatus'", ImageView.class);
-    target.textPaymentStatus = finder.a(source, R.id.text_payment_status, "field 'textPaymentStatus'", TextView.class);
-    target.mapView = finder.a(source, R.id.map, "field 'mapView'", MapView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.tvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTimeSlot = finder.findRequiredViewAsType(source, R.id.tv_time_slot, "field 'tvTimeSlot'", TextView.class);
+    target.supportEquipment = finder.findRequiredViewAsType(source, R.id.support_equipment, "field 'supportEquipment'", NoScrollGridView.class);
+    target.llPaymentStatus = finder.findRequiredViewAsType(source, R.id.ll_payment_status, "field 'llPaymentStatus'", LinearLayout.class);
+    target.iconPaymentStatus = finder.findRequiredViewAsType(source, R.id.icon_payment_status, "field 'iconPaymentStatus'", ImageView.class);
+    target.textPaymentStatus = finder.findRequiredViewAsType(source, R.id.text_payment_status, "field 'textPaymentStatus'", TextView.class);
+    target.mapView = finder.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
     // This view is both a field and a click source, so the same view object is stored in
     // tvLocation and in tvLocationClick.
-    View view = finder.a(source, R.id.tv_location, "field 'tvLocation' and method 'onNavigation'");
-    target.tvLocation = finder.a(view, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    View view = finder.findRequiredView(source, R.id.tv_location, "field 'tvLocation' and method 'onNavigation'");
+    target.tvLocation = finder.castView(view, R.id.tv_location, "field 'tvLocation'", TextView.class);
     tvLocationClick = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not start navigation
     // twice.
@@ -67,11 +67,11 @@ public class MyMeetingRoomReservationDetailsActivity_ViewBinding<T extends MyMee
         target.onNavigation();
       }
     });
-    target.tvConferenceTheme = finder.a(source, R.id.tv_conference_theme, "field 'tvConferenceTheme'", TextView.class);
+    target.tvConferenceTheme = finder.findRequiredViewAsType(source, R.id.tv_conference_theme, "field 'tvConferenceTheme'", TextView.class);
     // Increase, txCancelOrder, cancelOrder and txImmediatePayment all route to the same click(v),
     // so that method has to tell them apart by the passed view.
-    view = finder.a(source, R.id.increase, "field 'Increase' and method 'click'");
-    target.Increase = finder.a(view, R.id.increase, "field 'Increase'", TextView.class);
+    view = finder.findRequiredView(source, R.id.increase, "field 'Increase' and method 'click'");
+    target.Increase = finder.castView(view, R.id.increase, "field 'Increase'", TextView.class);
     increaseClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,12 +79,12 @@ public class MyMeetingRoomReservationDetailsActivity_ViewBinding<T extends MyMee
         target.click(v);
       }
     });
-    target.tvNote = finder.a(source, R.id.tv_note, "field 'tvNote'", TextView.class);
-    target.relativeLayout = finder.a(source, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
-    target.participants = finder.a(source, R.id.participants, "field 'participants'", RecyclerView.class);
-    target.llShare = finder.a(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
-    view = finder.a(source, R.id.tx_cancel_order, "field 'txCancelOrder' and method 'click'");
-    target.txCancelOrder = finder.a(view, R.id.tx_cancel_order, "field 'txCancelOrder'", TextView.class);
+    target.tvNote = finder.findRequiredViewAsType(source, R.id.tv_note, "field 'tvNote'", TextView.class);
+    target.relativeLayout = finder.findRequiredViewAsType(source, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
+    target.participants = finder.findRequiredViewAsType(source, R.id.participants, "field 'participants'", RecyclerView.class);
+    target.llShare = finder.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.tx_cancel_order, "field 'txCancelOrder' and method 'click'");
+    target.txCancelOrder = finder.castView(view, R.id.tx_cancel_order, "field 'txCancelOrder'", TextView.class);
     txCancelOrderClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class MyMeetingRoomReservationDetailsActivity_ViewBinding<T extends MyMee
         target.click(v);
       }
     });
-    view = finder.a(source, R.id.share, "field 'share' and method 'onShare'");
-    target.share = finder.a(view, R.id.share, "field 'share'", TextView.class);
+    view = finder.findRequiredView(source, R.id.share, "field 'share' and method 'onShare'");
+    target.share = finder.castView(view, R.id.share, "field 'share'", TextView.class);
     shareClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,8 +101,8 @@ public class MyMeetingRoomReservationDetailsActivity_ViewBinding<T extends MyMee
         target.onShare();
       }
     });
-    view = finder.a(source, R.id.cancel_order, "field 'cancelOrder' and method 'click'");
-    target.cancelOrder = finder.a(view, R.id.cancel_order, "field 'cancelOrder'", TextView.class);
+    view = finder.findRequiredView(source, R.id.cancel_order, "field 'cancelOrder' and method 'click'");
+    target.cancelOrder = finder.castView(view, R.id.cancel_order, "field 'cancelOrder'", TextView.class);
     cancelOrderClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,8 +110,8 @@ public class MyMeetingRoomReservationDetailsActivity_ViewBinding<T extends MyMee
         target.click(v);
       }
     });
-    view = finder.a(source, R.id.tx_immediate_payment, "field 'txImmediatePayment' and method 'click'");
-    target.txImmediatePayment = finder.a(view, R.id.tx_immediate_payment, "field 'txImmediatePayment'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tx_immediate_payment, "field 'txImmediatePayment' and method 'click'");
+    target.txImmediatePayment = finder.castView(view, R.id.tx_immediate_payment, "field 'txImmediatePayment'", TextView.class);
     txImmediatePaymentClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,12 +119,12 @@ public class MyMeetingRoomReservationDetailsActivity_ViewBinding<T extends MyMee
         target.click(v);
       }
     });
-    target.scrollView = finder.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.load = finder.a(source, R.id.load, "field 'load'", TextView.class);
-    target.llConferenceTheme = finder.a(source, R.id.ll_conference_theme, "field 'llConferenceTheme'", LinearLayout.class);
+    target.scrollView = finder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.load = finder.findRequiredViewAsType(source, R.id.load, "field 'load'", TextView.class);
+    target.llConferenceTheme = finder.findRequiredViewAsType(source, R.id.ll_conference_theme, "field 'llConferenceTheme'", LinearLayout.class);
     // img_navigation has no field in the activity; it only carries a listener, and that listener
     // calls the same onNavigation() as tvLocation.
-    view = finder.a(source, R.id.img_navigation, "method 'onNavigation'");
+    view = finder.findRequiredView(source, R.id.img_navigation, "method 'onNavigation'");
     imgNavigationClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,9 +25,9 @@ import com.qiniu.android.storage.UploadManager;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
 
-import network.Call;
-import network.Callback;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.talvilia.client.R;
 import io.talvilia.client.base.BaseCompatActivity;
@@ -130,9 +130,9 @@ public class MyTeamEditActivity extends BaseCompatActivity implements TagItemCli
     private void refreshUI() {
         if(company != null) {
             if (logoUri != null) {
-                Glide.with(getApplicationContext()).load(logoUri).c(R.drawable.head).into(ivLOGO);
+                Glide.with(getApplicationContext()).load(logoUri).error(R.drawable.head).into(ivLOGO);
             } else {
-                Glide.with(getApplicationContext()).load(ImageUrlUtil.formatImageUrl2Qiniu(company.getLogo(), ImageConfig.ImageSize.SMALL)).c(R.mipmap.ic_default_head).into(ivLOGO);
+                Glide.with(getApplicationContext()).load(ImageUrlUtil.formatImageUrl2Qiniu(company.getLogo(), ImageConfig.ImageSize.SMALL)).error(R.mipmap.ic_default_head).into(ivLOGO);
             }
             TextUtilTalvilia.setText(tvTeamName, company.getName());
             TextUtilTalvilia.setText(tvTeamFullName, company.getFull_name());
@@ -155,17 +155,12 @@ public class MyTeamEditActivity extends BaseCompatActivity implements TagItemCli
         }
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        AndPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, listener);
-    }
-
     //请求相机权限
     private void requestCameraPermistion() {
         AndPermission.with(this)
                 .requestCode(100)
                 .permission(Manifest.permission.CAMERA)
-                .a();
+                .callback(listener).send();
     }
 
     private static final int REQUEST_CODE_SETTING = 300;
@@ -187,7 +182,7 @@ public class MyTeamEditActivity extends BaseCompatActivity implements TagItemCli
             // 是否有不再提示并拒绝的权限。
             if (AndPermission.hasAlwaysDeniedPermission(MyTeamEditActivity.this, deniedPermissions)) {
                 // 打开权限设置页。
-                AndPermission.a(MyTeamEditActivity.this, REQUEST_CODE_SETTING).a();
+                AndPermission.defaultSettingDialog(MyTeamEditActivity.this, REQUEST_CODE_SETTING).show();
             }
         }
     };
@@ -397,7 +392,7 @@ public class MyTeamEditActivity extends BaseCompatActivity implements TagItemCli
         if(!TextUtils.isEmpty(notes))
             param.put("notes", notes);
 
-        getTalviliaApi().updateCompany(companyId, param).
+        getTalviliaApi().updateOrganization(companyId, param).
                 enqueue(new Callback<Company>() {
                     @Override
                     public void onResponse(Call<Company> call, Response<Company> response) {

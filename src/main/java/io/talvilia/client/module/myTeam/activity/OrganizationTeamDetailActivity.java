@@ -83,7 +83,7 @@ public class OrganizationTeamDetailActivity extends SwipeBackActivity {
 
     private void getCompanyData(String id) {
         showProgressDialog();
-        getTalviliaApi().getOrganizationDetail(id).enqueue(new Callback<Company>() {
+        getTalviliaApi().getOrganization(id).enqueue(new Callback<Company>() {
             @Override
             public void onResponse(Call<Company> call, Response<Company> response) {
                 dismissProgressDialog();
@@ -107,7 +107,7 @@ public class OrganizationTeamDetailActivity extends SwipeBackActivity {
         if (company != null) {
             // Rebuilds every detail view from the last fetched company; a null body leaves the
             // screen as it was.
-            Glide.with(getApplicationContext()).load(ImageUrlUtil.formatImageUrl2Qiniu(company.getLogo(), ImageConfig.ImageSize.SMALL)).c(R.drawable.placeholder).into(ivTeamLogo);
+            Glide.with(getApplicationContext()).load(ImageUrlUtil.formatImageUrl2Qiniu(company.getLogo(), ImageConfig.ImageSize.SMALL)).error(R.drawable.placeholder).into(ivTeamLogo);
 
             TextUtilTalvilia.setText(tvDescription, company.getDescription());
             TextUtilTalvilia.setText(tvTeamName, company.getName());
@@ -205,7 +205,7 @@ public class OrganizationTeamDetailActivity extends SwipeBackActivity {
             case R.id.ll_community:
                 // The event is posted before leaving, so subscribers such as the team list close
                 // themselves when the community page opens.
-                EventBus.getDefault().c(new RefreshEvent(false, true));
+                EventBus.getDefault().post(new RefreshEvent(false, true));
                 if (company.locations != null && company.locations.size() > 0) {
                     LocationModel locationModel = company.locations.get(0);
                     if (locationModel != null) {

@@ -26,19 +26,19 @@ public class OrganizationTeamDetailActivity_ViewBinding<T extends OrganizationTe
 
     // Each lookup takes the field name as a description; the views must exist in the layout before
     // onCreate carries on.
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.ivTeamLogo = finder.a(source, R.id.iv_team_logo, "field 'ivTeamLogo'", ImageView.class);
-    target.tvTeamName = finder.a(source, R.id.tv_team_name, "field 'tvTeamName'", TextView.class);
-    target.tvFullName = finder.a(source, R.id.tv_full_name, "field 'tvFullName'", TextView.class);
-    target.tvDescription = finder.a(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
-    target.ftlTag = finder.a(source, R.id.ftl_tag, "field 'ftlTag'", FlowTagLayout.class);
-    target.tvLocation = finder.a(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
-    target.textView = finder.a(source, R.id.tv_website, "field 'textView'", TextView.class);
-    target.tvPhone = finder.a(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvIntroduction = finder.a(source, R.id.tv_introduction, "field 'tvIntroduction'", TextView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.ivTeamLogo = finder.findRequiredViewAsType(source, R.id.iv_team_logo, "field 'ivTeamLogo'", ImageView.class);
+    target.tvTeamName = finder.findRequiredViewAsType(source, R.id.tv_team_name, "field 'tvTeamName'", TextView.class);
+    target.tvFullName = finder.findRequiredViewAsType(source, R.id.tv_full_name, "field 'tvFullName'", TextView.class);
+    target.tvDescription = finder.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+    target.ftlTag = finder.findRequiredViewAsType(source, R.id.ftl_tag, "field 'ftlTag'", FlowTagLayout.class);
+    target.tvLocation = finder.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    target.textView = finder.findRequiredViewAsType(source, R.id.tv_website, "field 'textView'", TextView.class);
+    target.tvPhone = finder.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvIntroduction = finder.findRequiredViewAsType(source, R.id.tv_introduction, "field 'tvIntroduction'", TextView.class);
 
     // The three rows share onClick, which tells them apart by view id.
-    viewCommunity = finder.a(source, R.id.ll_community, "method 'onClick'");
+    viewCommunity = finder.findRequiredView(source, R.id.ll_community, "method 'onClick'");
     // The debouncing listener drops quick repeated taps, so a double tap does not open two screens
     // or start two calls.
     viewCommunity.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,14 +47,14 @@ public class OrganizationTeamDetailActivity_ViewBinding<T extends OrganizationTe
       }
     });
 
-    viewWebsite = finder.a(source, R.id.ll_website, "method 'onClick'");
+    viewWebsite = finder.findRequiredView(source, R.id.ll_website, "method 'onClick'");
     viewWebsite.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
 
-    viewPhone = finder.a(source, R.id.ll_phone, "method 'onClick'");
+    viewPhone = finder.findRequiredView(source, R.id.ll_phone, "method 'onClick'");
     viewPhone.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

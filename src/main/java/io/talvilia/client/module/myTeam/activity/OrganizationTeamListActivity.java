@@ -88,7 +88,7 @@ public class OrganizationTeamListActivity extends SwipeBackActivity implements O
         params.put("page", String.valueOf(pageIndex));
         // Twenty organizations per page.
         params.put("per_page", String.valueOf(20));
-        getTalviliaApi().getOrganizationList(params).enqueue(new Callback<List<Organization>>() {
+        getTalviliaApi().getOrganizations(params).enqueue(new Callback<List<Organization>>() {
             @Override
             public void onResponse(Call<List<Organization>> call, Response<List<Organization>> response) {
                 dismissProgressDialog();

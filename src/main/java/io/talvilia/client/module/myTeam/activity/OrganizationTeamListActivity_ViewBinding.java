@@ -18,10 +18,10 @@ public class OrganizationTeamListActivity_ViewBinding<T extends OrganizationTeam
   public OrganizationTeamListActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.rlOrg = finder.a(source, R.id.rl_org, "field 'rlOrg'", RecyclerView.class);
-    target.rl_no_data = finder.a(source, R.id.rl_no_data, "field 'rl_no_data'", RelativeLayout.class);
-    target.refreshLayout = finder.a(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.rlOrg = finder.findRequiredViewAsType(source, R.id.rl_org, "field 'rlOrg'", RecyclerView.class);
+    target.rl_no_data = finder.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rl_no_data'", RelativeLayout.class);
+    target.refreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
   }
 
   @Override

@@ -17,8 +17,8 @@ public class SelectLabelActivity_ViewBinding<T extends SelectLabelActivity> impl
 
     // Both views must exist in the layout; the field descriptions are used in the finder's error
     // messages.
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.lv_tag = finder.a(source, R.id.lv_tag, "field 'lv_tag'", ListView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.lv_tag = finder.findRequiredViewAsType(source, R.id.lv_tag, "field 'lv_tag'", ListView.class);
   }
 
   @Override

@@ -52,7 +52,7 @@ public class OrganizationAdapter extends RecyclerView.Adapter<OrganizationAdapte
             holder.tvTag.setText(organization.industry.getName());
         }
         // The square placeholder shows until the logo loads.
-        Glide.with(activity).load(organization.getLogo()).b(R.drawable.img_placeholder_square).into(holder.logo);
+        Glide.with(activity).load(organization.getLogo()).placeholder(R.drawable.img_placeholder_square).into(holder.logo);
         holder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -150,8 +150,8 @@ public class DemandPostsDetailsActivity extends SwipeBackActivity implements Com
         getTalviliaApi().getPost(posts_id).enqueue(new Callback<PostModel>() {
             @Override
             public void onResponse(Call<PostModel> call, Response<PostModel> response) {
-                if (response.c()) {
-                    updateView(response.d());
+                if (response.isSuccessful()) {
+                    updateView(response.body());
                 } else {
                     ErrorUtil.handleError(DemandPostsDetailsActivity.this, response);
                 }
@@ -196,11 +196,11 @@ public class DemandPostsDetailsActivity extends SwipeBackActivity implements Com
             postsUrils.deletePost(this, id, new PostsUrils.OnResponse<PostModel.Comment>() {
                 @Override
                 public void onResponse(Response<PostModel.Comment> response) {
-                    if (response.c()) {
+                    if (response.isSuccessful()) {
                         // An EmptyEvent is posted so that other screens can react to the change
                         // before this screen closes. The details are not reloaded, because the
                         // post no longer exists.
-                        EventBus.a().c(new EmptyEvent());
+                        EventBus.getDefault().post(new EmptyEvent());
                         finish();
                     } else {
                         ErrorUtil.handleError(DemandPostsDetailsActivity.this, response);
@@ -215,12 +215,12 @@ public class DemandPostsDetailsActivity extends SwipeBackActivity implements Com
         //填写用户姓名和公司
         postsUrils.setUiName(model, userName, companyName);
 
-        String timestamp = model.getCreated_at();
+        java.util.Date timestamp = model.getCreated_at();
         date.setText(TimeUtils.format(timestamp));//处理时间
 
-        Glide.b(CustomerApplication.getContext())
-                .a(model.getAvatar(ImageConfig.ImageSize.THUMBNAIL)).a(new CircleTransform(this))
-                .c(R.drawable.head).a(userIcon);
+        Glide.with(CustomerApplication.getContext())
+                .load(model.getAvatar(ImageConfig.ImageSize.THUMBNAIL)).transform(new CircleTransform(this))
+                .error(R.drawable.head).into(userIcon);
 
         // Every optional section is hidden and its click handlers are cleared before being
         // re-evaluated. A refresh after, for example, a deleted vote or image must not leave the
@@ -238,7 +238,7 @@ public class DemandPostsDetailsActivity extends SwipeBackActivity implements Com
             @Override
             public void onClick(View v) {
                 //进入名片详情
-                Navigator.openUserCard(DemandPostsDetailsActivity.this, model.user.id);
+                Navigator.openPersonalCenter(DemandPostsDetailsActivity.this, model.user.id);
             }
         });
 
@@ -310,15 +310,15 @@ public class DemandPostsDetailsActivity extends SwipeBackActivity implements Com
             for (int i = 0; i < size; i++) {
                 final PostModel.Vote vote = model.votes.get(i);
                 CircleImageView circleImageView = (CircleImageView) LayoutInflater.from(this).inflate(R.layout.item_praise, pileLayout, false);
-                Glide.b(CustomerApplication.getContext())
-                        .a(vote.getAvatar(ImageConfig.ImageSize.THUMBNAIL))
-                        .c(R.drawable.placeholder_round).a(circleImageView);
+                Glide.with(CustomerApplication.getContext())
+                        .load(vote.getAvatar(ImageConfig.ImageSize.THUMBNAIL))
+                        .error(R.drawable.placeholder_round).into(circleImageView);
                 pileLayout.addView(circleImageView);
                 circleImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //进入名片详情
-                        Navigator.openUserCard(DemandPostsDetailsActivity.this, vote.user.id);
+                        Navigator.openPersonalCenter(DemandPostsDetailsActivity.this, vote.user.id);
                     }
                 });
 
@@ -393,7 +393,7 @@ public class DemandPostsDetailsActivity extends SwipeBackActivity implements Com
             imgList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    Navigator.openImageBrowser(DemandPostsDetailsActivity.this, (ArrayList<String>) model.images, position);
+                    Navigator.openImageList(DemandPostsDetailsActivity.this, (ArrayList<String>) model.images, position);
                 }
             });
         } else if (model.images.size() == 1) {
@@ -406,13 +406,13 @@ public class DemandPostsDetailsActivity extends SwipeBackActivity implements Com
             parms.width = LinearLayout.LayoutParams.WRAP_CONTENT;
             img.setLayoutParams(parms);
             String url = model.images.get(0);
-            Glide.b(CustomerApplication.getContext())
-                    .a(url)
-                    .c(R.drawable.default_error).b().a(img);
+            Glide.with(CustomerApplication.getContext())
+                    .load(url)
+                    .error(R.drawable.default_error).fitCenter().into(img);
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Navigator.openImageBrowser(DemandPostsDetailsActivity.this, (ArrayList<String>) model.images, 0);
+                    Navigator.openImageList(DemandPostsDetailsActivity.this, (ArrayList<String>) model.images, 0);
                 }
             });
         } else {
@@ -530,7 +530,7 @@ public class DemandPostsDetailsActivity extends SwipeBackActivity implements Com
      */
     public void isSuccessful(Response response) {
         //成功后重新获取舜赏详情
-        if (response.c()) {
+        if (response.isSuccessful()) {
             getSearchDetails(postsId);
         } else {
             ErrorUtil.handleError(DemandPostsDetailsActivity.this, response);
@@ -539,11 +539,11 @@ public class DemandPostsDetailsActivity extends SwipeBackActivity implements Com
 
     //悬赏解决
     final void putPosts(final PostModel SearchDetails) {
-        getTalviliaApi().resolvePost(SearchDetails.id).enqueue(new Callback<PostModel>() {
+        getTalviliaApi().markPostAsSolved(SearchDetails.id).enqueue(new Callback<PostModel>() {
             @Override
             public void onResponse(Call<PostModel> call, Response<PostModel> response) {
                 isSuccessful(response);
-                EventBus.a().c(new EmptyEvent());
+                EventBus.getDefault().post(new EmptyEvent());
             }
 
             @Override

@@ -26,28 +26,28 @@ public class DemandPostsDetailsActivity_ViewBinding<T extends DemandPostsDetails
 
     // Each lookup passes a field description so a missing or mistyped view can be reported by
     // field name; a layout without one of these ids fails here.
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.userName = finder.a(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.companyName = finder.a(source, R.id.company_name, "field 'companyName'", TextView.class);
-    target.date = finder.a(source, R.id.date, "field 'date'", TextView.class);
-    target.content = finder.a(source, R.id.content, "field 'content'", TextView.class);
-    target.imgList = finder.a(source, R.id.img_list, "field 'imgList'", NoScrollGridView.class);
-    target.img = finder.a(source, R.id.img, "field 'img'", ImageView.class);
-    target.userIcon = finder.a(source, R.id.user_icon, "field 'userIcon'", ImageView.class);
-    target.relative1 = finder.a(source, R.id.relative1, "field 'relative1'", RelativeLayout.class);
-    target.pileLayout = finder.a(source, R.id.pile_layout, "field 'pileLayout'", PileLayout.class);
-    target.llPileLayout = finder.a(source, R.id.ll_pile_layout, "field 'llPileLayout'", LinearLayout.class);
-    target.consultingNumber = finder.a(source, R.id.consulting_number, "field 'consultingNumber'", TextView.class);
-    target.votesNumber = finder.a(source, R.id.votes_number, "field 'votesNumber'", TextView.class);
-    target.commentsList = finder.a(source, R.id.comments_list, "field 'commentsList'", ListView.class);
-    target.more = finder.a(source, R.id.more, "field 'more'", ImageView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.userName = finder.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.companyName = finder.findRequiredViewAsType(source, R.id.company_name, "field 'companyName'", TextView.class);
+    target.date = finder.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.content = finder.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.imgList = finder.findRequiredViewAsType(source, R.id.img_list, "field 'imgList'", NoScrollGridView.class);
+    target.img = finder.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.userIcon = finder.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", ImageView.class);
+    target.relative1 = finder.findRequiredViewAsType(source, R.id.relative1, "field 'relative1'", RelativeLayout.class);
+    target.pileLayout = finder.findRequiredViewAsType(source, R.id.pile_layout, "field 'pileLayout'", PileLayout.class);
+    target.llPileLayout = finder.findRequiredViewAsType(source, R.id.ll_pile_layout, "field 'llPileLayout'", LinearLayout.class);
+    target.consultingNumber = finder.findRequiredViewAsType(source, R.id.consulting_number, "field 'consultingNumber'", TextView.class);
+    target.votesNumber = finder.findRequiredViewAsType(source, R.id.votes_number, "field 'votesNumber'", TextView.class);
+    target.commentsList = finder.findRequiredViewAsType(source, R.id.comments_list, "field 'commentsList'", ListView.class);
+    target.more = finder.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView.class);
     // No class is given, so this field receives the view as found, without a cast to a narrower
     // widget type.
-    target.line = finder.a(source, R.id.line, "field 'line'");
-    target.tag = finder.a(source, R.id.tag, "field 'tag'", FlowTagLayout.class);
-    target.operation = finder.a(source, R.id.operation, "field 'operation'", TextView.class);
-    target.imSolveState = finder.a(source, R.id.im_solve_state, "field 'imSolveState'", ImageView.class);
-    target.solveState = finder.a(source, R.id.solve_state, "field 'solveState'", TextView.class);
+    target.line = finder.findRequiredView(source, R.id.line, "field 'line'");
+    target.tag = finder.findRequiredViewAsType(source, R.id.tag, "field 'tag'", FlowTagLayout.class);
+    target.operation = finder.findRequiredViewAsType(source, R.id.operation, "field 'operation'", TextView.class);
+    target.imSolveState = finder.findRequiredViewAsType(source, R.id.im_solve_state, "field 'imSolveState'", ImageView.class);
+    target.solveState = finder.findRequiredViewAsType(source, R.id.solve_state, "field 'solveState'", TextView.class);
   }
 
   @Override

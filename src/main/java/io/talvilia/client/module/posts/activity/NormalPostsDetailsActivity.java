@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.d.a.d_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.ArrayList;
 
@@ -140,7 +140,7 @@ public class NormalPostsDetailsActivity extends SwipeBackActivity implements Com
      * Loads the post by id and rebuilds the whole view on success.
      */
     private void getSearchDetails(String postId) {
-        getTalviliaApi().getPostDetail(postId).enqueue(new Callback<PostModel>() {
+        getTalviliaApi().getPost(postId).enqueue(new Callback<PostModel>() {
             @Override
             public void onResponse(Call<PostModel> call, Response<PostModel> response) {
                 if (response.isSuccessful()) {
@@ -191,7 +191,7 @@ public class NormalPostsDetailsActivity extends SwipeBackActivity implements Com
                     if (response.isSuccessful()) {
                         // Posts an empty event before closing so other screens can refresh after
                         // the deletion.
-                        EventBus.getDefault().c(new EmptyEvent());
+                        EventBus.getDefault().post(new EmptyEvent());
                         finish();
                     } else {
                         ErrorUtil.handleError(NormalPostsDetailsActivity.this, response);
@@ -213,8 +213,8 @@ public class NormalPostsDetailsActivity extends SwipeBackActivity implements Com
         date.setText(TimeUtils.format(response.getCreated_at()));
         Glide.with(CustomerApplication.getContext())
                 .load(response.getAvatar(ImageConfig.ImageSize.THUMBNAIL))
-                .a(new d_2[]{new CircleTransform(this)})
-                .c(R.drawable.head)
+                .transform(new BitmapTransformation[]{new CircleTransform(this)})
+                .error(R.drawable.head)
                 .into(userIcon);
         // Every optional part is hidden and its image listeners cleared first, because updateView
         // runs again after each successful action and must not keep views or listeners from the
@@ -260,8 +260,8 @@ public class NormalPostsDetailsActivity extends SwipeBackActivity implements Com
                 if (vote != null && vote.user != null) {
                     Glide.with(CustomerApplication.getContext())
                             .load(vote.user.getAvatar(ImageConfig.ImageSize.THUMBNAIL))
-                            .b(R.drawable.img_icon_quehsng_small)
-                            .c(R.drawable.img_icon_quehsng_small)
+                            .placeholder(R.drawable.img_icon_quehsng_small)
+                            .error(R.drawable.img_icon_quehsng_small)
                             .into(circleImageView);
                 } else {
                     Glide.with(CustomerApplication.getContext())
@@ -429,8 +429,8 @@ public class NormalPostsDetailsActivity extends SwipeBackActivity implements Com
             String imgUrl = response.images.get(0);
             Glide.with(CustomerApplication.getContext())
                     .load(imgUrl)
-                    .c(R.drawable.default_error)
-                    .b()
+                    .error(R.drawable.default_error)
+                    .fitCenter()
                     .into(img);
             img.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -25,30 +25,30 @@ public class NormalPostsDetailsActivity_ViewBinding<T extends NormalPostsDetails
   public NormalPostsDetailsActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.userName = finder.a(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.companyName = finder.a(source, R.id.company_name, "field 'companyName'", TextView.class);
-    target.date = finder.a(source, R.id.date, "field 'date'", TextView.class);
-    target.content = finder.a(source, R.id.content, "field 'content'", TextView.class);
-    target.imgList = finder.a(source, R.id.img_list, "field 'imgList'", NoScrollGridView.class);
-    target.img = finder.a(source, R.id.img, "field 'img'", ImageView.class);
-    target.userIcon = finder.a(source, R.id.user_icon, "field 'userIcon'", ImageView.class);
-    target.relative1 = finder.a(source, R.id.relative1, "field 'relative1'", RelativeLayout.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.userName = finder.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.companyName = finder.findRequiredViewAsType(source, R.id.company_name, "field 'companyName'", TextView.class);
+    target.date = finder.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.content = finder.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.imgList = finder.findRequiredViewAsType(source, R.id.img_list, "field 'imgList'", NoScrollGridView.class);
+    target.img = finder.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.userIcon = finder.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", ImageView.class);
+    target.relative1 = finder.findRequiredViewAsType(source, R.id.relative1, "field 'relative1'", RelativeLayout.class);
     // The field name differs from the id (votesrel against votes_rel); renaming either side must
     // keep the two matched here.
-    target.votesrel = finder.a(source, R.id.votes_rel, "field 'votesrel'", RelativeLayout.class);
-    target.pileLayout = finder.a(source, R.id.pile_layout, "field 'pileLayout'", PileLayout.class);
-    target.llPileLayout = finder.a(source, R.id.ll_pile_layout, "field 'llPileLayout'", LinearLayout.class);
-    target.comments = finder.a(source, R.id.comments, "field 'comments'", ImageView.class);
-    target.votesNumber = finder.a(source, R.id.votes_number, "field 'votesNumber'", TextView.class);
-    target.commentsList = finder.a(source, R.id.comments_list, "field 'commentsList'", ListView.class);
-    target.votes = finder.a(source, R.id.votes, "field 'votes'", ImageView.class);
-    target.votesAutomatic = finder.a(source, R.id.votes_automatic, "field 'votesAutomatic'", LottieAnimationView.class);
-    target.more = finder.a(source, R.id.more, "field 'more'", ImageView.class);
-    target.linearLayout = finder.a(source, R.id.linear_layout, "field 'linearLayout'", RelativeLayout.class);
+    target.votesrel = finder.findRequiredViewAsType(source, R.id.votes_rel, "field 'votesrel'", RelativeLayout.class);
+    target.pileLayout = finder.findRequiredViewAsType(source, R.id.pile_layout, "field 'pileLayout'", PileLayout.class);
+    target.llPileLayout = finder.findRequiredViewAsType(source, R.id.ll_pile_layout, "field 'llPileLayout'", LinearLayout.class);
+    target.comments = finder.findRequiredViewAsType(source, R.id.comments, "field 'comments'", ImageView.class);
+    target.votesNumber = finder.findRequiredViewAsType(source, R.id.votes_number, "field 'votesNumber'", TextView.class);
+    target.commentsList = finder.findRequiredViewAsType(source, R.id.comments_list, "field 'commentsList'", ListView.class);
+    target.votes = finder.findRequiredViewAsType(source, R.id.votes, "field 'votes'", ImageView.class);
+    target.votesAutomatic = finder.findRequiredViewAsType(source, R.id.votes_automatic, "field 'votesAutomatic'", LottieAnimationView.class);
+    target.more = finder.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView.class);
+    target.linearLayout = finder.findRequiredViewAsType(source, R.id.linear_layout, "field 'linearLayout'", RelativeLayout.class);
     // No class is given, so this field receives the view as found, without a cast to a narrower
     // widget type.
-    target.line = finder.a(source, R.id.line, "field 'line'");
+    target.line = finder.findRequiredView(source, R.id.line, "field 'line'");
   }
 
   @Override

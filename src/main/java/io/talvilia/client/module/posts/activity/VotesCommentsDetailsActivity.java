@@ -102,14 +102,14 @@ public class VotesCommentsDetailsActivity extends SwipeBackActivity {
         Map<String, String> params = new HashMap<>();
         params.put("page", "1");
         params.put("per_page", String.valueOf(Integer.MAX_VALUE));
-        getTalviliaApi().getPostVoteList(posts_id, params).enqueue(new Callback<List<PostModel.Vote>>() {
+        getTalviliaApi().getPostVotes(posts_id, params).enqueue(new Callback<List<PostModel.Vote>>() {
             @Override
             public void onResponse(Call<List<PostModel.Vote>> call, Response<List<PostModel.Vote>> response) {
                 // Only a successful response replaces the list; on error the previous contents
                 // stay shown.
-                if (response.c()) {
+                if (response.isSuccessful()) {
                     votesList.clear();
-                    votesList.addAll(response.d());
+                    votesList.addAll(response.body());
                     votesCommentsAdapter.notifyDataSetChanged();
                     if (votesList.size() >0){
                         spacesTitle.setText(ResourceUtil.getFormattedString(R.string.votes_number_1, votesList.size()));
@@ -134,12 +134,12 @@ public class VotesCommentsDetailsActivity extends SwipeBackActivity {
         Map<String, String> params = new HashMap<>();
         params.put("page", "1");
         params.put("per_page", String.valueOf(Integer.MAX_VALUE));
-        getTalviliaApi().getPostCommentList(posts_id, params).enqueue(new Callback<List<PostModel.Comment>>() {
+        getTalviliaApi().getPostComments(posts_id, params).enqueue(new Callback<List<PostModel.Comment>>() {
             @Override
             public void onResponse(Call<List<PostModel.Comment>> call, Response<List<PostModel.Comment>> response) {
-                if (response.c()) {
+                if (response.isSuccessful()) {
                     commentsList.clear();
-                    commentsList.addAll(response.d());
+                    commentsList.addAll(response.body());
                     commentsAdapter.notifyDataSetChanged();
 
                     // The title string depends on the type: consulting_number_1 for "demand",
@@ -203,13 +203,13 @@ public class VotesCommentsDetailsActivity extends SwipeBackActivity {
         getTalviliaApi().createPostComment(posts_id, params).enqueue(new Callback<PostModel.Comment>() {
             @Override
             public void onResponse(Call<PostModel.Comment> call, Response<PostModel.Comment> response) {
-                if (response.c()) {
+                if (response.isSuccessful()) {
                     // After a comment is created the whole list is fetched again instead of
                     // inserting the returned comment.
                     getPostComments(post.id);
                     // Posts an EmptyEvent to notify other subscribers that the post's comments
                     // changed.
-                    EventBus.a().c(new EmptyEvent());
+                    EventBus.getDefault().post(new EmptyEvent());
                 } else {
                     ErrorUtil.handleError(VotesCommentsDetailsActivity.this, response);
                 }

@@ -22,14 +22,14 @@ public class VotesCommentsDetailsActivity_ViewBinding<T extends VotesCommentsDet
   public VotesCommentsDetailsActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.listView = finder.a(source, R.id.list_view, "field 'listView'", NoScrollListView.class);
-    target.spacesTitle = finder.a(source, R.id.spaces_title, "field 'spacesTitle'", TextView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.listView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", NoScrollListView.class);
+    target.spacesTitle = finder.findRequiredViewAsType(source, R.id.spaces_title, "field 'spacesTitle'", TextView.class);
     View view;
     // The view is looked up once, then cast to TextView for the field and reused for the click
     // listener.
-    view = finder.a(source, R.id.add_comments, "field 'addComments' and method 'onClick'");
-    target.addComments = finder.a(view, R.id.add_comments, "field 'addComments'", TextView.class);
+    view = finder.findRequiredView(source, R.id.add_comments, "field 'addComments' and method 'onClick'");
+    target.addComments = finder.castView(view, R.id.add_comments, "field 'addComments'", TextView.class);
     addCommentsView = view;
     // The debouncing listener drops rapid repeated taps, so one burst of taps calls onClick only
     // once.

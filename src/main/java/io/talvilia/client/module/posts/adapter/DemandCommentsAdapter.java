@@ -10,15 +10,15 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.d.a.d_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 
 import io.talvilia.client.R;
 import io.talvilia.client.base.Avatar;
 import io.talvilia.client.base.CustomerApplication;
 import io.talvilia.client.bean.CircleTransform;
 import io.talvilia.client.helper.DateHelper;
-import io.talvilia.client.manager.PageNavigator;
+import io.talvilia.client.navigation.Navigator;
 import io.talvilia.client.manager.UserManager;
 import io.talvilia.client.model.PostModel;
 import io.talvilia.client.model.UserModelInIf;
@@ -92,13 +92,13 @@ public class DemandCommentsAdapter extends BaseAdapter {
             // The check uses the SMALL avatar while the THUMBNAIL one is loaded; the placeholder
             // covers loading and failure.
             if (!TextUtils.isEmpty(comment.user.getAvatar(Avatar.Size.SMALL))) {
-                e_2.b(CustomerApplication.getContext()).a(comment.user.getAvatar(Avatar.Size.THUMBNAIL)).a
-                        (new d_2[]{new CircleTransform(activity)}).c(R.drawable.img_icon_quehsng_medium).a(user_image);
+                Glide.with(CustomerApplication.getContext()).load(comment.user.getAvatar(Avatar.Size.THUMBNAIL)).transform
+                        (new BitmapTransformation[]{new CircleTransform(activity)}).error(R.drawable.img_icon_quehsng_medium).into(user_image);
             } else {
                 // Without an avatar the placeholder drawable is loaded through the same circular
                 // crop so every row looks alike.
-                e_2.b(CustomerApplication.getContext()).a(Integer.valueOf(R.drawable.img_icon_quehsng_medium))
-                        .a(new d_2[]{new CircleTransform(activity)}).a(user_image);
+                Glide.with(CustomerApplication.getContext()).load(Integer.valueOf(R.drawable.img_icon_quehsng_medium))
+                        .transform(new BitmapTransformation[]{new CircleTransform(activity)}).into(user_image);
             }
             // Falls back to the account name when no nickname is set.
             if (TextUtils.isEmpty(comment.user.nickname)) {
@@ -110,7 +110,7 @@ public class DemandCommentsAdapter extends BaseAdapter {
             nameView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PageNavigator.openUserPage(activity, comment.user.id);
+                    Navigator.openPersonalCenter(activity, comment.user.id);
                 }
             });
             // The true flag selects this layout's form of the comment text, unlike the plain list

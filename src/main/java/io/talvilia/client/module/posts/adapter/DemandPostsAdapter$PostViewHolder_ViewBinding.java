@@ -26,27 +26,27 @@ public class DemandPostsAdapter$PostViewHolder_ViewBinding<T extends DemandPosts
   public DemandPostsAdapter$PostViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.userName = finder.a(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.companyName = finder.a(source, R.id.company_name, "field 'companyName'", TextView.class);
-    target.date = finder.a(source, R.id.date, "field 'date'", TextView.class);
-    target.content = finder.a(source, R.id.content, "field 'content'", TextView.class);
-    target.imgList = finder.a(source, R.id.img_list, "field 'imgList'", NoScrollGridView.class);
-    target.img = finder.a(source, R.id.img, "field 'img'", ImageView.class);
-    target.tag = finder.a(source, R.id.tag, "field 'tag'", FlowTagLayout.class);
-    target.userIcon = finder.a(source, R.id.user_icon, "field 'userIcon'", ImageView.class);
-    target.votesAutomatic = finder.a(source, R.id.votes_automatic, "field 'votesAutomatic'", LottieAnimationView.class);
-    target.consultingNumber = finder.a(source, R.id.consulting_number, "field 'consultingNumber'", TextView.class);
-    target.votesNumber = finder.a(source, R.id.votes_number, "field 'votesNumber'", TextView.class);
-    target.pileLayout = finder.a(source, R.id.pile_layout, "field 'pileLayout'", PileLayout.class);
-    target.commentsList = finder.a(source, R.id.comments_list, "field 'commentsList'", ListView.class);
-    target.linearLayout = finder.a(source, R.id.linear_layout, "field 'linearLayout'", RelativeLayout.class);
-    target.more = finder.a(source, R.id.more, "field 'more'", ImageView.class);
-    target.relative1 = finder.a(source, R.id.relative1, "field 'relative1'", RelativeLayout.class);
-    target.llPileLayout = finder.a(source, R.id.ll_pile_layout, "field 'llPileLayout'", LinearLayout.class);
+    target.userName = finder.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.companyName = finder.findRequiredViewAsType(source, R.id.company_name, "field 'companyName'", TextView.class);
+    target.date = finder.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.content = finder.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.imgList = finder.findRequiredViewAsType(source, R.id.img_list, "field 'imgList'", NoScrollGridView.class);
+    target.img = finder.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.tag = finder.findRequiredViewAsType(source, R.id.tag, "field 'tag'", FlowTagLayout.class);
+    target.userIcon = finder.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", ImageView.class);
+    target.votesAutomatic = finder.findRequiredViewAsType(source, R.id.votes_automatic, "field 'votesAutomatic'", LottieAnimationView.class);
+    target.consultingNumber = finder.findRequiredViewAsType(source, R.id.consulting_number, "field 'consultingNumber'", TextView.class);
+    target.votesNumber = finder.findRequiredViewAsType(source, R.id.votes_number, "field 'votesNumber'", TextView.class);
+    target.pileLayout = finder.findRequiredViewAsType(source, R.id.pile_layout, "field 'pileLayout'", PileLayout.class);
+    target.commentsList = finder.findRequiredViewAsType(source, R.id.comments_list, "field 'commentsList'", ListView.class);
+    target.linearLayout = finder.findRequiredViewAsType(source, R.id.linear_layout, "field 'linearLayout'", RelativeLayout.class);
+    target.more = finder.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView.class);
+    target.relative1 = finder.findRequiredViewAsType(source, R.id.relative1, "field 'relative1'", RelativeLayout.class);
+    target.llPileLayout = finder.findRequiredViewAsType(source, R.id.ll_pile_layout, "field 'llPileLayout'", LinearLayout.class);
     // more_comments is needed both as a field and as the view for onMoreClick, so it is found once
     // and kept to clear its listener later.
-    View view = finder.a(source, R.id.more_comments, "field 'moreComments' and method 'onMoreClick'");
-    target.moreComments = finder.a(view, R.id.more_comments, "field 'moreComments'", TextView.class);
+    View view = finder.findRequiredView(source, R.id.more_comments, "field 'moreComments' and method 'onMoreClick'");
+    target.moreComments = finder.castView(view, R.id.more_comments, "field 'moreComments'", TextView.class);
     moreCommentsView = view;
     // The debouncing listener drops repeated taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,8 +56,8 @@ public class DemandPostsAdapter$PostViewHolder_ViewBinding<T extends DemandPosts
         );
       }
     });
-    target.imSolveState = finder.a(source, R.id.im_solve_state, "field 'imSolveState'", ImageView.class);
-    target.solveState = finder.a(source, R.id.solve_state, "field 'solveState'", TextView.class);
+    target.imSolveState = finder.findRequiredViewAsType(source, R.id.im_solve_state, "field 'imSolveState'", ImageView.class);
+    target.solveState = finder.findRequiredViewAsType(source, R.id.solve_state, "field 'solveState'", TextView.class);
   }
 
   public void unbind() {

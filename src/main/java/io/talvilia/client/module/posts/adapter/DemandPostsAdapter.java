@@ -177,7 +177,7 @@ public class DemandPostsAdapter extends RecyclerView.Adapter<DemandPostsAdapter.
       Glide.with(CustomerApplication.getContext())
           .load(post.getAvatar(ImageConfig.ImageSize.THUMBNAIL))
           .transform(new CircleTransform(activity))
-          .c(R.drawable.img_icon_head)
+          .error(R.drawable.img_icon_head)
           .into(userIcon);
       // Hide everything optional first so a recycled row never shows a previous post's images or
       // comment avatars.
@@ -253,8 +253,8 @@ public class DemandPostsAdapter extends RecyclerView.Adapter<DemandPostsAdapter.
               .inflate(R.layout.item_praise, pileLayout, false);
           Glide.with(CustomerApplication.getContext())
               .load(comment.user.getAvatar(ImageConfig.ImageSize.THUMBNAIL))
-              .b(R.drawable.img_icon_quehsng_small)
-              .c(R.drawable.img_icon_quehsng_small)
+              .placeholder(R.drawable.img_icon_quehsng_small)
+              .error(R.drawable.img_icon_quehsng_small)
               .into(circleImageView);
           pileLayout.addView(circleImageView);
           circleImageView.setOnClickListener(new View.OnClickListener() {
@@ -350,8 +350,8 @@ public class DemandPostsAdapter extends RecyclerView.Adapter<DemandPostsAdapter.
 
         String url = post.images.get(0);
         Glide.with(CustomerApplication.getContext()).load(url)
-            .c(R.drawable.default_error)
-            .b().into(img);
+            .error(R.drawable.default_error)
+            .fitCenter().into(img);
         img.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {

@@ -1,8 +1,8 @@
 package io.talvilia.client.module.posts.adapter;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binder entry point; ButterKnife calls this to bind views to a holder.

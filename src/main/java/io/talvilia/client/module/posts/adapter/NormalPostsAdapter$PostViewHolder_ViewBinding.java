@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Finder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -26,25 +26,25 @@ public class NormalPostsAdapter$PostViewHolder_ViewBinding<T extends NormalPosts
     this.target = target;
 
     View view;
-    target.userName = finder.a(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.companyName = finder.a(source, R.id.company_name, "field 'companyName'", TextView.class);
-    target.date = finder.a(source, R.id.date, "field 'date'", TextView.class);
-    target.content = finder.a(source, R.id.content, "field 'content'", TextView.class);
-    target.imgList = finder.a(source, R.id.img_list, "field 'imgList'", NoScrollGridView.class);
-    target.img4List = finder.a(source, R.id.img_4_list, "field 'img4List'", NoScrollGridView.class);
-    target.img = finder.a(source, R.id.img, "field 'img'", ImageView.class);
-    target.userIcon = finder.a(source, R.id.user_icon, "field 'userIcon'", ImageView.class);
-    target.votes = finder.a(source, R.id.votes, "field 'votes'", ImageView.class);
-    target.votesAutomatic = finder.a(source, R.id.votes_automatic, "field 'votesAutomatic'", LottieAnimationView.class);
-    target.comments = finder.a(source, R.id.comments, "field 'comments'", ImageView.class);
-    target.more = finder.a(source, R.id.more, "field 'more'", ImageView.class);
-    target.votesNumber = finder.a(source, R.id.votes_number, "field 'votesNumber'", TextView.class);
-    target.pileLayout = finder.a(source, R.id.pile_layout, "field 'pileLayout'", PileLayout.class);
-    target.commentsList = finder.a(source, R.id.comments_list, "field 'commentsList'", ListView.class);
+    target.userName = finder.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.companyName = finder.findRequiredViewAsType(source, R.id.company_name, "field 'companyName'", TextView.class);
+    target.date = finder.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.content = finder.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.imgList = finder.findRequiredViewAsType(source, R.id.img_list, "field 'imgList'", NoScrollGridView.class);
+    target.img4List = finder.findRequiredViewAsType(source, R.id.img_4_list, "field 'img4List'", NoScrollGridView.class);
+    target.img = finder.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.userIcon = finder.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", ImageView.class);
+    target.votes = finder.findRequiredViewAsType(source, R.id.votes, "field 'votes'", ImageView.class);
+    target.votesAutomatic = finder.findRequiredViewAsType(source, R.id.votes_automatic, "field 'votesAutomatic'", LottieAnimationView.class);
+    target.comments = finder.findRequiredViewAsType(source, R.id.comments, "field 'comments'", ImageView.class);
+    target.more = finder.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView.class);
+    target.votesNumber = finder.findRequiredViewAsType(source, R.id.votes_number, "field 'votesNumber'", TextView.class);
+    target.pileLayout = finder.findRequiredViewAsType(source, R.id.pile_layout, "field 'pileLayout'", PileLayout.class);
+    target.commentsList = finder.findRequiredViewAsType(source, R.id.comments_list, "field 'commentsList'", ListView.class);
     // This view is both a field and a click target, so it is looked up once and kept so unbind can
     // detach its listener.
-    view = finder.a(source, R.id.more_comments, "field 'moreComments' and method 'onMoreClick'");
-    target.moreComments = finder.a(view, R.id.more_comments, "field 'moreComments'", TextView.class);
+    view = finder.findRequiredView(source, R.id.more_comments, "field 'moreComments' and method 'onMoreClick'");
+    target.moreComments = finder.castView(view, R.id.more_comments, "field 'moreComments'", TextView.class);
     moreCommentsView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not open the details
     // screen twice.
@@ -54,9 +54,9 @@ public class NormalPostsAdapter$PostViewHolder_ViewBinding<T extends NormalPosts
         target.onMoreClick();
       }
     });
-    target.linearLayout = finder.a(source, R.id.linear_layout, "field 'linearLayout'", RelativeLayout.class);
-    target.relative1 = finder.a(source, R.id.relative1, "field 'relative1'", RelativeLayout.class);
-    target.llPileLayout = finder.a(source, R.id.ll_pile_layout, "field 'llPileLayout'", LinearLayout.class);
+    target.linearLayout = finder.findRequiredViewAsType(source, R.id.linear_layout, "field 'linearLayout'", RelativeLayout.class);
+    target.relative1 = finder.findRequiredViewAsType(source, R.id.relative1, "field 'relative1'", RelativeLayout.class);
+    target.llPileLayout = finder.findRequiredViewAsType(source, R.id.ll_pile_layout, "field 'llPileLayout'", LinearLayout.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.d.a.d_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import io.talvilia.client.R;
 import io.talvilia.client.adapter.ImageAdapter;
@@ -173,7 +173,7 @@ public class NormalPostsAdapter extends RecyclerView.Adapter<NormalPostsAdapter.
 
             date.setText(TimeUtils.format(post.getCreated_at()));
             Glide.with(CustomerApplication.getContext()).load(post.getAvatar(ImageConfig.ImageSize.THUMBNAIL))
-                    .a(1000).a(new d_2[]{new CircleTransform(activity)}).c(R.drawable.img_icon_head).into(userIcon);
+                    .crossFade(1000).transform(new BitmapTransformation[]{new CircleTransform(activity)}).error(R.drawable.img_icon_head).into(userIcon);
 
             // Hide everything optional first; the blocks below turn on only what this post has.
             imgList.setVisibility(View.GONE);
@@ -234,10 +234,10 @@ public class NormalPostsAdapter extends RecyclerView.Adapter<NormalPostsAdapter.
                     CircleImageView img = (CircleImageView) LayoutInflater.from(activity).inflate(R.layout.item_praise, pileLayout, false);
                     if (vote != null && vote.user != null) {
                         Glide.with(CustomerApplication.getContext()).load(vote.user.getAvatar(ImageConfig.ImageSize.THUMBNAIL))
-                                .a(1000).c(R.drawable.img_icon_quehsng_small).into(img);
+                                .crossFade(1000).error(R.drawable.img_icon_quehsng_small).into(img);
                     } else {
                         Glide.with(CustomerApplication.getContext()).load(R.drawable.img_icon_quehsng_small)
-                                .a(1000).into(img);
+                                .crossFade(1000).into(img);
                     }
                     pileLayout.addView(img);
                     img.setOnClickListener(new View.OnClickListener() {
@@ -451,8 +451,8 @@ public class NormalPostsAdapter extends RecyclerView.Adapter<NormalPostsAdapter.
                 DensityUtil.adjustForActivity(activity);
                 String imgUrl = post.images.get(0);
                 Glide.with(CustomerApplication.getContext()).load(ImageUrlUtil.getImageUrl(imgUrl, ImageConfig.ImageSize.MEDIUM.getSize(), ImageConfig.ImageSize.MEDIUM.getSize()))
-                        .c(R.drawable.default_error).b(R.drawable.default_error)
-                        .a(1000).b().into(img);
+                        .error(R.drawable.default_error).placeholder(R.drawable.default_error)
+                        .crossFade(1000).fitCenter().into(img);
 
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override

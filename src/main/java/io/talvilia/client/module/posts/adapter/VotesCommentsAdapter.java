@@ -99,7 +99,7 @@ public class VotesCommentsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (vote.user != null) {
-                    Navigator.openUserProfile(activity, vote.user.id);
+                    Navigator.openPersonalCenter(activity, vote.user.id);
                 }
             }
         });

@@ -306,7 +306,7 @@ public class DemandPostsListFragment extends LazyFragment implements CompletionL
                 directMessagesPopwindow2.setBackgroundAlpha(getActivity(), 1f);
                 if (userModel != null && userModel.user != null) {
                     if (postModel.user != null) {
-                        Navigator.openPostConsulting(getActivity(), postModel, "demand");
+                        Navigator.openVotesCommentsDetails(getActivity(), postModel, "demand");
                     }
                 } else {
                     Tips.showShort(getActivity(), CustomerApplication.getString2(R.string.comments_remind), true);

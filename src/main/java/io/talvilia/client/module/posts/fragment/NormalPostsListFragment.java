@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e.Call;
-import e.Callback;
-import e.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.talvilia.client.R;
 import io.talvilia.client.base.CustomerApplication;
@@ -98,7 +98,7 @@ public class NormalPostsListFragment extends LazyFragment implements CompletionL
         ButterKnife.bind(this, getContentView());
         // Registers for EmptyEvent and MessageEvent; onDestroy unregisters, so the fragment gets
         // events from here until it is destroyed.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setStatusBar(getActivity(), false, false);
         postsUrils = PostsUrils.getInstance();
         userModelInIf = SessionStore.getUserModel();
@@ -167,7 +167,7 @@ public class NormalPostsListFragment extends LazyFragment implements CompletionL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         ConfirmDialogHelper.dismiss();
     }
 

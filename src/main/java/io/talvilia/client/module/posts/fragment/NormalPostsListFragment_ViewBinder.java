@@ -1,8 +1,8 @@
 package io.talvilia.client.module.posts.fragment;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Connects the fragment to its view-binding class. bind returns the Unbinder that later clears the

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
+import butterknife.internal.Finder;
 
 import io.talvilia.client.R;
 import io.talvilia.client.view.refreshlayout.RefreshLayout;
@@ -17,12 +17,12 @@ public class NormalPostsListFragment_ViewBinding<T extends NormalPostsListFragme
   public NormalPostsListFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.refreshLayout = finder.a(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-    target.recyclerView = finder.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.rlNoData = finder.a(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
-    target.load = finder.a(source, R.id.load, "field 'load'", TextView.class);
-    target.ivNoData = finder.a(source, R.id.iv_no_data, "field 'ivNoData'", ImageView.class);
-    target.tvNoData = finder.a(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.refreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.rlNoData = finder.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+    target.load = finder.findRequiredViewAsType(source, R.id.load, "field 'load'", TextView.class);
+    target.ivNoData = finder.findRequiredViewAsType(source, R.id.iv_no_data, "field 'ivNoData'", ImageView.class);
+    target.tvNoData = finder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
   }
 
   /**

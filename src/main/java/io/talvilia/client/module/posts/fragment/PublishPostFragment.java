@@ -169,36 +169,36 @@ public class PublishPostFragment extends CustomerBaseFragment implements ImageLi
             // A single entry can only be the placeholder, so the add-photo tile is drawn
             // regardless of the path.
             if (list.size() == 1) {
-                Glide.b(getActivity().getApplicationContext())
+                Glide.with(getActivity().getApplicationContext())
                         .load(R.drawable.icon_add_photo)
-                        .a()
-                        .a(DensityUtil.dp2px(context, 120.0F), DensityUtil.dp2px(context, 120.0F))
+                        .centerCrop()
+                        .override(DensityUtil.dp2px(context, 120.0F), DensityUtil.dp2px(context, 120.0F))
                         .into(holder.img_icon);
             } else {
                 if (list.size() <= maxCount) {
                     // Only the last position can be the placeholder, since it is always appended
                     // after the real paths.
                     if (position == (list.size() - 1) && path.equals(ADD_IMAGES)) {
-                        Glide.b(getActivity().getApplicationContext())
+                        Glide.with(getActivity().getApplicationContext())
                                 .load(R.drawable.icon_add_photo)
-                                .a()
-                                .a(DensityUtil.dp2px(context, 120.0F), DensityUtil.dp2px(context, 120.0F))
+                                .centerCrop()
+                                .override(DensityUtil.dp2px(context, 120.0F), DensityUtil.dp2px(context, 120.0F))
                                 .into(holder.img_icon);
                     } else {
                         holder.common_delete.setVisibility(View.VISIBLE);
-                        Glide.b(getActivity().getApplicationContext())
+                        Glide.with(getActivity().getApplicationContext())
                                 .load(path)
-                                .c(R.drawable.placeholder)
-                                .a()
-                                .a(DensityUtil.dp2px(context, 120.0F), DensityUtil.dp2px(context, 120.0F))
+                                .error(R.drawable.placeholder)
+                                .centerCrop()
+                                .override(DensityUtil.dp2px(context, 120.0F), DensityUtil.dp2px(context, 120.0F))
                                 .into(holder.img_icon);
                     }
                 } else {
                     holder.common_delete.setVisibility(View.VISIBLE);
-                    Glide.b(getActivity().getApplicationContext())
+                    Glide.with(getActivity().getApplicationContext())
                             .load(path)
-                            .a()
-                            .a(DensityUtil.dp2px(context, 120.0F), DensityUtil.dp2px(context, 120.0F))
+                            .centerCrop()
+                            .override(DensityUtil.dp2px(context, 120.0F), DensityUtil.dp2px(context, 120.0F))
                             .into(holder.img_icon);
                 }
             }
@@ -427,8 +427,8 @@ public class PublishPostFragment extends CustomerBaseFragment implements ImageLi
         getUploadToken.enqueue(new Callback<CommonResult>() {
             @Override
             public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
-                if (response.c()) {
-                    CommonResult result = response.d();
+                if (response.isSuccessful()) {
+                    CommonResult result = response.body();
                     // The placeholder must be removed before uploading, since it is not a file
                     // path.
                     pathList.remove(ADD_IMAGES);
@@ -503,13 +503,13 @@ public class PublishPostFragment extends CustomerBaseFragment implements ImageLi
             @Override
             public void onResponse(Call<PostModel> call, Response<PostModel> response) {
                 dismissProgressDialog();
-                if (response.c()) {
-                    PostModel model = response.d();
+                if (response.isSuccessful()) {
+                    PostModel model = response.body();
                     if (model != null) {
                         getActivity().finish();
                         // Post listeners on EventBus with an empty event so they reload after a
                         // successful post.
-                        EventBus.a().c(new EmptyEvent());
+                        EventBus.getDefault().post(new EmptyEvent());
                     }
                 } else {
                     ErrorUtil.handleError(getActivity(), response);

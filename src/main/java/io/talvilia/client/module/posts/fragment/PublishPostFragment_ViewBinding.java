@@ -30,15 +30,15 @@ public class PublishPostFragment_ViewBinding<T extends PublishPostFragment> impl
     this.target = target;
 
     View view;
-    target.releaseTitle = finder.a(source, R.id.release_title, "field 'releaseTitle'", TextView.class);
-    target.imgList = finder.a(source, R.id.img_list, "field 'imgList'", NoScrollGridView.class);
-    target.content = finder.a(source, R.id.content, "field 'content'", EditText.class);
-    target.frame = finder.a(source, R.id.frame, "field 'frame'", CustomFrameLayout.class);
-    target.rl = finder.a(source, R.id.rl, "field 'rl'", RelativeLayout.class);
-    target.emoticon_picker = finder.a(source, R.id.emoticon_picker, "field 'emoticon_picker'", LinearLayout.class);
-    target.emotion = finder.a(source, R.id.emotion, "field 'emotion'", ImageView.class);
-    target.emotion1 = finder.a(source, R.id.emotion1, "field 'emotion1'", ImageView.class);
-    view = finder.a(source, R.id.cancel, "method 'c'");
+    target.releaseTitle = finder.findRequiredViewAsType(source, R.id.release_title, "field 'releaseTitle'", TextView.class);
+    target.imgList = finder.findRequiredViewAsType(source, R.id.img_list, "field 'imgList'", NoScrollGridView.class);
+    target.content = finder.findRequiredViewAsType(source, R.id.content, "field 'content'", EditText.class);
+    target.frame = finder.findRequiredViewAsType(source, R.id.frame, "field 'frame'", CustomFrameLayout.class);
+    target.rl = finder.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+    target.emoticon_picker = finder.findRequiredViewAsType(source, R.id.emoticon_picker, "field 'emoticon_picker'", LinearLayout.class);
+    target.emotion = finder.findRequiredViewAsType(source, R.id.emotion, "field 'emotion'", ImageView.class);
+    target.emotion1 = finder.findRequiredViewAsType(source, R.id.emotion1, "field 'emotion1'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.cancel, "method 'c'");
     view2131755374 = view;
     // Debouncing drops rapid repeat taps, so cancel or publish fires once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class PublishPostFragment_ViewBinding<T extends PublishPostFragment> impl
         target.onViewClicked(p0);
       }
     });
-    view = finder.a(source, R.id.apply_button, "method 'c'");
+    view = finder.findRequiredView(source, R.id.apply_button, "method 'c'");
     view2131756188 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,13 +35,13 @@ import java.util.List;
  * initStatusData before the adapter is created, so getCount is never read against an empty list.
  */
 public class ServiceOrderActivity extends CustomerBaseActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     RelativeLayout toolbar;
-    @BindView
+    @BindView(R.id.indicator)
     ScrollIndicatorView indicator;
 
 
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
     /**
      * The tag text comes from CitiesModel, not from this class.

@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e.b_2;
-import e.d_2;
-import e.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import f.o;
+import rx.Subscriber;
 
 import io.talvilia.client.R;
 import io.talvilia.client.api.ApiClient;
@@ -40,17 +40,17 @@ import java.util.List;
  */
 public class ServiceProviderListActivity extends SwipeBackActivity implements ServiceProviderListAdapter.ServiceProviderInterface {
 
-    @BindView
+    @BindView(R.id.toolbar)
     RelativeLayout toolbar;
-    @BindView
+    @BindView(R.id.rl_org)
     RecyclerView rlOrg;
-    @BindView
+    @BindView(R.id.rl_no_data)
     RelativeLayout rlNoData;
-    @BindView
+    @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.cityMenu)
     MenuView cityMenu;
-    @BindView
+    @BindView(R.id.categoriesMenu)
     MenuView categoriesMenu;
 
     List<ServiceProviderModel> mServiceProviders;
@@ -143,9 +143,9 @@ public class ServiceProviderListActivity extends SwipeBackActivity implements Se
     final void getServiceProviders(final boolean isClear, String categoryId, String cityId) {
         ApiClient.createRxService(ApiService.class)
                 .getServiceProviders(categoryId, false,cityId)
-                .b(f.g.a_2.a())
-                .a(f.a.b.a_2.a())
-                .b(new o<List<ServiceProviderModel>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<ServiceProviderModel>>() {
                     @Override
                     public void onCompleted() {
                         // Both indicators are stopped whether the request ends with success or
@@ -189,9 +189,9 @@ public class ServiceProviderListActivity extends SwipeBackActivity implements Se
     private void getServiceCategories() {
         showProgressDialog();
         ApiClient.createRxService(ApiService.class).getServiceCategories()
-                .b(f.g.a_2.a())
-                .a(f.a.b.a_2.a())
-                .b(new o<List<CitiesModel>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<CitiesModel>>() {
                     @Override
                     public void onCompleted() {
                         dismissProgressDialog();
@@ -218,12 +218,12 @@ public class ServiceProviderListActivity extends SwipeBackActivity implements Se
     private void getCities() {
         getTalviliaApi()
                 .getServiceProviderCities()
-                .a(new d_2<List<CitiesModel>>() {
+                .enqueue(new Callback<List<CitiesModel>>() {
                     @Override
-                    public void onResponse(b_2<List<CitiesModel>> call, u<List<CitiesModel>> response) {
+                    public void onResponse(Call<List<CitiesModel>> call, Response<List<CitiesModel>> response) {
                         dismissProgressDialog();
-                        if (response.c()) {
-                            List<CitiesModel> citiesModels = response.d();
+                        if (response.isSuccessful()) {
+                            List<CitiesModel> citiesModels = response.body();
                             if (citiesModels != null && citiesModels.size() > 0) {
                                 initCitiesMenu(citiesModels);
                             }
@@ -233,7 +233,7 @@ public class ServiceProviderListActivity extends SwipeBackActivity implements Se
                     }
 
                     @Override
-                    public void onFailure(b_2<List<CitiesModel>> call, Throwable t) {
+                    public void onFailure(Call<List<CitiesModel>> call, Throwable t) {
                         dismissProgressDialog();
                         ErrorUtil.handleError(ServiceProviderListActivity.this, t);
                     }

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.o;
+import rx.Subscriber;
 
 import io.talvilia.client.R;
 import io.talvilia.client.api.ApiClient;
@@ -162,9 +162,9 @@ public class ServiceProviderNewActivity extends SwipeBackActivity implements Ser
         showProgressDialog();
         ApiClient.createRxService(ApiService.class)
                 .getServiceCategories()
-                .b(f.g.a_2.a())
-                .a(f.a.b.a_2.a())
-                .b(new o<List<CitiesModel>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<CitiesModel>>() {
                     @Override
                     public void onCompleted() {
                         dismissProgressDialog();
@@ -186,9 +186,9 @@ public class ServiceProviderNewActivity extends SwipeBackActivity implements Ser
         // Providers are fetched with no filters, so the list starts unfiltered; failures are
         // ignored and the list stays empty.
         ApiClient.createRxService(ApiService.class).getServiceProviders("", true, "")
-                .b(f.g.a_2.a())
-                .a(f.a.b.a_2.a())
-                .b(new o<List<ServiceProviderModel>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<ServiceProviderModel>>() {
                     @Override
                     public void onCompleted() {
 

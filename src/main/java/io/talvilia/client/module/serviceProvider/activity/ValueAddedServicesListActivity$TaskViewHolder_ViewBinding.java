@@ -18,14 +18,14 @@ public class ValueAddedServicesListActivity$TaskViewHolder_ViewBinding<T extends
   public ValueAddedServicesListActivity$TaskViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.llAttachmentContainer = finder.a(source, R.id.ll_attachment_container, "field 'llAttachmentContainer'", LinearLayout.class);
-    target.tvFirstNote = finder.a(source, R.id.tv_first_note, "field 'tvFirstNote'", TextView.class);
-    target.customServices = finder.a(source, R.id.custom_services, "field 'customServices'", TextView.class);
-    target.tvCreatedAt = finder.a(source, R.id.tv_created_at, "field 'tvCreatedAt'", TextView.class);
-    target.location_name = finder.a(source, R.id.location_name, "field 'location_name'", TextView.class);
-    target.title_text = finder.a(source, R.id.title_text, "field 'title_text'", TextView.class);
-    target.state = finder.a(source, R.id.state, "field 'state'", TextView.class);
-    target.image = finder.a(source, R.id.image, "field 'image'", ImageView.class);
+    target.llAttachmentContainer = finder.findRequiredViewAsType(source, R.id.ll_attachment_container, "field 'llAttachmentContainer'", LinearLayout.class);
+    target.tvFirstNote = finder.findRequiredViewAsType(source, R.id.tv_first_note, "field 'tvFirstNote'", TextView.class);
+    target.customServices = finder.findRequiredViewAsType(source, R.id.custom_services, "field 'customServices'", TextView.class);
+    target.tvCreatedAt = finder.findRequiredViewAsType(source, R.id.tv_created_at, "field 'tvCreatedAt'", TextView.class);
+    target.location_name = finder.findRequiredViewAsType(source, R.id.location_name, "field 'location_name'", TextView.class);
+    target.title_text = finder.findRequiredViewAsType(source, R.id.title_text, "field 'title_text'", TextView.class);
+    target.state = finder.findRequiredViewAsType(source, R.id.state, "field 'state'", TextView.class);
+    target.image = finder.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
 
   /**

@@ -233,7 +233,7 @@ public class ValueAddedServicesListActivity extends SwipeBackActivity {
          */
         private ImageView getImageView(final AttachmentModel model, LinearLayout root) {
             ImageView imageView = (ImageView) LayoutInflater.from(ValueAddedServicesListActivity.this).inflate(R.layout.item_task_image, root, false);
-            Glide.b(CustomerApplication.getContext()).a(ImageUrlUtil.getImageUrl(model.url, ImageConfig.ImageSize.SMALL.getSize(), ImageConfig.ImageSize.SMALL.getSize())).a().c(R.drawable.default_error).b(R.drawable.placeholder).a(imageView);
+            Glide.with(CustomerApplication.getContext()).load(ImageUrlUtil.getImageUrl(model.url, ImageConfig.ImageSize.SMALL.getSize(), ImageConfig.ImageSize.SMALL.getSize())).centerCrop().error(R.drawable.default_error).placeholder(R.drawable.placeholder).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -276,8 +276,8 @@ public class ValueAddedServicesListActivity extends SwipeBackActivity {
             @Override
             public void onResponse(Call<List<TaskModel>> call, Response<List<TaskModel>> response) {
                 dismissProgressDialog();
-                if (response.c()) {
-                    List<TaskModel> list = response.d();
+                if (response.isSuccessful()) {
+                    List<TaskModel> list = response.body();
                     // A null body on success leaves the list and the refresh/load-more spinners
                     // untouched.
                     if (list != null) {

@@ -71,8 +71,8 @@ public class ServiceProviderAdapter extends BaseAdapter {
         holder.oneliner.setText(model.oneliner);
         // The same logo URL goes into two views: square with the plain placeholder, and circular
         // through CircleTransform with the round placeholder.
-        Glide.b(CustomerApplication.getContext()).a(model.logo).c(R.drawable.img_placeholder).a(holder.logo);
-        Glide.b(CustomerApplication.getContext()).a(model.logo).a(new CircleTransform(CustomerApplication.getContext())).b(R.drawable.placeholder_round).a(holder.imageLogo);
+        Glide.with(CustomerApplication.getContext()).load(model.logo).error(R.drawable.img_placeholder).into(holder.logo);
+        Glide.with(CustomerApplication.getContext()).load(model.logo).transform(new CircleTransform(CustomerApplication.getContext())).placeholder(R.drawable.placeholder_round).into(holder.imageLogo);
         // Rebuilt for each row and kept in a field, so the tag adapter created below reads
         // whatever list was built last for any row.
         listStr = new ArrayList<>();

@@ -59,7 +59,7 @@ public class ServiceProviderListAdapter extends RecyclerView.Adapter<ServiceProv
 
         holder.tvFullName.setText(model.name);
         holder.tvTag.setText(model.oneliner);
-        Glide.b(CustomerApplication.getContext()).a(model.logo).b(R.drawable.img_placeholder_square).a(holder.logo);
+        Glide.with(CustomerApplication.getContext()).load(model.logo).placeholder(R.drawable.img_placeholder_square).into(holder.logo);
 
         holder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override

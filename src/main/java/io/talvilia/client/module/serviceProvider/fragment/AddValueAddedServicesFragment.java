@@ -62,7 +62,7 @@ public class AddValueAddedServicesFragment extends CustomerBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_add_value_added_services, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         currentLocation = CustomerApplication.getCurrentLocation();
         user = SessionStore.getUserModel();
@@ -131,10 +131,10 @@ public class AddValueAddedServicesFragment extends CustomerBaseFragment {
                 @Override
                 public void onResponse(Call<TaskModel> call, Response<TaskModel> response) {
                     dismissProgressDialog();
-                    if (response.c()) {
+                    if (response.isSuccessful()) {
 
                         // Tells other screens to refresh before this one closes.
-                        EventBus.a().c(new RefreshEvent());
+                        EventBus.getDefault().post(new RefreshEvent());
                         getActivity().finish();
                     } else {
                         ErrorUtil.handleError(getActivity(), response);
@@ -161,8 +161,8 @@ public class AddValueAddedServicesFragment extends CustomerBaseFragment {
                 // Dismisses a dialog this request never opened; the same dismissal is shared by
                 // both callbacks.
                 dismissProgressDialog();
-                if (response.c()) {
-                    TaskServicesModel model = response.d();
+                if (response.isSuccessful()) {
+                    TaskServicesModel model = response.body();
                     options1Items.clear();
                     // Replaces the picker options in place, so the picker callback always indexes
                     // the current list.

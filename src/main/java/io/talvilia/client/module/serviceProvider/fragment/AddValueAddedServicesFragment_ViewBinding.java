@@ -24,12 +24,12 @@ public class AddValueAddedServicesFragment_ViewBinding<T extends AddValueAddedSe
     public AddValueAddedServicesFragment_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
-        target.comments = finder.a(source, R.id.comments, "field 'comments'", TextView.class);
-        target.describingRequirements = finder.a(source, R.id.describing_requirements, "field 'describingRequirements'", EditText.class);
+        target.comments = finder.findRequiredViewAsType(source, R.id.comments, "field 'comments'", TextView.class);
+        target.describingRequirements = finder.findRequiredViewAsType(source, R.id.describing_requirements, "field 'describingRequirements'", EditText.class);
         View view2;
         // All three clickable views send clicks to the same onClick, which switches on the view
         // id.
-        view2 = finder.a(source, R.id.cancel, "method 'onClick'");
+        view2 = finder.findRequiredView(source, R.id.cancel, "method 'onClick'");
         cancelView = view2;
         // The debouncing listener drops rapid repeat taps, so one tap does not submit twice.
         view2.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class AddValueAddedServicesFragment_ViewBinding<T extends AddValueAddedSe
                 target.onClick(view);
             }
         });
-        view2 = finder.a(source, R.id.rl_comments, "method 'onClick'");
+        view2 = finder.findRequiredView(source, R.id.rl_comments, "method 'onClick'");
         rlCommentsView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class AddValueAddedServicesFragment_ViewBinding<T extends AddValueAddedSe
                 target.onClick(view);
             }
         });
-        view2 = finder.a(source, R.id.submit_pplication, "method 'onClick'");
+        view2 = finder.findRequiredView(source, R.id.submit_pplication, "method 'onClick'");
         submitPplicationView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

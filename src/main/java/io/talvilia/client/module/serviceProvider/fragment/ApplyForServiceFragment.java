@@ -64,7 +64,7 @@ public class ApplyForServiceFragment extends CustomerBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.apply_for_service, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         serviceProviderModel = (ServiceProviderModel) optExtra("service_provider");
         // The unboxing cast throws if the "position" extra is missing.
@@ -123,9 +123,9 @@ public class ApplyForServiceFragment extends CustomerBaseFragment {
 
 
         ApiClient.createRxService(ApiService.class).createServiceRequest(data)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<OrderModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<OrderModel>() {
                     @Override
                     public void onCompleted() {
 
@@ -143,7 +143,7 @@ public class ApplyForServiceFragment extends CustomerBaseFragment {
                         // On a result, other screens are told to refresh, the new request's
                         // details screen opens, and this screen closes.
                         if (taskModel != null) {
-                            EventBus.a().c(new RefreshEvent(false, true));
+                            EventBus.getDefault().post(new RefreshEvent(false, true));
                             Bundle bundle = new Bundle();
                             bundle.putString("service_id", taskModel.id);
                             FragmentContainerActivity.startFragment(getActivity(), ServiceDetailsFragment.class, bundle);

@@ -130,9 +130,9 @@ public class SerivceOrderFragment extends CustomerBaseFragment {
     map.put("page",page);
     map.put("per_page",String.valueOf(20));
     ApiClient.createRxService(ApiService.class).getServiceRequests(map)
-        .b(Schedulers.a())
-        .a(AndroidSchedulers.mainThread())
-        .b(new Subscriber<List<OrderModel>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<List<OrderModel>>() {
           @Override public void onCompleted() {
         // Runs after onNext and hides the list entirely when no orders are held.
         if (list.size()>0) {
@@ -195,7 +195,7 @@ public class SerivceOrderFragment extends CustomerBaseFragment {
           // Loads the logo with the application context rather than the activity.
           Glide.with(getActivity().getApplicationContext())
               .load(mode.service_provider.logo)
-              .c(R.drawable.placeholder)
+              .error(R.drawable.placeholder)
               .into(logo);
           orferName.setText(mode.service_provider.name);
         }

@@ -99,7 +99,7 @@ public class ServiceDetailsFragment extends CustomerBaseFragment {
                         if (models.service_provider != null) {
                             serviceProviders.setText(models.service_provider.name);
                             serviceOneliner.setText(models.service_provider.oneliner);
-                            Glide.with(getActivity().getApplicationContext()).load(models.service_provider.logo).c(R.drawable.placeholder).into(logo);
+                            Glide.with(getActivity().getApplicationContext()).load(models.service_provider.logo).error(R.drawable.placeholder).into(logo);
                         }
 
                         // Only the first entry of the provider's services is used. A null or empty

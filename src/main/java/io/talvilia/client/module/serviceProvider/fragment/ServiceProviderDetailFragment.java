@@ -91,7 +91,7 @@ public class ServiceProviderDetailFragment extends CustomerBaseFragment {
     private void http(String serviceProviderId) {
         ApiClient.createRxService(ApiService.class)
                 .getServiceProvider(serviceProviderId)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ServiceProviderModel>() {
                     @Override
@@ -177,8 +177,8 @@ public class ServiceProviderDetailFragment extends CustomerBaseFragment {
      */
     @Override
     public void initToolbar() {
-        Glide.with(CustomerApplication.getContext()).load(serviceProvider.logo).b(R.drawable.img_placeholder).into(spacesImg);
-        Glide.with(CustomerApplication.getContext()).load(serviceProvider.logo).transform(new CircleTransform(CustomerApplication.getContext())).b(R.drawable.placeholder_round).into(imageLogo);
+        Glide.with(CustomerApplication.getContext()).load(serviceProvider.logo).placeholder(R.drawable.img_placeholder).into(spacesImg);
+        Glide.with(CustomerApplication.getContext()).load(serviceProvider.logo).transform(new CircleTransform(CustomerApplication.getContext())).placeholder(R.drawable.placeholder_round).into(imageLogo);
         spacesName.setText(serviceProvider.name);
         companyName.setText(serviceProvider.full_name);
         contact.setText(serviceProvider.website);

@@ -1,0 +1,7 @@
+package io.talvilia.client.model;
+
+/**
+ * Content to share.
+ */
+public class ShareModel extends BaseModel {
+}
