@@ -67,7 +67,11 @@ final class Bookings {
             Community.notify(s, r.user, r.user, "reservation_created", "Meeting room booked", str(m, "name"), "Reservation", str(res, "id"), o("area_name", str(m, "name")));
             return reservation(s, res);
         });
-        s.on("GET", "reservations/{id}", true, r -> reservation(s, mine(s, r, "reservations")));
+        s.on("GET", "reservations/{id}", true, r -> {
+            JsonObject res = s.find("reservations", r.p("id"));
+            if (!ids(res, "attendee_ids").contains(str(r.user, "id"))) throw err(404, "No such reservation: " + r.p("id"));
+            return reservation(s, res);
+        });
         s.on("DELETE", "reservations/{id}", true, r -> {
             JsonObject res = mine(s, r, "reservations");
             if (!cancellable(res)) throw err(422, "This reservation can no longer be cancelled");
@@ -178,7 +182,7 @@ final class Bookings {
             long from = time(r.need("date")), to = from + 86400;
             String uid = str(r.user, "id");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject res : s.where("reservations", x -> uid.equals(str(x, "user_id")) && "active".equals(str(x, "state")) && num(x, "start_at") < to && num(x, "end_at") > from)) {
+            for (JsonObject res : s.where("reservations", x -> ids(x, "attendee_ids").contains(uid) && "active".equals(str(x, "state")) && num(x, "start_at") < to && num(x, "end_at") > from)) {
                 JsonObject v = reservation(s, res);
                 out.add(o("id", str(res, "id"), "title", blank(str(res, "meeting_title")) ? str(v, "area_name") : str(res, "meeting_title"), "resource_id", str(res, "id"),
                         "resource_type", "Reservation", "location_name", str(v.getAsJsonObject("location"), "name"), "start_at", res.get("start_at"), "end_at", res.get("end_at"),
