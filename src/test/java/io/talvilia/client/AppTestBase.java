@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -18,6 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
+import io.talvilia.client.module.main.activity.ChooseSpacesActivity;
+import io.talvilia.client.module.main.activity.EnterTheLoginActivity;
+import io.talvilia.client.module.main.activity.GuidePageActivity;
+import io.talvilia.client.module.main.activity.MainNewActivity;
+import io.talvilia.client.module.main.activity.UserLoginActivity;
+import io.talvilia.client.module.main.activity.ValidationActivity;
+import io.talvilia.client.module.personalinformation.PersonalInformationShowActivity;
 import io.talvilia.server.ApiServer;
 
 /**
@@ -73,15 +81,52 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Follows the next activity the app started, checking which one it is. */
+    /** Waits for the next activity the app starts and shows it, checking which one it is. */
     protected <T extends Activity> T next(Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         if (intent == null) throw new AssertionError("no activity started, expected " + type.getSimpleName());
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName() + ", expected " + type.getName());
         }
         return type.cast(start(intent));
+    }
+
+    /** Passes the guide pages of a first start and opens the login landing page. */
+    protected EnterTheLoginActivity passGuide() {
+        launch();
+        GuidePageActivity guide = next(GuidePageActivity.class);
+        ((android.support.v4.view.ViewPager) guide.findViewById(R.id.vp_gulid)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.login_button).performClick();
+        return next(EnterTheLoginActivity.class);
+    }
+
+    /** Asks for an SMS code for the phone on the login screen and opens the code screen. */
+    protected ValidationActivity enterPhone(Activity landing, String phone) {
+        landing.findViewById(R.id.login_button).performClick();
+        UserLoginActivity login = next(UserLoginActivity.class);
+        ((EditText) login.findViewById(R.id.phone_num)).setText(phone);
+        login.findViewById(R.id.login_button).performClick();
+        return next(ValidationActivity.class);
+    }
+
+    /** Types the code and confirms it on the code screen. */
+    protected static void enterCode(Activity validation, String code) {
+        ((EditText) validation.findViewById(R.id.et_sms_code)).setText(code);
+        validation.findViewById(R.id.login_button).performClick();
+    }
+
+    /**
+     * Signs a seeded user in through the app's own screens from a first start (guide, login landing,
+     * phone, SMS code, space, profile) and returns the main screen with its five tabs.
+     */
+    protected MainNewActivity signIn(String phone) {
+        ValidationActivity validation = enterPhone(passGuide(), phone);
+        enterCode(validation, server.smsCode(phone));
+        next(ChooseSpacesActivity.class);
+        next(PersonalInformationShowActivity.class).findViewById(R.id.tx_save).performClick();
+        return next(MainNewActivity.class);
     }
 
     /** True when a visible TextView under the view shows the text. */

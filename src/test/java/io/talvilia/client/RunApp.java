@@ -56,7 +56,7 @@ public class RunApp {
         }
     }
 
-    static void printTexts(View view) {
+    public static void printTexts(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());

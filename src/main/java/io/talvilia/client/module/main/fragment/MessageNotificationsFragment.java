@@ -477,6 +477,8 @@ public class MessageNotificationsFragment extends LazyFragment implements AppBar
 
     @Subscribe
     public void scanEvent(MessageEvent messageEvent) {
+        // Until the tab is first shown its views don't exist; it loads the list when shown.
+        if (subtitle == null) return;
         // Any MessageEvent reloads the list from page 1 and replaces what is shown.
         page = 1;
         getReceived(true);
