@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
@@ -29,13 +28,20 @@ import io.talvilia.client.module.personalinformation.PersonalInformationShowActi
 import io.talvilia.server.ApiServer;
 
 /**
- * Runs the app under Robolectric against one server stand-in per sandbox: the app's ApiClient reads
- * its base URL from the system property set here before the app first loads it.
+ * Runs the app under Robolectric, a fresh sandbox per test (FreshAppRunner), against a server
+ * stand-in of its own: the app's ApiClient reads its base URL from the system property set here
+ * before the app first loads it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public abstract class AppTestBase {
     protected static ApiServer server;
     protected Application app;
+
+    @org.junit.After
+    public void stopServer() {
+        server.stop();
+        server = null;
+    }
 
     @Before
     public void startServer() {
