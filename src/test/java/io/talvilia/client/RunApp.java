@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,33 +12,29 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Starts the program as its host does: the launcher activity from the launcher intent. */
-@RunWith(RobolectricTestRunner.class)
+/**
+ * The run command (mvn -B test -Dtest=RunApp): starts the server stand-in, lets Robolectric create
+ * the Application from the manifest, starts the launcher activity from the launcher intent and
+ * follows the screens it opens, saving a screenshot of each under target/screens and printing the
+ * texts on screen.
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RunApp {
+public class RunApp extends AppTestBase {
 
     @Test
     public void run() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
-        launcher.setClassName(app, info.activityInfo.name);
-        Activity activity = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), launcher).setup().get();
-        for (int i = 0; i < 5; i++) {
+        System.out.println("server stand-in at " + server.baseUrl());
+        Activity activity = launch();
+        for (int i = 0; i < 5 && activity != null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             show(activity);
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null) break;
-            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            activity = next == null ? null : start(next);
         }
     }
 
