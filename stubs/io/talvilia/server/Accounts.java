@@ -168,7 +168,7 @@ final class Accounts {
         s.on("GET", "organizations/{organization_id}/employee_requisitions", true, r -> {
             JsonObject g = admin(s, r);
             return o("allow_enterd_count", num(g, "allow_enterd_count"), "entered_count", members(s, str(g, "id")).size(),
-                    "user_registrations", s.where("employee_requisitions", q -> str(g, "id").equals(str(q, "organization_id"))));
+                    "user_registrations", s.where("employee_requisitions", q -> str(g, "id").equals(str(q, "organization_id")) && "pending".equals(str(q, "status"))));
         });
         s.on("POST", "organizations/{organization_id}/employee_requisitions/{id}/approve", true, r -> {
             JsonObject g = admin(s, r);
@@ -312,7 +312,7 @@ final class Accounts {
             if (spaceId != null && !spaceId.equals(str(g, "space_id"))) continue;
             JsonObject v = pick(g, "id", "name", "full_name", "logo", "description");
             v.addProperty("foreign_type", "org");
-            v.add("roles", tree(list(ids(g, "admin_ids").contains(str(u, "id")) ? "admin" : "employee")));
+            v.add("roles", tree(list(ids(g, "admin_ids").contains(str(u, "id")) ? "employer" : "employee")));
             out.add(v);
         }
         return out;

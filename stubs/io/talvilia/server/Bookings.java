@@ -58,7 +58,7 @@ final class Bookings {
                     "start_at", start, "end_at", end, "state", "active", "meeting_title", r.p("meeting_title"), "notes", r.p("notes"), "source", r.p("source"),
                     "contacts_id", r.p("contacts_id"), "contacts_name", r.p("contacts_name"), "contacts_phone", r.p("contacts_phone"),
                     "attendee_ids", tree(Accounts.list(str(r.user, "id"))), "additional_device_ids", tree(extra)));
-            JsonObject item = o("resource_type", "Reservation", "resource_id", str(res, "id"), "product_name", str(m, "name"), "description", str(m, "name"),
+            JsonObject item = o("resource_type", "Reservation", "resource_id", str(res, "id"), "resource", o("resource_id", str(res, "id")), "product_name", str(m, "name"), "description", str(m, "name"),
                     "units", hours, "units_name", "hour", "unit_price", num(m, "listing_price"), "total_amount", hours * num(m, "listing_price"),
                     "total_points", hours * num(m, "actual_point"), "total_credits", hours, "start_at", start, "end_at", end);
             JsonObject inv = Commerce.newInvoice(s, sc, "reservation", str(m, "name"), hours * num(m, "listing_price"), hours * num(m, "actual_point"), hours,
@@ -132,6 +132,7 @@ final class Bookings {
             }
             JsonObject res = s.insert("desk_reservations", o("user_id", str(r.user, "id"), "location_id", str(loc, "id"), "desk_ids", tree(deskIds),
                     "start_at", start, "end_at", end, "state", "active"));
+            for (JsonObject it : items) it.add("resource", o("resource_id", str(res, "id")));
             JsonObject inv = Commerce.newInvoice(s, sc, "desk_reservation", str(loc, "name"), total, 0, 0, str(loc, "space_id"), str(loc, "id"), items.toArray());
             res.addProperty("invoice_id", str(inv, "id"));
             Community.notify(s, r.user, r.user, "desk_reservation_created", "Desk booked", str(loc, "name"), "DeskReservationsDesk", str(res, "id"),
@@ -290,7 +291,7 @@ final class Bookings {
         JsonObject host = s.find("users", str(res, "user_id"));
         JsonObject inv = Commerce.invoice(s, s.find("invoices", str(res, "invoice_id")));
         JsonArray attendees = new JsonArray();
-        for (String id : ids(res, "attendee_ids")) attendees.add(Accounts.user(s, s.find("users", id)));
+        for (String id : ids(res, "attendee_ids")) if (!id.equals(str(host, "id"))) attendees.add(Accounts.user(s, s.find("users", id)));
         JsonArray orgs = Accounts.orgModels(s, host, null);
         JsonObject v = pick(res, "id", "start_at", "end_at", "created_at", "state", "meeting_title", "notes", "contacts_id", "contacts_name", "contacts_phone", "invoice_id");
         v.add("start_time", res.get("start_at"));
@@ -337,7 +338,6 @@ final class Bookings {
     /** DesksBeanModel. */
     static JsonObject desk(JsonObject area, JsonObject d) {
         JsonObject v = pick(d, "id", "name", "serial_number", "listing_price");
-        v.add("area_type", area.get("area_type"));
         v.add("area", pick(area, "id", "name", "area_type"));
         return v;
     }

@@ -20,7 +20,7 @@ final class Commerce {
     static void routes(ApiServer s) {
         s.on("GET", "invoices", true, r -> {
             List<JsonObject> list = s.where("invoices", i -> (blank(r.p("sales_customer_id")) ? owns(s, r.user, str(i, "sales_customer_id")) : r.p("sales_customer_id").equals(str(i, "sales_customer_id")))
-                    && (blank(r.p("invoice_type")) || r.p("invoice_type").equals(str(i, "invoice_type"))));
+                    && kind(r.p("invoice_type"), i));
             if (!blank(r.p("sales_customer_id")) && !owns(s, r.user, r.p("sales_customer_id"))) throw err(403, "Not your account");
             Collections.reverse(list);
             JsonObject out = o("total", list.size(), "invoices", page(invoices(s, list), r));
@@ -43,6 +43,13 @@ final class Commerce {
             JsonObject inv = unpaid(s, r);
             return o("id", str(inv, "id"), "bill_no", str(inv, "serial_number"), "title", str(inv, "title"), "total_fee", Math.round(num(inv, "total_amount") * 100),
                     "channel", "", "optional", "", "bill_timeout", Math.max(0, (long) num(inv, "due_at") - now()), "state", "unpaid", "created_at", date((long) num(inv, "created_at")));
+        });
+        // The payment gateway's notice that a third-party payment of a bill went through (the gateway calls it, not the app).
+        s.on("POST", "payments/notify", false, r -> {
+            List<JsonObject> l = s.where("invoices", i -> r.need("bill_no").equals(str(i, "serial_number")));
+            if (l.isEmpty()) throw err(404, "No such bill");
+            if (!"unpaid".equals(str(l.get(0), "status"))) throw err(422, "This bill is " + str(l.get(0), "status"));
+            return paid(s, l.get(0), "third_party");
         });
         s.on("PUT", "invoices/{id}/pay_by_credit", true, r -> {
             JsonObject inv = unpaid(s, r);
@@ -200,7 +207,7 @@ final class Commerce {
         s.on("GET", "subscriptions", true, r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject x : s.where("subscriptions", x -> (blank(r.p("sales_customer_id")) ? owns(s, r.user, str(x, "sales_customer_id")) : r.p("sales_customer_id").equals(str(x, "sales_customer_id")))
-                    && (blank(r.p("status")) || r.p("status").equals(str(x, "status"))))) out.add(subscription(s, x));
+                    && (blank(r.p("status")) || r.p("status").equals(str(x, "status")) || "in_progress".equals(r.p("status")) && str(x, "status").matches("active|expiring")))) out.add(subscription(s, x));
             if (!blank(r.p("sales_customer_id")) && !owns(s, r.user, r.p("sales_customer_id"))) throw err(403, "Not your account");
             return page(out, r);
         });
@@ -209,6 +216,12 @@ final class Commerce {
             if (!owns(s, r.user, str(x, "sales_customer_id"))) throw err(404, "No such subscription");
             return subscription(s, x);
         });
+    }
+
+    /** An invoice_type filter: a type, or "contract" (bills of a lease) and "personal" (everything else). */
+    static boolean kind(String type, JsonObject i) {
+        if ("contract".equals(type) || "personal".equals(type)) return "contract".equals(type) == i.has("subscription_id");
+        return blank(type) || type.equals(str(i, "invoice_type"));
     }
 
     static JsonObject mine(ApiServer s, ApiServer.Req r) {

@@ -243,6 +243,7 @@ final class Community {
             v.addProperty("parent_user_name", str(pu, "name"));
             v.addProperty("parent_user_avatar", str(pu, "avatar"));
             v.add("parent_content", parent.get("content"));
+            v.add("parent", byUser(s, parent, "id", "post_id", "content", "created_at"));
         }
         return v;
     }
@@ -335,7 +336,8 @@ final class Community {
         v.add("service_name", service.get("name"));
         v.add("service", service.get("service_category"));
         v.add("service_parent_category", service.get("service_parent_category"));
-        v.add("service_provider", o("id", str(p, "id"), "name", str(p, "name"), "logo", str(p, "logo"), "contact_phone", str(p, "contact_phone")));
+        v.add("service_provider", o("id", str(p, "id"), "name", str(p, "name"), "oneliner", str(p, "oneliner"), "logo", str(p, "logo"), "contact_phone", str(p, "contact_phone"),
+                "services", tree(Collections.singletonList(service))));
         return v;
     }
 }

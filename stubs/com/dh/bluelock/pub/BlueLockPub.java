@@ -19,12 +19,12 @@ public class BlueLockPub {
     /** Result codes the app branches on: 0 done, 4 wrong id or password, -6 lock out of reach (timeout). */
     public static final int OK = 0, WRONG_PASSWORD = 4, TIMEOUT = -6;
 
-    /** A lock in the simulated room; cardKeys collects the user ids whose card keys were added. */
+    /** A lock in the simulated room; cardKeys collects the user ids whose card keys were added; fault is the code a faulty lock answers an open with. */
     public static class SimulatedLock {
         public final String id, name, address, password;
         public int rssi;
         public boolean inRange = true;
-        public int openCount;
+        public int openCount, fault;
         public final List<String> cardKeys = new ArrayList<>();
 
         SimulatedLock(String id, String name, String address, int rssi, String password) {
@@ -128,7 +128,7 @@ public class BlueLockPub {
         final SimulatedLock l = find(device);
         main.post(() -> {
             if (!connect(l)) return;
-            int code = accepts(l, id, password) ? OK : WRONG_PASSWORD;
+            int code = accepts(l, id, password) ? l.fault : WRONG_PASSWORD;
             if (code == OK) l.openCount++;
             for (BlueLockPubCallBackBase cb : cbs()) cb.openCloseDeviceCallBack(code, code == OK ? 1 : 0, l.address);
         });

@@ -15,7 +15,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import io.talvilia.client.module.main.activity.ChooseSpacesActivity;
@@ -35,6 +38,8 @@ import io.talvilia.server.ApiServer;
 @RunWith(FreshAppRunner.class)
 public abstract class AppTestBase {
     protected static ApiServer server;
+    /** The activities start() showed; those that finish are destroyed as the system would. */
+    private static final List<ActivityController<?>> shown = new ArrayList<>();
     protected Application app;
 
     @org.junit.After
@@ -60,6 +65,7 @@ public abstract class AppTestBase {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
                 shadowOf(Looper.getMainLooper()).idle();
+                destroyFinished();
                 Thread.sleep(10);
             }
         } catch (AssertionError | RuntimeException e) {
@@ -68,6 +74,7 @@ public abstract class AppTestBase {
             throw new RuntimeException(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        destroyFinished();
     }
 
     /** Starts the launcher activity from the launcher intent, as the host does. */
@@ -81,9 +88,20 @@ public abstract class AppTestBase {
     protected static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            shown.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    private static void destroyFinished() {
+        for (ActivityController<?> controller : new ArrayList<>(shown)) {
+            if (controller.get().isFinishing()) {
+                shown.remove(controller);
+                controller.pause().stop().destroy();
+            }
         }
     }
 

@@ -3,7 +3,7 @@ package io.talvilia.client.bean;
 /**
  * 用户余额
  */
-public class Credit {
+public class Credit implements java.io.Serializable {
 
     public final static String CREDIT_CUSTOMER_USER = "user";
     public final static String CREDIT_CUSTOMER_ORG = "org";

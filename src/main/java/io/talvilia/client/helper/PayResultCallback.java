@@ -47,12 +47,16 @@ class PayResultCallback implements Callback<VelsaLinPay> {
                 // time runs out. It is passed on so the payment screen can keep counting.
                 int createdTime = Countdown.getSecondsRemaining(invoice.getCreated_at());
                 Bundle billInfo = new Bundle();
-                billInfo.putString("source_type", "metting_room");
+                // The success page follows the order's kind; other kinds just close the pay screen.
+                String type = invoice.invoice_type;
+                billInfo.putString("source_type", "reservation".equals(type) ? "metting_room" : "desk_reservation".equals(type) ? "/hotdesks"
+                        : "product_reservation".equals(type) ? "integral_mall" : null);
                 billInfo.putSerializable("sales_customers_model", salesCustomer);
-                // Only the first line item's resource_id is used as the order id. An empty list
-                // leaves "order_id" unset.
-                if (invoice.line_items != null && invoice.line_items.size() > 0) {
-                    billInfo.putString("order_id", invoice.line_items.get(0).resource_id);
+                billInfo.putSerializable("invoice_model", invoice);
+                // The first line item's booking is the order; product lines have none, so their
+                // success page works from the invoice.
+                if (invoice.line_items != null && invoice.line_items.size() > 0 && invoice.line_items.get(0).resource != null) {
+                    billInfo.putString("order_id", invoice.line_items.get(0).resource.resource_id);
                 }
                 // The order of these steps matters. The default is points only, money payment
                 // upgrades it to ALL, and flag overrides both with THIRDPARTY.

@@ -1,27 +1,30 @@
 package io.talvilia.client.account;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.widget.GridView;
 
 import org.junit.Test;
 
-import io.talvilia.client.AppTestBase;
 import io.talvilia.client.R;
 import io.talvilia.client.module.main.activity.MainNewActivity;
+import io.talvilia.client.module.my.activity.MyOrderActivity;
 
-public class MineTabTest extends AppTestBase {
+/** J36: the Mine tab shows the signed-in member and opens their orders from the tool grid. */
+public class MineTabTest extends AccountTestBase {
 
     @Test
-    public void mineTab() {
+    public void mineTabShowsTheMemberAndOpensTheirOrders() {
         MainNewActivity main = signIn("13800000001");
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.common_tab_layout)).getChildAt(0);
-        tabs.getChildAt(4).performClick();
-        waitFor(() -> true);
-        System.out.println("TEXTS " + RegisterTest.dump(main.getWindow().getDecorView()));
-        main.findViewById(R.id.rl_my_set).performClick();
-        android.app.Activity set = next(io.talvilia.client.module.main.activity.PersonalSettingsActivity.class);
-        System.out.println("TEXTS2 " + RegisterTest.dump(set.getWindow().getDecorView()));
+        tab(main, 4);
+        assertTrue(shows(main.findViewById(R.id.user_name), "Aino"));
+        assertTrue(shows(main.findViewById(R.id.introduction), "Nordlight | Product lead"));
+        assertFalse(shows(main.getWindow().getDecorView(), "Book now"));
+        GridView tools = (GridView) ((android.support.v4.view.ViewPager) main.findViewById(R.id.classification)).getChildAt(0);
+        tools.performItemClick(tools.getChildAt(0), 0, 0);
+        MyOrderActivity orders = next(MyOrderActivity.class);
+        assertEquals("reservation", orders.getIntent().getStringExtra("invoice_type"));
     }
 }

@@ -102,9 +102,8 @@ public class WealthPageActivity extends SwipeBackActivity {
             HomeModel.SalesCustomersModel model = mServiceList.get(position);
 
             if (model != null) {
-                // A tab whose foreign_id matches the current user's id reads "my wealth"; others
-                // show the customer's name.
-                if (homeModel != null && homeModel.user != null && String.valueOf(model.foreign_id).equals(homeModel.user.id)) {
+                // The user's own account reads "my wealth"; others show the customer's name.
+                if (homeModel != null && homeModel.user != null && "user".equals(model.foreign_type) && String.valueOf(model.foreign_id).equals(homeModel.user.id)) {
                     textView.setText(CustomerApplication.getString2(R.string.my_wealth));
                 } else {
                     textView.setText(SystemUtils.getFormattedString(R.string.wealth1,mServiceList.get(position).name));

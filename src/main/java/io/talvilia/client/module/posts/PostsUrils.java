@@ -252,7 +252,7 @@ public class PostsUrils {
             SpannableStream.create(activity)
                     .append(stringBuffer.toString())
                     .span(commentName, sppannableOperate(activity, comment.user.id))
-                    .span(parentName, sppannableOperate(activity, comment.parent.id))
+                    .span(parentName, sppannableOperate(activity, comment.parent.user.id))
                     .into(tv);
         } else {
             SpannableStream.create(activity)

@@ -150,6 +150,11 @@ public class MainNewActivity extends BaseHomeCompatActivity implements CheckUpda
         //执行获取版本
         MainUtil.detectionUpdateVersion(this);
         MainUtil.setScreenListener(this);
+        // A push tapped while the app was closed comes through the welcome page: open its post.
+        Bundle bundle = getIntent().getBundleExtra("bundle");
+        if (bundle != null && bundle.getBoolean("is_jump", false) && "posts".equals(bundle.getString("type"))) {
+            Navigator.openDemandPostsDetails(this, bundle.getString("posts_id"));
+        }
     }
 
     @Override

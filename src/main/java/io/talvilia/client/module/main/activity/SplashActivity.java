@@ -81,6 +81,7 @@ public class SplashActivity extends BaseCompatActivity {
      * 加载页面
      */
     protected void findView() {
+        addTextChangeListener(passwordInputView);
         if (TextUtils.isEmpty(password) && TextUtils.isEmpty(hourPassword)) {
             prompt.setText(getResources().getString(R.string.set_psd));
             skipSet.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ import io.talvilia.client.module.posts.PostsUrils;
 import io.talvilia.client.util.Tips;
 import io.talvilia.client.view.CommunityPopwindow;
 import io.talvilia.client.view.ReplyDeletePopwindow;
-import io.talvilia.client.view.ReplyPopwindow;
+import io.talvilia.client.view.ReplyPopupWindow;
 import io.talvilia.client.view.spannablestream.TextViewWithClick;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class CommentsAdapter extends BaseAdapter {
     Activity activity;
     private PostsUrils postsUrils;
     ReplyDeletePopwindow replyDeletePopwindow;
-    ReplyPopwindow replyPopwindow;
+    ReplyPopupWindow replyPopwindow;
     PostsListening postsListening;
     CommunityPopwindow communityPopwindow;
 
@@ -112,7 +112,7 @@ public class CommentsAdapter extends BaseAdapter {
                                 });
                                 replyDeletePopwindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             } else {
-                                replyPopwindow = new ReplyPopwindow(comment, activity, new View.OnClickListener() {
+                                replyPopwindow = new ReplyPopupWindow(comment, activity, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         replyPopwindow.dismiss();

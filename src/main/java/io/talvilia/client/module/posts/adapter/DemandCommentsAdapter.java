@@ -24,7 +24,7 @@ import io.talvilia.client.model.PostModel;
 import io.talvilia.client.model.UserModelInIf;
 import io.talvilia.client.module.posts.PostsUrils;
 import io.talvilia.client.view.ReplyDeletePopwindow;
-import io.talvilia.client.view.ReplyPopwindow;
+import io.talvilia.client.view.ReplyPopupWindow;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class DemandCommentsAdapter extends BaseAdapter {
     Activity activity;
     private PostsUrils postsUrils;
     ReplyDeletePopwindow replyDeletePopwindow;
-    ReplyPopwindow replyPopwindow;
+    ReplyPopupWindow replyPopwindow;
     PostsListening postsListening;
 
 
@@ -143,7 +143,7 @@ public class DemandCommentsAdapter extends BaseAdapter {
 
                         } else {
 
-                            replyPopwindow = new ReplyPopwindow(comment, activity, new View.OnClickListener() {
+                            replyPopwindow = new ReplyPopupWindow(comment, activity, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     replyPopwindow.dismiss();

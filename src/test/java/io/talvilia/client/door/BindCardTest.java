@@ -1,0 +1,35 @@
+package io.talvilia.client.door;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dh.bluelock.pub.BlueLockPub;
+
+import org.junit.Test;
+
+import java.util.Collections;
+
+import io.talvilia.client.R;
+import io.talvilia.client.module.bindCard.activity.BindCardLocklistsActivity;
+import io.talvilia.client.module.bindCard.activity.BindCardResultActivity;
+import io.talvilia.client.module.bindCard.activity.BindCardStateActivity;
+
+/** J12: a card key is written to a nearby lock (its binding device is named "one") and the result shown. */
+public class BindCardTest extends DoorTestBase {
+
+    @Test
+    public void aCardIsBoundToANearbyLock() {
+        BlueLockPub.SimulatedLock lock = BlueLockPub.addSimulatedLock("TL0303", "one", "AA:00:00:00:03:03", -50, "112233");
+        doors("13800000002").findViewById(R.id.tv_binding).performClick();
+        BindCardLocklistsActivity locks = next(BindCardLocklistsActivity.class);
+        scan();
+        assertTrue(shows(root(locks), "Hervanta door"));
+
+        locks.findViewById(R.id.tv_bind_btn).performClick();
+        next(BindCardStateActivity.class);
+        idle(3100);
+        BindCardResultActivity result = next(BindCardResultActivity.class);
+        assertTrue(shows(root(result), result.getString(R.string.binding_card_successful)));
+        assertEquals(Collections.singletonList("00000002"), lock.cardKeys);
+    }
+}

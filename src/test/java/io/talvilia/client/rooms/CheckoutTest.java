@@ -1,0 +1,28 @@
+package io.talvilia.client.rooms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import io.talvilia.client.R;
+import io.talvilia.client.model.ReservationModel;
+import io.talvilia.client.module.main.activity.MainNewActivity;
+import io.talvilia.client.module.mettingRoom.activity.ReserveSuccessActivity;
+
+/** J15: pay a booking's bill with the user's own points and land on the success page. */
+public class CheckoutTest extends RoomsTestBase {
+
+    @Test
+    public void payABookingWithOwnPoints() {
+        MainNewActivity main = signIn(AINO);
+        double before = points("1");
+        ReserveSuccessActivity done = bookAndPayWithPoints(main, 2);
+        waitFor(() -> shows(root(done), "10:00-11:00 (1.0 hours)"));
+        assertTrue(shows(root(done), "Booking complete"));
+        assertEquals(before - 40, points("1"), 0);
+        ReservationModel paid = call(api().getReservation(done.getIntent().getStringExtra("reservation_id")));
+        assertEquals("paid", paid.invoices.get(0).status.toString());
+        assertTrue(done.findViewById(R.id.check_reservation_details).isShown());
+    }
+}
