@@ -220,6 +220,14 @@ final class Bookings {
             }
             return o("status", card != null ? "delete success" : "no card", "deleted_card", card);
         });
+        // A networked lock reports the card key it took: the user id, left-padded with zeros.
+        s.on("POST", "locks/card_reports", false, r -> {
+            JsonObject l = lock(s, r.need("device_id"));
+            if (!bool(l, "networking")) throw err(422, "This lock is not networked");
+            JsonObject p = permission(s, s.find("users", r.need("card").replaceFirst("^0+", "")), l);
+            p.addProperty("card", r.need("card"));
+            return o("message", "Card recorded");
+        });
         s.on("GET", "locks/confirm_add_card_status", true, r -> {
             JsonObject p = permission(s, r.user, lock(s, r.need("lock_id")));
             return o("message", str(p, "card") != null ? "Binding success" : "Waiting for the card");

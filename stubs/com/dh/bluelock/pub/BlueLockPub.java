@@ -4,10 +4,18 @@ package com.dh.bluelock.pub;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.dh.bluelock.imp.BlueLockPubCallBackBase;
 import com.dh.bluelock.object.LEDevice;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -19,11 +27,14 @@ public class BlueLockPub {
     /** Result codes the app branches on: 0 done, 4 wrong id or password, -6 lock out of reach (timeout). */
     public static final int OK = 0, WRONG_PASSWORD = 4, TIMEOUT = -6;
 
-    /** A lock in the simulated room; cardKeys collects the user ids whose card keys were added; fault is the code a faulty lock answers an open with. */
+    /**
+     * A lock in the simulated room; cardKeys collects the user ids whose card keys were added; fault is the code a faulty lock answers an open with.
+     * A networking lock reports each card key it takes to its server (the system property talvilia.api.url).
+     */
     public static class SimulatedLock {
         public final String id, name, address, password;
         public int rssi;
-        public boolean inRange = true;
+        public boolean inRange = true, networking;
         public int openCount, fault;
         public final List<String> cardKeys = new ArrayList<>();
 
@@ -141,8 +152,26 @@ public class BlueLockPub {
             if (!connect(l)) return;
             int code = accepts(l, id, password) ? OK : WRONG_PASSWORD;
             if (code == OK) l.cardKeys.add(userId);
+            if (code == OK && l.networking) new Thread(() -> reportCard(l, userId)).start();
             for (BlueLockPubCallBackBase cb : cbs()) cb.addPaswdAndCardKeyCallBack(code);
         });
+    }
+
+    /** What a networked lock sends its server after taking a card key: its device id and the key. */
+    private static void reportCard(SimulatedLock l, String key) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("talvilia.api.url") + "locks/card_reports").openConnection(Proxy.NO_PROXY);
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("device_id=" + URLEncoder.encode(l.id, "UTF-8") + "&card=" + URLEncoder.encode(key, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
+            c.getResponseCode();
+            c.disconnect();
+        } catch (IOException e) {
+            Log.e("BlueLockPub", "card report failed", e);
+        }
     }
 
     public void disconnectDevice(LEDevice device) {

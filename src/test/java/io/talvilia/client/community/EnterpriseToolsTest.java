@@ -15,18 +15,12 @@ import io.talvilia.client.module.enterpriseTools.ContractDetailsActivity;
 import io.talvilia.client.module.enterpriseTools.EnterpriseToolsActivity;
 import io.talvilia.client.module.enterpriseTools.LeaseManagementActivity;
 import io.talvilia.client.module.main.activity.ChooseCompanyActivity;
-import io.talvilia.client.module.main.activity.MainNewActivity;
-import io.talvilia.client.navigation.Navigator;
 
-/**
- * J27. Only ChooseCompanyActivity's jump types "EnterpriseToolsActivity" and "LeaseManagementActivity"
- * lead here and no caller passes them; the tests start the chooser with one as the program would.
- */
+/** J27: Mine -> enterprise tools -> the company -> leases, contracts and bills. */
 public class EnterpriseToolsTest extends CommunityTestBase {
 
     EnterpriseToolsActivity openTools(String phone) {
-        MainNewActivity main = signIn(phone);
-        Navigator.openChooseCompany(main, "EnterpriseToolsActivity");
+        tab(signIn(phone), 4).findViewById(R.id.rl_enterprise_tools).performClick();
         next(ChooseCompanyActivity.class);
         return next(EnterpriseToolsActivity.class);
     }

@@ -2,6 +2,7 @@ package io.talvilia.client.door;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.dh.bluelock.pub.BlueLockPub;
 
@@ -31,5 +32,24 @@ public class BindCardTest extends DoorTestBase {
         BindCardResultActivity result = next(BindCardResultActivity.class);
         assertTrue(shows(root(result), result.getString(R.string.binding_card_successful)));
         assertEquals(Collections.singletonList("00000002"), lock.cardKeys);
+    }
+
+    @Test
+    public void aNetworkedLockReportsTheCardAndThePollConfirmsIt() {
+        BlueLockPub.addSimulatedLock("TL0301", "one", "AA:00:00:00:03:01", -50, "135790").networking = true;
+        doors("13800000002").findViewById(R.id.tv_binding).performClick();
+        BindCardLocklistsActivity locks = next(BindCardLocklistsActivity.class);
+        scan();
+        assertTrue(shows(root(locks), "Main entrance"));
+
+        locks.findViewById(R.id.tv_bind_btn).performClick();
+        next(BindCardStateActivity.class);
+        for (int i = 0; i < 5 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            waitFor(() -> true);
+            idle(1000);
+        }
+        BindCardResultActivity result = next(BindCardResultActivity.class);
+        assertTrue(shows(root(result), result.getString(R.string.binding_card_successful)));
+        assertTrue(get("locks").matches("(?s).*\"id\":\"301\".*?\"has_binding_card\":true.*"));
     }
 }

@@ -387,6 +387,9 @@ public class PersonalCenterFragment extends LazyFragment {
                         Tips.showShort(getActivity(), CustomerApplication.getString2(R.string.not_company));
                     }
                     break;
+                case R.id.rl_enterprise_tools:
+                    Navigator.openChooseCompany(getActivity(), "EnterpriseToolsActivity");
+                    break;
 
                 case R.id.did_not_pay_to_view:
                     // The banner is hidden before navigating. The invoice list used is the one
