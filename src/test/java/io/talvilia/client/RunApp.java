@@ -28,7 +28,7 @@ public class RunApp extends AppTestBase {
 
     @Test
     public void run() throws Exception {
-        System.out.println("server stand-in at " + server.baseUrl());
+        System.out.println("server stand-in at " + server.baseUrl() + ", app installed as " + app.getPackageName());
         Activity activity = launch();
         for (int i = 0; i < 5 && activity != null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
