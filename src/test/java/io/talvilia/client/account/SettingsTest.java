@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -12,11 +13,13 @@ import org.robolectric.shadows.ShadowDialog;
 import io.talvilia.client.R;
 import io.talvilia.client.module.Util.activity.FragmentContainerActivity;
 import io.talvilia.client.module.main.activity.EnterTheLoginActivity;
+import io.talvilia.client.module.main.activity.LanguageSettingsActivity;
 import io.talvilia.client.module.main.activity.MainNewActivity;
 import io.talvilia.client.module.main.activity.PersonalSettingsActivity;
+import io.talvilia.client.module.main.activity.WelcomePageActivity;
 import io.talvilia.client.navigation.SessionStore;
 
-/** J37: settings from the Mine tab: the about page, then signing out. */
+/** J37: settings from the Mine tab: the about page, then signing out; the language switch. */
 public class SettingsTest extends AccountTestBase {
 
     @Test
@@ -37,5 +40,30 @@ public class SettingsTest extends AccountTestBase {
         assertNull(SessionStore.getUserModel());
         assertTrue(settings.isFinishing());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void languageSwitchRestartsInChineseThenEnglish() {
+        PersonalSettingsActivity settings = settings(signIn("13800000002"));
+        assertTrue(shows(settings.getWindow().getDecorView(), "About Talvilia"));
+        settings = settings(chooseLanguage(settings, 0));
+        assertTrue(shows(settings.getWindow().getDecorView(), "关于Talvilia"));
+        settings = settings(chooseLanguage(settings, 1));
+        assertTrue(shows(settings.getWindow().getDecorView(), "About Talvilia"));
+    }
+
+    private PersonalSettingsActivity settings(MainNewActivity main) {
+        tab(main, 4);
+        click(main.findViewById(R.id.rl_my_set));
+        return next(PersonalSettingsActivity.class);
+    }
+
+    /** Taps a row of the language screen (0 简体中文, 1 English) and follows the restart to the main tabs. */
+    private MainNewActivity chooseLanguage(PersonalSettingsActivity settings, int row) {
+        click(settings.findViewById(R.id.rl_language_settings));
+        ListView rows = next(LanguageSettingsActivity.class).findViewById(R.id.language_settings);
+        click(rows.getChildAt(row).findViewById(R.id.rl_chinese));
+        next(WelcomePageActivity.class);
+        return next(MainNewActivity.class);
     }
 }
