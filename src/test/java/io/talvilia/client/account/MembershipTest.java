@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -35,6 +36,8 @@ public class MembershipTest extends AccountTestBase {
         VelsaLin.setAnswerPaid(true);
         click(pay.findViewById(R.id.confirm_payment));
         waitFor(() -> VelsaLin.getLastPayment() != null);
+        // The pay screen polls the bill once a second; its first poll (unpaid) answers before the gateway's notice.
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         // The gateway tells the server the bill is paid; the pay screen polls the bill until it reads so.
         String bill = new JsonParser().parse(VelsaLin.getLastPayment().getExtra()).getAsJsonObject().get("bill_no").getAsString();
         assertEquals("paid", call("POST", "payments/notify", "{\"bill_no\":\"" + bill + "\"}").get("status").getAsString());
