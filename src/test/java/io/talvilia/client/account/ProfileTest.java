@@ -33,7 +33,7 @@ public class ProfileTest extends AccountTestBase {
         enterCode(enterPhone(passGuide(), "13800000004"), server.smsCode("13800000004"));
         next(ChooseSpacesActivity.class);
         PersonalInformationShowActivity show = next(PersonalInformationShowActivity.class);
-        assertTrue(shows(show.getWindow().getDecorView(), "3 items to fill in"));
+        assertTrue(shows(show.getWindow().getDecorView(), "3 items filled in"));
         click(show.findViewById(R.id.ll_head));
         FillPersonalInformationActivity fill = next(FillPersonalInformationActivity.class);
         assertTrue(shows(fill.getWindow().getDecorView(), "Your photo"));

@@ -82,7 +82,7 @@ public class FeedRulesTest extends FeedTestBase {
         click(popup(), "Cancel");
 
         row(main, NormalPostsListFragment.class, "Selling a bike").findViewById(R.id.more).performClick();
-        assertNull(find(popup(), "Reply"));
+        assertNull(find(popup(), app.getString(R.string.replay)));
         click(popup(), "Delete");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_determine).performClick();
         waitFor(() -> api("GET", "posts/" + id).toString().contains("No such post"));
@@ -93,7 +93,7 @@ public class FeedRulesTest extends FeedTestBase {
     public void demandAuthorMarksTheirDemandSolved() throws Exception {
         MainNewActivity main = signIn(AINO);
         String id = newPost("demand", "Need a projector tomorrow");
-        find(community(main), "Quantity").performClick();
+        find(community(main), "Requests").performClick();
         row(main, DemandPostsListFragment.class, "Need a projector tomorrow").performClick();
         DemandPostsDetailsActivity details = next(DemandPostsDetailsActivity.class);
         waitFor(() -> shows(details.findViewById(R.id.operation), "Mark as solved"));

@@ -22,7 +22,7 @@ public class MyReservationTest extends RoomsTestBase {
     public void addAnAttendeeThenCancel() {
         MainNewActivity main = signIn(AINO);
         double before = points("1");
-        bookAndPayWithPoints(main, 3).findViewById(R.id.check_reservation_details).performClick();
+        payWithPoints(checkout(main, 3)).findViewById(R.id.check_reservation_details).performClick();
         MyMeetingRoomOrderDetailsActivity order = next(MyMeetingRoomOrderDetailsActivity.class);
         ListView items = order.findViewById(R.id.list_view);
         waitFor(() -> items.getAdapter() != null);

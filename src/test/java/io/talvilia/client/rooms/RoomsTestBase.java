@@ -108,11 +108,16 @@ abstract class RoomsTestBase extends AppTestBase {
         options.findViewById(R.id.use_but).performClick();
     }
 
-    /** Books the room on the home module's path and pays with the user's own points. */
-    ReserveSuccessActivity bookAndPayWithPoints(MainNewActivity main, int days) {
+    /** Books the room on the home module's path for the user and opens the checkout with its points row. */
+    BillPayActivity checkout(MainNewActivity main, int days) {
         book(order(openModule(main, "Meeting rooms"), "101", days, "10:00", "11:00").get(), 0);
         BillPayActivity pay = next(BillPayActivity.class);
         waitFor(() -> pay.findViewById(R.id.rl_user_integral).hasOnClickListeners());
+        return pay;
+    }
+
+    /** Pays at the checkout with the user's own points. */
+    ReserveSuccessActivity payWithPoints(BillPayActivity pay) {
         pay.findViewById(R.id.rl_user_integral).performClick();
         pay.findViewById(R.id.tv_pay_btn).performClick();
         return next(ReserveSuccessActivity.class);
