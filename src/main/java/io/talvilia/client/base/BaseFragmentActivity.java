@@ -143,6 +143,12 @@ public abstract class BaseFragmentActivity extends BaseCompatActivity {
      */
     protected abstract void onActionKeyClicked();
 
+    @Override
+    public void onTitleTitleLeftClick(View view) {
+        super.onTitleTitleLeftClick(view);
+        onBackKeyClicked();
+    }
+
     /**
      * 返回键
      */

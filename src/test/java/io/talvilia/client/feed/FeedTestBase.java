@@ -117,13 +117,15 @@ abstract class FeedTestBase extends AppTestBase {
         return api("POST", "posts", "category", category, "content", content).getAsJsonObject().get("id").getAsString();
     }
 
-    /** A small picture in the app's cache, as the image picker returns it. */
-    String picture() throws Exception {
-        File f = new File(app.getCacheDir(), "picture.png");
+    /** A small picture of one colour in the app's cache, as the image picker returns it. */
+    File picture(String name, int color) throws Exception {
+        File f = new File(app.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return f.getAbsolutePath();
+        return f;
     }
 
     /** Qiniu's form upload reaches the server stand-in as an HTTP proxy; the API stays direct. */

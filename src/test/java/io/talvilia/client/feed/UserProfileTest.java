@@ -49,7 +49,7 @@ public class UserProfileTest extends FeedTestBase {
         popup().findViewById(R.id.menu_btn_getpic).performClick();
         Intent picker = shadowOf(app).getNextStartedActivity();
         shadowOf(card).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture()))));
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture("picture.png", 0).getPath()))));
         Intent crop = shadowOf(app).getNextStartedActivity();
         shadowOf(card).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(PhotoMenuActivity.ACTION_PATH, crop.getStringExtra("path")));
         waitFor(() -> api("GET", "user").getAsJsonObject().getAsJsonObject("user").get("app_background_image").toString().contains("/uploads/"));

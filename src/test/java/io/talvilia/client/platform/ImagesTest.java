@@ -1,23 +1,19 @@
 package io.talvilia.client.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
+import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -26,40 +22,24 @@ import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import io.talvilia.client.Gallery;
 import io.talvilia.client.R;
 import io.talvilia.client.module.Util.activity.ClipBgImagesActivity;
 import io.talvilia.client.module.Util.activity.ClipHeadImagesActivity;
 import io.talvilia.client.module.Util.activity.ImageSelectorActivity;
-import io.talvilia.client.module.Util.activity.PhotoMenuActivity;
+import io.talvilia.client.module.main.activity.ChooseSpacesActivity;
 import io.talvilia.client.module.main.activity.MainNewActivity;
 import io.talvilia.client.module.my.activity.PersonalCenterActivity;
+import io.talvilia.client.module.personalinformation.FillPersonalInformationActivity;
+import io.talvilia.client.module.personalinformation.PersonalInformationShowActivity;
 import io.talvilia.client.fragment.ImageListFragment;
 import io.talvilia.client.navigation.Navigator;
 
 /** J41: pictures picked from the gallery, cropped, uploaded to the Qiniu host and viewed. */
 public class ImagesTest extends PlatformTestBase {
-
-    /** The device's picture gallery (MediaStore), holding the pictures a test puts there. */
-    public static class Gallery extends ContentProvider {
-        static final List<String> pictures = new ArrayList<>();
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String p : pictures) c.addRow(new Object[]{p});
-            return c;
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     private static byte[] jpeg(int w, int h) throws Exception {
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
@@ -73,16 +53,13 @@ public class ImagesTest extends PlatformTestBase {
     private void photoInGallery() throws Exception {
         File photo = new File(app.getExternalFilesDir(null), "photo.jpg");
         java.nio.file.Files.write(photo.toPath(), jpeg(400, 300));
-        Gallery.pictures.clear();
-        Gallery.pictures.add(photo.getAbsolutePath());
-        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+        Gallery.holds(photo);
     }
 
     /** Picks the gallery's first picture on the selector screen the caller opened. */
     private void pickFirst(Activity caller) {
         ImageSelectorActivity selector = next(ImageSelectorActivity.class);
         GridView grid = selector.findViewById(R.id.grid);
-        shadowOf(grid).populateItems();
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         returnResult(caller, selector);
     }
@@ -94,12 +71,8 @@ public class ImagesTest extends PlatformTestBase {
         System.clearProperty("http.nonProxyHosts");
     }
 
-    @Test
-    public void profileBackgroundIsPickedCroppedAndUploaded() throws Exception {
-        // The Qiniu SDK reaches its upload host through the JVM proxy, which is the server stand-in.
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
-        System.setProperty("http.nonProxyHosts", "localhost|127.0.0.1");
+    /** Opens the gallery from the photo menu of the member's own card. */
+    private PersonalCenterActivity pickFromProfile() throws Exception {
         photoInGallery();
         MainNewActivity main = signIn("13800000001");
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.common_tab_layout)).getChildAt(0)).getChildAt(4).performClick();
@@ -107,6 +80,20 @@ public class ImagesTest extends PlatformTestBase {
         PersonalCenterActivity profile = next(PersonalCenterActivity.class);
         profile.findViewById(R.id.icon_personal_center).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.menu_btn_getpic).performClick();
+        return profile;
+    }
+
+    private void uploadProxy() {
+        // The Qiniu SDK reaches its upload host through the JVM proxy, which is the server stand-in.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        System.setProperty("http.nonProxyHosts", "localhost|127.0.0.1");
+    }
+
+    @Test
+    public void profileBackgroundIsPickedCroppedAndUploaded() throws Exception {
+        uploadProxy();
+        PersonalCenterActivity profile = pickFromProfile();
         pickFirst(profile);
         ClipBgImagesActivity clip = next(ClipBgImagesActivity.class);
         clip.findViewById(R.id.title_right_text).performClick();
@@ -118,18 +105,38 @@ public class ImagesTest extends PlatformTestBase {
     }
 
     @Test
-    public void headPictureComesBackAsA256Square() throws Exception {
+    public void pickerBackArrowClosesItWithNothingChosen() throws Exception {
+        PersonalCenterActivity profile = pickFromProfile();
+        ImageSelectorActivity selector = next(ImageSelectorActivity.class);
+        selector.findViewById(R.id.title_left_img_icon).performClick();
+        assertTrue(selector.isFinishing());
+        returnResult(profile, selector);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(selector).getResultCode());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void headPictureIsCroppedToA256SquareAndSavedAsTheAvatar() throws Exception {
+        uploadProxy();
         photoInGallery();
-        MainNewActivity main = signIn("13800000001");
-        PhotoMenuActivity.startActivity(main, PhotoMenuActivity.TYPE_HEAD, 16);
-        PhotoMenuActivity menu = next(PhotoMenuActivity.class);
-        menu.findViewById(R.id.menu_btn_getpic).performClick();
-        pickFirst(menu);
+        enterCode(enterPhone(passGuide(), "13800000001"), server.smsCode("13800000001"));
+        next(ChooseSpacesActivity.class);
+        PersonalInformationShowActivity show = next(PersonalInformationShowActivity.class);
+        show.findViewById(R.id.ll_head).performClick();
+        FillPersonalInformationActivity fill = next(FillPersonalInformationActivity.class);
+        fill.findViewById(R.id.rl_head).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.menu_btn_getpic).performClick();
+        pickFirst(fill);
         ClipHeadImagesActivity clip = next(ClipHeadImagesActivity.class);
+        ImageView shown = clip.findViewById(R.id.i_clip_images_iv_main);
+        assertTrue(shown.getDrawable() != null && shown.getGlobalVisibleRect(new Rect()));
         clip.findViewById(R.id.title_right_text).performClick();
-        returnResult(menu, clip);
-        assertTrue(menu.isFinishing());
-        BufferedImage head = ImageIO.read(new File(shadowOf(menu).getResultIntent().getStringExtra(PhotoMenuActivity.ACTION_PATH)));
+        returnResult(fill, clip);
+        fill.findViewById(R.id.title_left_img_icon).performClick();
+        waitFor(fill::isFinishing);
+        show.findViewById(R.id.tx_save).performClick();
+        waitFor(() -> row("users", "id", "1").get("avatar").toString().contains("/uploads/1"));
+        BufferedImage head = ImageIO.read(new URL(row("users", "id", "1").get("avatar").getAsString()));
         assertEquals(256, head.getWidth());
         assertEquals(256, head.getHeight());
     }
