@@ -1,20 +1,24 @@
 package io.talvilia.client.feed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.Collections;
+import java.awt.image.BufferedImage;
+import java.net.URL;
 
+import javax.imageio.ImageIO;
+
+import io.talvilia.client.Gallery;
 import io.talvilia.client.R;
-import io.talvilia.client.module.Util.activity.PhotoMenuActivity;
+import io.talvilia.client.module.Util.activity.ClipBgImagesActivity;
+import io.talvilia.client.module.Util.activity.ImageSelectorActivity;
 import io.talvilia.client.module.main.activity.MainNewActivity;
 import io.talvilia.client.module.main.fragment.PersonalCenterFragment;
 import io.talvilia.client.module.my.activity.PersonalCenterActivity;
@@ -45,13 +49,20 @@ public class UserProfileTest extends FeedTestBase {
         ListView list = all.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getCount() >= 3);
 
+        Gallery.holds(picture("picture.png", 0));
         card.findViewById(R.id.icon_personal_center).performClick();
         popup().findViewById(R.id.menu_btn_getpic).performClick();
-        Intent picker = shadowOf(app).getNextStartedActivity();
-        shadowOf(card).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture("picture.png", 0).getPath()))));
-        Intent crop = shadowOf(app).getNextStartedActivity();
-        shadowOf(card).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(PhotoMenuActivity.ACTION_PATH, crop.getStringExtra("path")));
+        ImageSelectorActivity picker = next(ImageSelectorActivity.class);
+        GridView pictures = picker.findViewById(R.id.grid);
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        shadowOf(card).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ClipBgImagesActivity clip = next(ClipBgImagesActivity.class);
+        clip.findViewById(R.id.title_right_text).performClick();
+        shadowOf(card).receiveResult(clip.getIntent(), shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
         waitFor(() -> api("GET", "user").getAsJsonObject().getAsJsonObject("user").get("app_background_image").toString().contains("/uploads/"));
+        // The crop screen scales the background to 1000 x 631 before the upload.
+        BufferedImage uploaded = ImageIO.read(new URL(api("GET", "user").getAsJsonObject().getAsJsonObject("user").get("app_background_image").getAsString()));
+        assertEquals(1000, uploaded.getWidth());
+        assertEquals(631, uploaded.getHeight());
     }
 }

@@ -27,7 +27,6 @@ import javax.imageio.ImageIO;
 
 import io.talvilia.client.Gallery;
 import io.talvilia.client.R;
-import io.talvilia.client.module.Util.activity.ClipBgImagesActivity;
 import io.talvilia.client.module.Util.activity.ClipHeadImagesActivity;
 import io.talvilia.client.module.Util.activity.ImageSelectorActivity;
 import io.talvilia.client.module.main.activity.ChooseSpacesActivity;
@@ -88,20 +87,6 @@ public class ImagesTest extends PlatformTestBase {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
         System.setProperty("http.nonProxyHosts", "localhost|127.0.0.1");
-    }
-
-    @Test
-    public void profileBackgroundIsPickedCroppedAndUploaded() throws Exception {
-        uploadProxy();
-        PersonalCenterActivity profile = pickFromProfile();
-        pickFirst(profile);
-        ClipBgImagesActivity clip = next(ClipBgImagesActivity.class);
-        clip.findViewById(R.id.title_right_text).performClick();
-        returnResult(profile, clip);
-        waitFor(() -> row("users", "id", "1").get("app_background_image").toString().contains("/uploads/1"));
-        BufferedImage uploaded = ImageIO.read(new URL(row("users", "id", "1").get("app_background_image").getAsString()));
-        assertEquals(1000, uploaded.getWidth());
-        assertEquals(631, uploaded.getHeight());
     }
 
     @Test

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -20,10 +20,10 @@ import org.junit.Test;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
-import java.util.ArrayList;
-import java.util.Collections;
 
+import io.talvilia.client.Gallery;
 import io.talvilia.client.R;
+import io.talvilia.client.module.Util.activity.ImageSelectorActivity;
 import io.talvilia.client.module.Util.activity.FragmentContainerActivity;
 import io.talvilia.client.module.main.activity.MainNewActivity;
 import io.talvilia.client.module.repair.TaskListActivity;
@@ -64,9 +64,14 @@ public class RepairTasksTest extends ServicesTestBase {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        Gallery.holds(photo);
         form.findViewById(R.id.ib_pick_photo).performClick();
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        ImageSelectorActivity picker = next(ImageSelectorActivity.class);
+        GridView pictures = picker.findViewById(R.id.grid);
+        // The camera comes first, then the gallery's picture.
+        pictures.performItemClick(pictures.getChildAt(1), 1, 1);
+        picker.findViewById(R.id.title_right_text).performClick();
+        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(1, ((ViewGroup) form.findViewById(R.id.ll_image_container)).getChildCount());
         shadowOf(getMainLooper()).idle();
         form.findViewById(R.id.ll_location_name).performClick();
