@@ -12,15 +12,17 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import cn.velsalin.VelsaLin;
 import io.talvilia.client.R;
+import io.talvilia.client.api.ApiClient;
 import io.talvilia.client.module.memberships.IdentityAuthenticationActivity;
 import io.talvilia.client.module.memberships.MembershipsPayActivity;
 import io.talvilia.client.module.mettingRoom.activity.ReserveSuccessActivity;
+import okhttp3.OkHttpClient;
 
 /**
  * J05 (FunWork edition, where plans are sold at sign-up): pick a plan, register, pay it through the
@@ -36,14 +38,18 @@ public class MembershipTest extends AccountTestBase {
         VelsaLin.setAnswerPaid(true);
         click(pay.findViewById(R.id.confirm_payment));
         waitFor(() -> VelsaLin.getLastPayment() != null);
-        // The pay screen polls the bill once a second; its first poll (unpaid) answers before the gateway's notice.
-        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         // The gateway tells the server the bill is paid; the pay screen polls the bill until it reads so.
         String bill = new JsonParser().parse(VelsaLin.getLastPayment().getExtra()).getAsJsonObject().get("bill_no").getAsString();
         assertEquals("paid", call("POST", "payments/notify", "{\"bill_no\":\"" + bill + "\"}").get("status").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         IdentityAuthenticationActivity id = next(IdentityAuthenticationActivity.class);
+        // Several polls of the pay screen can be in flight; each that reads "paid" opens this screen again.
+        waitFor(() -> runningCalls() == 0);
+        while (shadowOf(app).peekNextStartedActivity() != null
+                && id.getComponentName().equals(shadowOf(app).peekNextStartedActivity().getComponent())) {
+            shadowOf(app).getNextStartedActivity();
+        }
         ((EditText) id.findViewById(R.id.et_id_card)).setText("110101199003070011");
         click(id.findViewById(R.id.id_card));
         answer(id, new Intent().putExtra("path", photo(id, "front.png").getPath()));
@@ -57,5 +63,12 @@ public class MembershipTest extends AccountTestBase {
         assertEquals("110101199003070011", user.get("identity_number").getAsString());
         assertTrue(user.get("identity_back_url").getAsString().contains("/uploads/"));
         assertTrue(call("GET", "home", null).getAsJsonObject("membership").get("membership_member").getAsBoolean());
+    }
+
+    /** Calls of the app's API client that have not answered yet. */
+    static int runningCalls() throws ReflectiveOperationException {
+        Field client = ApiClient.class.getDeclaredField("httpClient");
+        client.setAccessible(true);
+        return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount();
     }
 }
