@@ -18,30 +18,12 @@ import io.talvilia.client.module.bindCard.activity.BindCardStateActivity;
 /** J12: a card key is written to a nearby lock (its binding device is named "one") and the result shown. */
 public class BindCardTest extends DoorTestBase {
 
-    @Test
-    public void aCardIsBoundToANearbyLock() {
-        BlueLockPub.SimulatedLock lock = BlueLockPub.addSimulatedLock("TL0303", "one", "AA:00:00:00:03:03", -50, "112233");
+    /** From the door screen's binding entry, binds a card on the lock the list shows by name, until the result screen. */
+    BindCardResultActivity bindOn(String lockName) {
         doors("13800000002").findViewById(R.id.tv_binding).performClick();
         BindCardLocklistsActivity locks = next(BindCardLocklistsActivity.class);
         scan();
-        assertTrue(shows(root(locks), "Hervanta door"));
-
-        locks.findViewById(R.id.tv_bind_btn).performClick();
-        next(BindCardStateActivity.class);
-        idle(3100);
-        BindCardResultActivity result = next(BindCardResultActivity.class);
-        assertTrue(shows(root(result), result.getString(R.string.binding_card_successful)));
-        assertEquals(Collections.singletonList("00000002"), lock.cardKeys);
-    }
-
-    @Test
-    public void aNetworkedLockReportsTheCardAndThePollConfirmsIt() {
-        BlueLockPub.addSimulatedLock("TL0301", "one", "AA:00:00:00:03:01", -50, "135790").networking = true;
-        doors("13800000002").findViewById(R.id.tv_binding).performClick();
-        BindCardLocklistsActivity locks = next(BindCardLocklistsActivity.class);
-        scan();
-        assertTrue(shows(root(locks), "Main entrance"));
-
+        assertTrue(shows(root(locks), lockName));
         locks.findViewById(R.id.tv_bind_btn).performClick();
         next(BindCardStateActivity.class);
         for (int i = 0; i < 5 && shadowOf(app).peekNextStartedActivity() == null; i++) {
@@ -50,6 +32,20 @@ public class BindCardTest extends DoorTestBase {
         }
         BindCardResultActivity result = next(BindCardResultActivity.class);
         assertTrue(shows(root(result), result.getString(R.string.binding_card_successful)));
+        return result;
+    }
+
+    @Test
+    public void aCardIsBoundToANearbyLock() {
+        BlueLockPub.SimulatedLock lock = BlueLockPub.addSimulatedLock("TL0303", "one", "AA:00:00:00:03:03", -50, "112233");
+        bindOn("Hervanta door");
+        assertEquals(Collections.singletonList("00000002"), lock.cardKeys);
+    }
+
+    @Test
+    public void aNetworkedLockReportsTheCardAndThePollConfirmsIt() {
+        BlueLockPub.addSimulatedLock("TL0301", "one", "AA:00:00:00:03:01", -50, "135790").networking = true;
+        bindOn("Main entrance");
         assertTrue(get("locks").matches("(?s).*\"id\":\"301\".*?\"has_binding_card\":true.*"));
     }
 }
