@@ -425,7 +425,7 @@ public class BaseCompatActivity extends AppCompatActivity {
     }
 
     public void onTitleTitleLeftClick(View view) {
-
+        finish();
     }
 
     public boolean isNetworkConnected() {

@@ -145,7 +145,6 @@ public abstract class BaseFragmentActivity extends BaseCompatActivity {
 
     @Override
     public void onTitleTitleLeftClick(View view) {
-        super.onTitleTitleLeftClick(view);
         onBackKeyClicked();
     }
 

@@ -1,12 +1,14 @@
 package io.talvilia.client.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -18,8 +20,10 @@ import io.talvilia.client.module.main.activity.BranchChooseListActivity;
 import io.talvilia.client.module.main.activity.ChooseSpacesActivity;
 import io.talvilia.client.module.main.activity.EnterTheLoginActivity;
 import io.talvilia.client.module.main.activity.MainNewActivity;
+import io.talvilia.client.module.main.activity.PersonalSettingsActivity;
 import io.talvilia.client.module.main.activity.UserLoginActivity;
 import io.talvilia.client.module.main.activity.ValidationActivity;
+import io.talvilia.client.module.myschedule.MyScheduleActivity;
 import io.talvilia.client.module.personalinformation.PersonalInformationShowActivity;
 import io.talvilia.client.navigation.SessionStore;
 
@@ -45,6 +49,22 @@ public class StartChainTest extends AppTestBase {
             assertTrue(tab, shows(screen, tab));
         }
         assertEquals("6", CustomerApplication.getCurrentSpace().id);
+    }
+
+    @Test
+    public void theTitleBarsBackArrowClosesTheScreenItSitsOn() {
+        MainNewActivity main = signIn("13800000002");
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.common_tab_layout)).getChildAt(0)).getChildAt(4).performClick();
+        main.findViewById(R.id.rl_my_set).performClick();
+        PersonalSettingsActivity settings = next(PersonalSettingsActivity.class);
+        settings.findViewById(R.id.title_left_img_icon).performClick();
+        assertTrue(settings.isFinishing());
+        main.findViewById(R.id.rl_my_schedule).performClick();
+        MyScheduleActivity schedule = next(MyScheduleActivity.class);
+        schedule.findViewById(R.id.title_left_img_icon).performClick();
+        assertTrue(schedule.isFinishing());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -580,7 +580,6 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
 
     @Override
     public void onTitleTitleLeftClick(View backLayout) {
-        super.onTitleTitleLeftClick(backLayout);
         DrawerLayout drawer = (DrawerLayout) MainActivity.this.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START);
     }
