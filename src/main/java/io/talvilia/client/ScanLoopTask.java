@@ -41,6 +41,8 @@ class ScanLoopTask implements Runnable {
         guard.idleTicks += 1;
 
         // executes every 1 seconds
-        guard.handler.postDelayed(this, 1000);
+        if (!guard.isFinishing()) {
+            guard.handler.postDelayed(this, 1000);
+        }
     }
 }
