@@ -19,7 +19,7 @@ import io.talvilia.client.callback.CompletionListener;
 public class ConfirmDialogHelper {
     /**
      * Only one instance exists process-wide; it keeps its first activity, message and callback
-     * until dismiss() clears it.
+     * until dismiss() clears it or it is no longer showing.
      */
     private static Dialog dialog;
     /**
@@ -28,7 +28,10 @@ public class ConfirmDialogHelper {
     public static void show(Activity activity, String messageStr, final CompletionListener l, final int action, final String text) {
         if(activity != null && !activity.isFinishing()){
             // The message, action and text are bound only when the dialog is built. Calls made
-            // while it exists reuse the earlier values.
+            // while it is showing reuse the earlier values.
+            if(dialog != null && !dialog.isShowing()){
+                dialog = null;
+            }
             if(dialog == null){
                 dialog = new Dialog(activity, R.style.common_dialog);
                 View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_confirm, null);
