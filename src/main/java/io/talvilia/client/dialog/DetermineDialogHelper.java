@@ -20,7 +20,7 @@ import io.talvilia.client.callback.CancelDetemainListener;
 public class DetermineDialogHelper {
     /**
      * Only one instance exists process-wide; it keeps its first activity and arguments until
-     * dismiss() clears it.
+     * dismiss() clears it or it is no longer showing.
      */
     private static Dialog dialog;
     /**
@@ -28,8 +28,11 @@ public class DetermineDialogHelper {
      */
     public static void show(Activity activity, String title, String subTitle, String okStr, String cancelStr, final CancelDetemainListener l) {
         if(activity != null && !activity.isFinishing()){
-            // The arguments take effect only when the dialog is built. Calls made while it exists
+            // The arguments take effect only when the dialog is built. Calls made while it is showing
             // reuse the earlier text and listener.
+            if(dialog != null && !dialog.isShowing()){
+                dialog = null;
+            }
             if(dialog == null){
                 dialog = new Dialog(activity, R.style.common_dialog);
                 View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_determine, null);
