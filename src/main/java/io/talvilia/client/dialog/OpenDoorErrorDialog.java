@@ -2,6 +2,7 @@ package io.talvilia.client.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -13,7 +14,7 @@ import android.widget.TextView;
 import io.talvilia.client.R;
 
 /**
- * One shared error dialog; its text is fixed when it is first built and stays until dismiss().
+ * One shared error dialog; its text is fixed when it is first built and stays until dismiss() or a back-key cancel.
  */
 public class OpenDoorErrorDialog {
     private static Dialog dialog;
@@ -25,6 +26,14 @@ public class OpenDoorErrorDialog {
         // re-show it.
         if(dialog==null) {
             dialog = new Dialog(context, R.style.common_dialog);
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface d) {
+                    if (dialog == d) {
+                        dialog = null;
+                    }
+                }
+            });
             View view = LayoutInflater.from(context).inflate(R.layout.open_door_error_state_dialog, null);
             dialog.addContentView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             Window window = dialog.getWindow();
