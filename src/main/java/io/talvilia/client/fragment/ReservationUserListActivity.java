@@ -117,8 +117,8 @@ public class ReservationUserListActivity extends CustomerBaseActivity {
             selectedIds.clear();
         }
         StringBuffer stringBuffer = new StringBuffer();
-        // members has no null check here, unlike in the adapter; a null list throws on tap.
-        for (UserModel member : members) {
+        // A null members list is treated as empty, as in the adapter.
+        for (UserModel member : members == null ? new ArrayList<UserModel>() : members) {
             if (member.isSelected) {
                 // The join leaves a trailing comma, e.g. "a,b,"; with nothing picked an empty
                 // string is sent.
