@@ -32,7 +32,9 @@ class TaskCreateCallback implements Callback<TaskModel> {
             TaskModel task = response.body();
             EventBus.getDefault().post(new TaskEvent(task));
             EventBus.getDefault().post(new RefreshEvent());
-            fragment.getActivity().finish();
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().finish();
+            }
             // Clearing runs after finish(), so any state left in selectedImages is dropped with
             // the screen.
             fragment.selectedImages.clear();
