@@ -23,6 +23,9 @@ class TaskDetailCallback implements Callback<TaskModel> {
     @Override
     public void onResponse(Call<TaskModel> call, Response<TaskModel> response) {
         if (response.isSuccessful()) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             fragment.task = response.body();
             //如果在刷新列表的时候获取到任务状态,重新刷新toolbar
             fragment.initToolbar();
