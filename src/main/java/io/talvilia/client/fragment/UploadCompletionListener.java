@@ -7,6 +7,10 @@ import com.qiniu.android.storage.UpCompletionHandler;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
+
+import io.talvilia.client.util.ErrorUtil;
+
 /**
  * Records where an image ended up once its upload finishes. The task is submitted after the last
  * image is done.
@@ -26,8 +30,13 @@ class UploadCompletionListener implements UpCompletionHandler {
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
         Log.i(parent.fragment.TAG, "-    " + parent.result.domain + key);
-        // The URL is domain plus key. This is set even if the upload failed, because info is never
-        // checked.
+        // The URL is domain plus key. It is only set once info reports a successful upload.
+        if (info == null || !info.isOK()) {
+            Log.e(parent.fragment.TAG, "upload failed: " + info);
+            parent.fragment.dismissProgressDialog();
+            ErrorUtil.handleError(parent.fragment.getActivity(), new IOException(String.valueOf(info)));
+            return;
+        }
         image.remoteUrl = parent.result.domain + key;
         image.uploaded = true;
         // Each completion checks the whole set, so the task is submitted once, by whichever upload
