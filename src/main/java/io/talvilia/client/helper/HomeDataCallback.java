@@ -64,20 +64,22 @@ class HomeDataCallback implements Callback<HomeModel> {
 
                 // Reload the saved location if it is still listed, otherwise fall back to the first home or listed location
                 if (body.locations != null) {
-                    // With a saved location that is no longer listed, nothing is reloaded and the
-                    // stale one stays current.
+                    // With a saved location that is no longer listed, the fallback below is used.
                     LocationModel saved = io.talvilia.client.base.CustomerApplication.getCurrentLocation();
+                    boolean found = false;
                     if (saved != null) {
                         for (LocationModel location : body.locations) {
                             // This throws if a listed location has a null id.
                             if (location.id.equals(saved.id)) {
                                 loader.loadLocation(location.id);
+                                found = true;
                                 break;
                             }
                         }
-                    } else if (body.home_locations != null && body.home_locations.size() > 0) {
+                    }
+                    if (!found && body.home_locations != null && body.home_locations.size() > 0) {
                         loader.loadLocation(body.home_locations.get(0).id);
-                    } else if (body.locations != null && body.locations.size() > 0) {
+                    } else if (!found && body.locations != null && body.locations.size() > 0) {
                         loader.loadLocation(body.locations.get(0).id);
                     }
                 }
@@ -88,8 +90,9 @@ class HomeDataCallback implements Callback<HomeModel> {
 
                 if (userModelInIf != null) {
                     if (body.lock_permissions != null) {
-                        // Lock permissions are appended without clearing first, so repeated loads
-                        // duplicate entries in the user's locks.
+                        // Lock permissions replace the user's locks, so repeated loads do not
+                        // duplicate entries.
+                        userModelInIf.locks = new ArrayList<>();
                         for (HomeModel.LockPermissions permission : body.lock_permissions) {
                             if (userModelInIf.locks == null) {
                                 userModelInIf.locks = new ArrayList<>();
