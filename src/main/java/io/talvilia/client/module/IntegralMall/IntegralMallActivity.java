@@ -312,6 +312,7 @@ public class IntegralMallActivity extends BaseCompatActivity implements
                     dishMenuList = response.body();
                     getShopsSaleProducts(shopId);
                 } else {
+                    dismissProgressDialog();
                     ErrorUtil.handleError(IntegralMallActivity.this, response);
                 }
             }
@@ -340,6 +341,7 @@ public class IntegralMallActivity extends BaseCompatActivity implements
                         // changes them.
                         new Thread(IntegralMallActivity.this).start();
                     } else {
+                        dismissProgressDialog();
                         ErrorUtil.handleError(IntegralMallActivity.this, response);
                     }
                 }
@@ -535,8 +537,11 @@ public class IntegralMallActivity extends BaseCompatActivity implements
     }
 
     private void showTotalPrice() {
-        // This throws if shop details have not loaded, because payment_type is read from
+        // Nothing is bound until shop details have loaded, because payment_type is read from
         // shopDetailsModel.
+        if (shopDetailsModel == null) {
+            return;
+        }
         PriceFormatter.bindShopCartTotal(this, shopDetailsModel.payment_type, shopCart,
             shoppingCartTotal, totalPriceNumTextView, shoppingCartView, rlMask);
     }
