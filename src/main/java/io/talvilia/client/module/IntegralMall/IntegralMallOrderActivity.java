@@ -196,11 +196,12 @@ public class IntegralMallOrderActivity extends SwipeBackActivity implements View
             @Override
             public void onResponse(Call<ProductReservationsModel> call, Response<ProductReservationsModel> response) {
                 // The progress dialog stays up on success because the invoice fetch that follows
-                // dismisses it; the error branch leaves it showing.
+                // dismisses it; the error branch dismisses it here.
                 if (response.isSuccessful()) {
                     prm = response.body();
                     onImmediatePayment(prm.invoices, salesCustomersModel);
                 } else {
+                    dismissProgressDialog();
                     ErrorUtil.handleError(IntegralMallOrderActivity.this, response);
                 }
             }
