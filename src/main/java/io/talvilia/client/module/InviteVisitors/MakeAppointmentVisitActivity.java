@@ -82,14 +82,15 @@ public class MakeAppointmentVisitActivity extends SwipeBackActivity {
         // getExtras() is dereferenced directly, so launching without any extras throws before the
         // null check below.
         currentLocation = (LocationModel) this.getIntent().getExtras().getSerializable("location_model");
-        // With no location the screen stays open but uninitialised: the pickers and the toolbar
-        // are never built, so the date button does nothing, and submitting a filled form
-        // dereferences a null location.
+        // With no location the screen shows a message and closes without building the pickers
+        // or the toolbar.
         if (currentLocation == null) {
             Tips.showShort(this, CustomerApplication.getString2(R.string.space_abnormal), true);
+            finish();
         } else {
             initUi();
             selectorUtils = PickerFactory.getInstance();
+            getVisitReasons();
             // The picker starts at the current time; the callback keeps selectedDate and the label
             // in step, showing minutes as chosen, unrounded.
             chooseDateTimePicker = selectorUtils.createViewDatePicker(this, new Date(), CustomerApplication.getString2(R.string.visiting_time), new DatePickerView.OnTimeSelectListener() {
@@ -175,7 +176,9 @@ public class MakeAppointmentVisitActivity extends SwipeBackActivity {
             map.put("expect_arrival_date", DateUtils2.formatDate(selectedDate, "yyyy-MM-dd"));
             // arrival time in minutes since midnight, moved to a half-hour mark
             try {
-                if (Integer.parseInt(DateUtils2.formatDate(selectedDate, "mm")) <= 30) {
+                if (Integer.parseInt(DateUtils2.formatDate(selectedDate, "mm")) == 0) {
+                    map.put("expect_arrival_time", Integer.parseInt(DateUtils2.formatDate(selectedDate, "HH")) * 60);
+                } else if (Integer.parseInt(DateUtils2.formatDate(selectedDate, "mm")) <= 30) {
                     map.put("expect_arrival_time", Integer.parseInt(DateUtils2.formatDate(selectedDate, "HH")) * 60 + 30);
                 } else {
                     // At 23:31 or later this gives 1440, one day past midnight, while
