@@ -97,6 +97,7 @@ public class LogActivity extends BaseCompatActivity implements BleListener {
         // The list is cleared at the start of each scan, so it shows only devices found in the
         // current scan.
         devices.clear();
+        refresgAdapter();
     }
 
     @Override
