@@ -42,6 +42,8 @@ public class PhotoMenuActivity extends PhotoMenuBaseActivity {
     public static final int TYPE_BG = 0;
     public static final int TYPE_HEAD = 1;
 
+    private static final String STATE_TMP_FILE = "tmp_file";
+
     private int type;
     private File tmpFile;
 
@@ -60,6 +62,17 @@ public class PhotoMenuActivity extends PhotoMenuBaseActivity {
         super.onCreate(savedInstanceState);
         // A missing extra falls back to TYPE_BG.
         type = getIntent().getIntExtra(ACTION_TYPE,0);
+        if (savedInstanceState != null && savedInstanceState.getString(STATE_TMP_FILE) != null) {
+            tmpFile = new File(savedInstanceState.getString(STATE_TMP_FILE));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tmpFile != null) {
+            outState.putString(STATE_TMP_FILE, tmpFile.getAbsolutePath());
+        }
     }
 
     @Override
