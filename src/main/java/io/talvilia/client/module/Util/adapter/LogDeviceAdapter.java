@@ -95,10 +95,11 @@ public class LogDeviceAdapter extends BaseAdapter{
             }
 
             LocksModel locksModel = LockManager.getInstance().getLock(leDevice.getDeviceId());
-            // The lock name is set only when LockManager knows the device, so a recycled row can
-            // keep the previous device's lock name.
+            // The lock name is set only when LockManager knows the device; otherwise it is cleared.
             if(locksModel != null){
                 TextUtilTalvilia.setText(viewHolder.tv_lock_name, locksModel.name, colorID);
+            } else {
+                viewHolder.tv_lock_name.setText("");
             }
 
             TextUtilTalvilia.setText(viewHolder.tv_id, leDevice.getDeviceId(), colorID);
