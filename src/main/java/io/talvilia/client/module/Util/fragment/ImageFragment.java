@@ -1,5 +1,6 @@
 package io.talvilia.client.module.Util.fragment;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,7 @@ public class ImageFragment extends CustomerBaseFragment {
         ButterKnife.bind(this, rootView);
         String url = (String) optExtra(IMAGE_URL);
 
-        // The dialog is dismissed only in onResourceReady, so a load that fails leaves it open.
+        // The dialog is dismissed in onResourceReady or onLoadFailed.
         showProgressDialog();
         initToolbar();
         // Loads into img with a placeholder and passes the loaded resource on to the default
@@ -52,6 +53,13 @@ public class ImageFragment extends CustomerBaseFragment {
                                         GlideAnimation<? super GlideDrawable> glideAnimation) {
                 // Calls the parent so the image is still set on img before the dialog is closed.
                 super.onResourceReady(resource, glideAnimation);
+
+                dismissProgressDialog();
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
 
                 dismissProgressDialog();
             }
