@@ -189,8 +189,8 @@ public class JavaScriptWebActivity extends BaseCompatActivity {
     }
 
     /**
-     * Each message is a JSON JSData; gson.fromJson returns null for a null or empty payload, and
-     * every branch then dereferences jsData.
+     * Each message is a JSON JSData; gson.fromJson returns null for a null or empty payload,
+     * which is then ignored.
      */
     public void registerHandler(String functionName) {
         webView.registerHandler(functionName, new JsMessageHandler() {
@@ -199,6 +199,7 @@ public class JavaScriptWebActivity extends BaseCompatActivity {
                 Log.e(TAG, "registerHandler data: " + data);
                 Gson gson = new Gson();
                 JSData jsData = gson.fromJson(data, JSData.class);
+                if (jsData == null) return;
                 StringBuffer urlS = new StringBuffer();
                 String title = "";
                 if ("gotoPage".equals(jsData.getType())||"newsGoToPage".equals(jsData.getType())||"activityGoToPage".equals(jsData.getType())) {
@@ -208,9 +209,9 @@ public class JavaScriptWebActivity extends BaseCompatActivity {
                     if (domainName.contains("?"))urlS.append(domainName).append(jsData.getUrl()).append("&");
                     else urlS.append(domainName).append(jsData.getUrl()).append("?");
                     if ("activityGoToPage".equals(jsData.getType())){
-                        // Only links that resolve to the app host get the token in the query;
-                        // userModelInIf.user is read without a null check here.
-                        if (isAppOrigin(urlS.toString())) {
+                        // Only links that resolve to the app host get the token in the query,
+                        // and only when a user is logged in.
+                        if (userModelInIf != null && userModelInIf.user != null && isAppOrigin(urlS.toString())) {
                             urlS.append("user_token=");
                             urlS.append(userModelInIf.user.jwt_token);
                             urlS.append("&");
@@ -305,9 +306,10 @@ public class JavaScriptWebActivity extends BaseCompatActivity {
     @OnClick(R.id.title_right_img_icon)
     public void onShareClick(View v) {//右边按钮分享的点击事件
         String url = this.url;
-        // Assumes a logged-in user; SessionStore.getUserModel() or its user being null throws
-        // here.
-        String title = SessionStore.getUserModel().user.name + CustomerApplication.getString2(R.string.news_share);
+        // A guest has no user name, so the title then holds only the share text.
+        UserModelInIf shareUser = SessionStore.getUserModel();
+        String userName = (shareUser != null && shareUser.user != null) ? shareUser.user.name : "";
+        String title = userName + CustomerApplication.getString2(R.string.news_share);
         SharePopupWindow sharePopupWindow = new SharePopupWindow(this, CustomerApplication.getString2(R.string.news_share1), title, url);
         ShareModel shareModel = new ShareModel();
         sharePopupWindow.showShareMenu();
