@@ -209,7 +209,7 @@ public class BindCardLocklistsActivity extends BaseCompatActivity implements Ble
     private void refreshAdapter(List<LocksModel> locks) {
         if(locks != null && locks.size() > 0) {
             showViewPager(true);
-            currentLock = locks.get(0);
+            currentLock = locks.get(Math.min(vpLocks.getCurrentItem(), locks.size() - 1));
         } else {
             showViewPager(false);
             currentLock = null;
@@ -224,7 +224,7 @@ public class BindCardLocklistsActivity extends BaseCompatActivity implements Ble
         }
         adapter.setLocks(locks);
         if(locks != null && locks.size() > 0)
-            updateUi(locks.get(0));
+            updateUi(currentLock);
     }
 
     private void showViewPager(boolean isShow) {
