@@ -30,6 +30,9 @@ public class BindLockPageFragment extends Fragment {
     public static BindLockPageFragment newInstance(LocksModel locksModel, LockSelectListener openInterface, int poseition){
         return  new BindLockPageFragment(locksModel,openInterface, poseition);
     }
+    public BindLockPageFragment() {
+    }
+
     public BindLockPageFragment(LocksModel locksModel, LockSelectListener openInterface, int poseition) {
         this.locksModel = locksModel;
         this.openInterface = openInterface;
@@ -63,8 +66,10 @@ public class BindLockPageFragment extends Fragment {
                 break;
         }
 
-        // Needs a non-null locksModel; a null model throws here.
-        tvLockName.setText(locksModel.name);
+        // A null locksModel, as after the system recreates the fragment, leaves the name empty.
+        if (locksModel != null) {
+            tvLockName.setText(locksModel.name);
+        }
 
         // Wraps the inflated card in a full-size centering container so the card sits in the
         // middle of the page instead of at its top-left.
