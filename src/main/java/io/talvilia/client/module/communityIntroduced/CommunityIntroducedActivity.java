@@ -527,7 +527,9 @@ public class CommunityIntroducedActivity extends SwipeBackActivity implements St
                 break;
             case R.id.ll_in_team:
                 //团队信息
-                Navigator.openOrganizationTeamList(this, currentLocation.id);
+                if (currentLocation != null) {
+                    Navigator.openOrganizationTeamList(this, currentLocation.id);
+                }
                 break;
             case R.id.title_back:
                 finish();
