@@ -215,9 +215,8 @@ public class ContractDetailsActivity extends SwipeBackActivity {
             depositInformation.setVisibility(View.VISIBLE);
             TextUtilTalvilia.setText(depositCycles, ResourceUtil.getFormattedString(R.string.deposit_cycles, subscriptionModel.deposit_cycles));
             TextUtilTalvilia.setText(datePayment, DateUtils2.formatDate(subscriptionModel.deposit_due_date, CustomerApplication.getString2(R.string.yyyy_MM_dd)));
-            // This field receives deposit_cycles rather than an amount, and that value is not
-            // passed through formatNumber.
-            TextUtilTalvilia.setText(totalAmountContract, ResourceUtil.getFormattedString(R.string.price_2, subscriptionModel.deposit_cycles));
+            // This field shows the contract's total amount, formatted like the other prices.
+            TextUtilTalvilia.setText(totalAmountContract, ResourceUtil.getFormattedString(R.string.price_2, SystemUtils.formatNumber(subscriptionModel.total_amount)));
 
         }
 
