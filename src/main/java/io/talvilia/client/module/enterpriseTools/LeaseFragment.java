@@ -65,16 +65,28 @@ public class LeaseFragment extends CustomerBaseFragment {
     private String salesCustomerId = "";
 
     /**
-     * The customer id arrives through the constructor rather than arguments, so it is set only
-     * when the fragment is built by this code.
+     * The customer id arrives through the constructor rather than arguments, and is kept across
+     * re-creation through the saved instance state.
      */
     public LeaseFragment(String salesCustomerId) {
         this.salesCustomerId = salesCustomerId;
     }
 
+    public LeaseFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("sales_customer_id", salesCustomerId);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            salesCustomerId = savedInstanceState.getString("sales_customer_id", salesCustomerId);
+        }
         // Registers for RefreshEvent; the matching unregister is in onDestroy, so both must stay
         // in the same lifecycle pair.
         EventBus.getDefault().register(this);
@@ -124,8 +136,8 @@ public class LeaseFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadmore() {
-                // The page counter advances even if this request fails, so a later load-more skips
-                // the failed page.
+                // The page counter advances before the request and steps back if it fails, so a
+                // later load-more asks for the same page again.
                 getHttp(++currentPage, false);
             }
         });
@@ -160,6 +172,8 @@ public class LeaseFragment extends CustomerBaseFragment {
                         recyclerView.setVisibility(View.GONE);
                     }
                     adapter.notifyDataSetChanged();
+                } else if (!isClear) {
+                    currentPage--;
                 }
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setLoadMoreing(false);
@@ -168,6 +182,9 @@ public class LeaseFragment extends CustomerBaseFragment {
             @Override
             public void onFailure(Call<List<SubscriptionModel>> call, Throwable t) {
                 dismissProgressDialog();
+                if (!isClear) {
+                    currentPage--;
+                }
                 ErrorUtil.handleError(getActivity(), t);
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setLoadMoreing(false);
@@ -221,10 +238,11 @@ public class LeaseFragment extends CustomerBaseFragment {
                 holder.statusName.setText(bean.status.name);
                 holder.statusName.setTextColor(getResources().getColor(bean.status.textColor));
                 holder.serialNumber.setText(ResourceUtil.getFormattedString(R.string.contract_serial_number, bean.serial));
-                // Without an else, a recycled row keeps the previous row's location text when this
-                // one has none.
+                // A row without a location clears any text left from a recycled row.
                 if (bean.location != null) {
                     holder.location.setText(bean.location.name);
+                } else {
+                    holder.location.setText("");
                 }
                 holder.startText.setText(DateUtils2.formatDate(bean.start_date, CustomerApplication.getString2(R.string.yyyy_MM_dd)));
                 holder.endText.setText(DateUtils2.formatDate(bean.end_date, CustomerApplication.getString2(R.string.yyyy_MM_dd)));
