@@ -145,6 +145,9 @@ public class MyIntegralActivity extends SwipeBackActivity {
                     }
                     refreshAdapter();
                 } else {
+                    if (!isClear && page > 1) {
+                        page--;
+                    }
                     ErrorUtil.handleError(MyIntegralActivity.this, response);
 
                 }
@@ -157,6 +160,9 @@ public class MyIntegralActivity extends SwipeBackActivity {
                 refreshLayout.setLoadMoreing(false);
 
                 dismissProgressDialog();
+                if (!isClear && page > 1) {
+                    page--;
+                }
                 ErrorUtil.handleError(MyIntegralActivity.this, t);
             }
         });
@@ -200,8 +206,8 @@ public class MyIntegralActivity extends SwipeBackActivity {
 
             @Override
             public void onLoadmore() {
-                // Incremented before the request and never decremented, so repeated load-more past
-                // the last page keeps requesting higher pages.
+                // Incremented before the request and decremented only if it fails, so repeated
+                // load-more past the last page keeps requesting higher pages.
                 page++;
                 getIntegral(false);
             }
