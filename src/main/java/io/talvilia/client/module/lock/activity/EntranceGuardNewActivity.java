@@ -226,7 +226,8 @@ public class EntranceGuardNewActivity extends SwipeBackActivity implements BleLi
     private boolean userLocksNull() {
         // Despite the method name, this returns true when the user has locks, so the callers scan
         // only on true.
-        return LockManager.getInstance().hasMultipleLocks();
+        List<LocksModel> locks = LockManager.getInstance().getLocks();
+        return locks != null && !locks.isEmpty();
     }
 
 
@@ -532,13 +533,14 @@ public class EntranceGuardNewActivity extends SwipeBackActivity implements BleLi
 
     private void startScan() {
         boolean blueToothIsclosed = checkBlueToothClosed2UI();
-        // A BleException from startScan is swallowed, so the UI stays on the scanning panel
-        // without any error being shown.
+        // A BleException from startScan is reported and the UI moves to the "not found" panel so
+        // that a rescan can be started.
         if (!blueToothIsclosed) {
             try {
                 BleLockController.getInstance().startScan();
             } catch (BleException e) {
-
+                scanState(bluetoothAdapter.isEnabled(), false, false);
+                Tips.showShort(this, e.getMessage(), true);
             }
         }
     }
