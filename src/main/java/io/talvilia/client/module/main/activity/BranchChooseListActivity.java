@@ -151,8 +151,10 @@ public class BranchChooseListActivity extends SwipeBackActivity {
     //门店单项处理
     final void addLocation(List<LocationModel> locations) {
         locationModels.clear();
-        // A successful reply with an empty body gives a null list here, and addAll throws on null.
-        locationModels.addAll(locations);
+        // A successful reply with an empty body gives a null list here, which leaves the list empty.
+        if (locations != null) {
+            locationModels.addAll(locations);
+        }
         chooseSpacesAdapter.notifyDataSetChanged();
 
         // The empty-state view is shown only after the adapter has been told about the new
@@ -206,6 +208,7 @@ public class BranchChooseListActivity extends SwipeBackActivity {
                         if (model.lock_permissions != null) {
                             // Each lock is stamped with the start and end time of its permission
                             // before it is stored. Permissions with no lock are skipped.
+                            userModel.locks = new ArrayList<>();
                             for (HomeModel.LockPermissions lock_permission : model.lock_permissions) {
                                 if (userModel.locks == null) {
                                     userModel.locks = new ArrayList<>();
@@ -343,7 +346,7 @@ public class BranchChooseListActivity extends SwipeBackActivity {
                 public void onClick(View v) {
                     CustomerApplication.setCurrentLocation(locationModel);
                     showProgressDialog();
-                    getHome(spaceId);
+                    getHome(locationModel.space != null && !TextUtils.isEmpty(locationModel.space.id) ? locationModel.space.id : spaceId);
                     getLocationDetail(locationModel);
                 }
             });
