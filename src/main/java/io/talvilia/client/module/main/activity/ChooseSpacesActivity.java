@@ -373,9 +373,14 @@ public class ChooseSpacesActivity extends BaseCompatActivity {
 
                         dismissProgressDialog();
 
+                    } else {
+                        dismissProgressDialog();
                     }
 
 
+                } else {
+                    dismissProgressDialog();
+                    ErrorUtil.handleError(ChooseSpacesActivity.this, response);
                 }
 
             }
@@ -431,6 +436,7 @@ public class ChooseSpacesActivity extends BaseCompatActivity {
 
                 //判断返回值
                 if (!response.isSuccessful()) {
+                    dismissProgressDialog();
                     ErrorUtil.handleError(ChooseSpacesActivity.this, response);
                 } else {
 
@@ -447,6 +453,7 @@ public class ChooseSpacesActivity extends BaseCompatActivity {
 
             @Override
             public void onFailure(Call<LocationModel> call, Throwable t) {
+                dismissProgressDialog();
                 ErrorUtil.handleError(ChooseSpacesActivity.this, t);
 
 
