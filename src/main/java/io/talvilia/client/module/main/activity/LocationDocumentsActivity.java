@@ -32,6 +32,7 @@ import io.talvilia.client.model.ShareModel;
 import io.talvilia.client.model.SpacesModel;
 import io.talvilia.client.model.UserModelInIf;
 import io.talvilia.client.navigation.SessionStore;
+import io.talvilia.client.util.Tips;
 import io.talvilia.client.view.share.SharePopupWindow;
 
 import java.io.File;
@@ -54,6 +55,7 @@ public class LocationDocumentsActivity extends BaseCompatActivity implements a_2
     private static final int START_DOWNLOAD = 123;
     private static final int DOWNLOAD_SUCCESS = 124;
     private static final int IN_DOWNLOAD = 125;
+    private static final int DOWNLOAD_FAILED = 126;
     @BindView(R.id.title_text)
     TextView titleText;
     @BindView(R.id.progress_bar)
@@ -91,6 +93,10 @@ public class LocationDocumentsActivity extends BaseCompatActivity implements a_2
                     // uri is set before DOWNLOAD_SUCCESS is sent, so it is non-null here.
                     fromUri();
                     progressBar.setVisibility(View.GONE);
+                    break;
+                case DOWNLOAD_FAILED:
+                    progressBar.setVisibility(View.GONE);
+                    Tips.showShort(LocationDocumentsActivity.this, R.string.data_error, true);
                     break;
             }
         }
@@ -205,6 +211,7 @@ public class LocationDocumentsActivity extends BaseCompatActivity implements a_2
             is.close();
         } catch(Exception e) {
             Log.e("DOWNLOAD", "error: " + e.getMessage(), e);
+            handler.sendEmptyMessage(DOWNLOAD_FAILED);
         }
     }
 
