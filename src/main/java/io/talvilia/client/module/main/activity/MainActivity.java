@@ -784,6 +784,12 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
                     }
                 }
             }
+            if (userAppsAdapter != null) {
+                userAppsAdapter.notifyDataSetChanged();
+            }
+            if (orgAppsAdapter != null) {
+                orgAppsAdapter.notifyDataSetChanged();
+            }
 
         }
     }
@@ -1007,7 +1013,10 @@ public class MainActivity extends BaseCompatActivity implements NavigationView.O
         if (errorCode < 0) {
             showOpingDialog(false);
             // 开门失败
-            EntranceQuardStateUtil.daHaoResponse(this, errorCode);
+            setLockBtnDefaultStatus();
+            openDoorButton.setText(getResources().getString(R.string.open_fail));
+            openDoorButton.setCompoundDrawables(null, null, null, null);
+            Tips.showShort(this, EntranceQuardStateUtil.daHaoResponse(this, errorCode), true);
             com.orhanobut.logger.Logger.w("Device connect failed: " + errorCode);
         }
     }
