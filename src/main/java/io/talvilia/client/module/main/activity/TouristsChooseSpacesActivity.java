@@ -19,6 +19,7 @@ import io.talvilia.client.base.BaseCompatActivity;
 import io.talvilia.client.event.MessageEvent;
 import io.talvilia.client.model.DashboardModel;
 import io.talvilia.client.module.main.fragment.TouristsChooseSpacesFragment;
+import io.talvilia.client.util.ErrorUtil;
 import io.talvilia.client.view.CustomViewPager;
 
 import java.util.List;
@@ -64,7 +65,7 @@ public class TouristsChooseSpacesActivity extends BaseCompatActivity {
 
             @Override
             public void onFailure(Call<List<DashboardModel>> call, Throwable t) {
-
+                ErrorUtil.handleError(TouristsChooseSpacesActivity.this, t);
             }
         });
     }
