@@ -38,8 +38,9 @@ class RecommendedChooseSpacesAdapter$2 implements Callback<HomeModel> {
             }
             if (homeObjectModel != null) {
                 if (homeObjectModel.lock_permissions != null) {
+                    userModel.locks = new ArrayList<>();
                     for (HomeModel.LockPermissions model : homeObjectModel.lock_permissions) {
-                        // The locks list is created lazily, and only when permissions are present.
+                        // The locks list is replaced only when the permissions list is present.
                         if (userModel.locks == null) {
                             userModel.locks = new ArrayList<>();
                         }
