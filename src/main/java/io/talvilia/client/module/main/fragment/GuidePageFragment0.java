@@ -34,6 +34,9 @@ public class GuidePageFragment0 extends CustomerBaseFragment {
     View view;
     view = inflater.inflate(R.layout.guide_page_item0, container, false);
     ButterKnife.bind(this, view);
+    if (sparkleMotion == null) {
+      return view;
+    }
 
     c_2 interpolators = c_2.a();
     // Vertical offset of 200 dp in pixels, used negated for image3.
@@ -64,6 +67,9 @@ public class GuidePageFragment0 extends CustomerBaseFragment {
    */
   public GuidePageFragment0(e_2 motion) {
     this.sparkleMotion = motion;
+  }
+
+  public GuidePageFragment0() {
   }
 
   @Override
