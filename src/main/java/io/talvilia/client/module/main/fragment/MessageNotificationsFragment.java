@@ -328,6 +328,13 @@ public class MessageNotificationsFragment extends LazyFragment implements AppBar
                 if (load != null) {
                     load.setVisibility(View.GONE);
                 }
+                if (!clear) {
+                    page--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoad();
+                }
                 if ((messageNotificationsModels == null || messageNotificationsModels.size() == 0)) {
                     noData(false);
                 }
@@ -463,6 +470,8 @@ public class MessageNotificationsFragment extends LazyFragment implements AppBar
                         return;
                     }
                 }
+                // Until the tab is first shown its views don't exist; it loads the list when shown.
+                if (subtitle == null) return;
                 unread_count++;
                 subtitle.setText(ResourceUtil.getFormattedString(R.string.information_center_subtitle, unread_count));
                 EventBus.getDefault().post(new CountEvent(unread_count));
