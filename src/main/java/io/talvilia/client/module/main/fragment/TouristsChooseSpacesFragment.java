@@ -65,6 +65,13 @@ public class TouristsChooseSpacesFragment extends CustomerBaseFragment {
         this.dashboardModel = dashboardModel;
     }
 
+    /**
+     * Used by the system when it recreates the fragment; with no dashboard model the
+     * no-data view is shown.
+     */
+    public TouristsChooseSpacesFragment() {
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -90,7 +97,7 @@ public class TouristsChooseSpacesFragment extends CustomerBaseFragment {
         businessCircleModels = new ArrayList<>();
 
         locationModels.clear();
-        locationModels.addAll(dashboardModel.locations);
+        if (dashboardModel != null) locationModels.addAll(dashboardModel.locations);
         // A section with no items is set to GONE so it takes no space in the column.
         if (locationModels.size() > 0) {
             llRecommended.setVisibility(View.VISIBLE);
@@ -109,7 +116,7 @@ public class TouristsChooseSpacesFragment extends CustomerBaseFragment {
         recommendedListView.setAdapter(similarAdapter);
 
         brandModels.clear();
-        brandModels.addAll(dashboardModel.spaces);
+        if (dashboardModel != null) brandModels.addAll(dashboardModel.spaces);
         if(brandModels.size() > 0){
             llBrand.setVisibility(View.VISIBLE);
         }else {
@@ -123,7 +130,7 @@ public class TouristsChooseSpacesFragment extends CustomerBaseFragment {
         brandListView.setAdapter(brandAdapter);
 
         businessCircleModels.clear();
-        businessCircleModels.addAll(dashboardModel.trading_areas);
+        if (dashboardModel != null) businessCircleModels.addAll(dashboardModel.trading_areas);
         if(businessCircleModels.size() > 0){
             llBusinessCircle.setVisibility(View.VISIBLE);
         }else {
