@@ -555,6 +555,7 @@ public class MeetingDetailsActivityNew extends SwipeBackActivity implements Time
             public void onFailure(Call<MeetingRoomModel> call, Throwable t) {
                 Logger.d("Failed to get space", t);
                 ErrorUtil.handleError(MeetingDetailsActivityNew.this, t);
+                dismissProgressDialog();
             }
         });
     }
