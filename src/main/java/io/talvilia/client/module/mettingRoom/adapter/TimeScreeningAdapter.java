@@ -108,10 +108,9 @@ public class TimeScreeningAdapter extends RecyclerView.Adapter<RecyclerView.View
                     else
                     {
                         int position1 = position;
-                        // skip holds the position of the last title row that was bound. When the
-                        // slot right after the tap is that title, step past it so the end time
-                        // comes from the next real slot.
-                        if (position + 1 == skip)
+                        // When the row right after the tap is a title, step past it so the end
+                        // time comes from the next real slot.
+                        if (getItemViewType(position + 1) == TITLE)
                             position1+=1;
                         // The span runs to the end of the tapped slot, so the time of the
                         // following row is used, capped at the last index. Example: start 09:00,
@@ -122,7 +121,7 @@ public class TimeScreeningAdapter extends RecyclerView.Adapter<RecyclerView.View
                         if (startPosition>position)
                         {
                             int start =  startPosition+1;
-                           if (startPosition+1==skip)
+                           if (getItemViewType(startPosition + 1) == TITLE)
                                start-=1;
                             time = Math.abs(list.get(startPosition>= (list.size() - 1) ? list.size() - 1 : start).timeMS - list.get(position).timeMS);
                         }
@@ -195,7 +194,7 @@ public class TimeScreeningAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The end is the start time of the row after endPosition. When that row is a
                 // title, the row after it is used. These indexes rely on getItemCount leaving one
                 // trailing list entry past the last shown row.
-                if (endPosition+1==skip)
+                if (getItemViewType(endPosition + 1) == TITLE)
                     timeScreeningInterface.onScreening(isTitle,list.get(startPosition).timeMS, list.get(endPosition + 2).timeMS);
                 else
                 timeScreeningInterface.onScreening(isTitle,list.get(startPosition).timeMS, list.get(endPosition + 1).timeMS);
