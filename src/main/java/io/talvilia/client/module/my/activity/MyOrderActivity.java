@@ -72,7 +72,7 @@ public class MyOrderActivity extends SwipeBackActivity {
         getInvoices(currentPage, true);
     }
 
-    final void getInvoices(int page, final boolean isClear) {
+    final void getInvoices(final int page, final boolean isClear) {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         params.put("per_page", "20");
@@ -90,6 +90,7 @@ public class MyOrderActivity extends SwipeBackActivity {
                     showNoData(rlNoData, invoices.isEmpty());
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (!isClear && currentPage == page) currentPage--;
                     ErrorUtil.handleError(MyOrderActivity.this, response);
                 }
             }
@@ -97,6 +98,7 @@ public class MyOrderActivity extends SwipeBackActivity {
             @Override
             public void onFailure(Call<InvoiceResult> call, Throwable t) {
                 finishLoading();
+                if (!isClear && currentPage == page) currentPage--;
                 ErrorUtil.handleError(MyOrderActivity.this, t);
             }
         });
