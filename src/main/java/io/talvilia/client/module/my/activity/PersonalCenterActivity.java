@@ -686,8 +686,12 @@ public class PersonalCenterActivity extends SwipeBackActivity implements StickyS
                         // Public URL is the domain from the token response joined with the key.
                         // That URL is then saved as the profile background.
                         final String imgPath = result.domain + key;
-                        // Runs regardless of the upload outcome in info.
-                        uploadUserInfo(imgPath);
+                        // Runs only when the upload in info succeeded.
+                        if (info != null && info.isOK()) {
+                            uploadUserInfo(imgPath);
+                        } else {
+                            Tips.showLong(PersonalCenterActivity.this, getResources().getString(R.string.send_error_try_again_later));
+                        }
 
                     }
                 }, null);
