@@ -94,8 +94,8 @@ public class PersonalCenterPostsListActivity extends SwipeBackActivity{
 
             @Override
             public void onLoadmore() {
-                // The page goes up even if the request later fails, so a failed load-more skips
-                // that page on the next attempt.
+                // The page goes up before the request; a failed load-more steps it back, so
+                // that page is requested again on the next attempt.
                 page ++;
                 getSearchUser(false);
             }
@@ -134,6 +134,9 @@ public class PersonalCenterPostsListActivity extends SwipeBackActivity{
 
 
                 } else {
+                    if (!refresh) {
+                        page--;
+                    }
                     ErrorUtil.handleError(PersonalCenterPostsListActivity.this, response);
                 }
             }
@@ -143,6 +146,9 @@ public class PersonalCenterPostsListActivity extends SwipeBackActivity{
                 Log.e(TAG, "getUserProfile: " + t);
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setLoadMoreing(false);
+                if (!refresh) {
+                    page--;
+                }
                 ErrorUtil.handleError(PersonalCenterPostsListActivity.this, t);
 
             }
