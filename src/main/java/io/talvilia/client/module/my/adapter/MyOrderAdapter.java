@@ -68,13 +68,18 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.Reservat
         reservationViewHolder.rlReserved.setVisibility(View.GONE);
         reservationViewHolder.cancelOrder.setVisibility(View.GONE);
         reservationViewHolder.rlOperation.setVisibility(View.GONE);
+        if (reservationViewHolder.payTimeCountDownTimer != null) {
+            reservationViewHolder.payTimeCountDownTimer.cancel();
+            reservationViewHolder.payTimeCountDownTimer = null;
+        }
         //未支付
         if (order.status != null && order.status.toString().equals("unpaid")) {
             reservationViewHolder.rlReserved.setVisibility(View.VISIBLE);
             reservationViewHolder.rlOperation.setVisibility(View.VISIBLE);
             reservationViewHolder.mImmediatePayment.setVisibility(View.VISIBLE);
             // Each bind of an unpaid order starts a new timer. An earlier timer held by this
-            // holder is replaced in the field but is never cancelled.
+            // holder is cancelled above before the row is bound.
+            reservationViewHolder.mImmediatePayment.setEnabled(true);
             reservationViewHolder.startPayTimer(Countdown.getSecondsRemaining(order.getCreated_at()));
         } //已支付
         else if (order.status != null && order.status.toString().equals("paid")) {
@@ -209,8 +214,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.Reservat
                 public void onFinish() {
 
                     tvCountDownRemind.setText(R.string.order_out_time);
-                    // When time runs out the pay button is disabled. Nothing in onBindViewHolder
-                    // enables it again for a later order in this holder.
+                    // When time runs out the pay button is disabled. onBindViewHolder enables it
+                    // again for a later unpaid order in this holder.
                     mImmediatePayment.setEnabled(false);
 
                 }
