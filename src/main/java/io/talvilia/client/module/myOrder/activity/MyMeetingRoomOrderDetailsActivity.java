@@ -203,6 +203,9 @@ public class MyMeetingRoomOrderDetailsActivity extends BaseCompatActivity implem
     protected void onDestroy() {
         super.onDestroy();
         ConfirmDialogHelper.dismiss();
+        if (payTimeCountDownTimer != null) {
+            payTimeCountDownTimer.cancel();
+        }
     }
 
     @Subscribe
