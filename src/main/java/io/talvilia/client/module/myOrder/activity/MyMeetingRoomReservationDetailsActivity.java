@@ -471,6 +471,8 @@ public class MyMeetingRoomReservationDetailsActivity extends SwipeBackActivity i
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (payTimeCountDownTimer != null)
+            payTimeCountDownTimer.cancel();
         ConfirmDialogHelper.dismiss();
         mapView.onDestroy();
         aMap = null;
