@@ -71,8 +71,8 @@ public class OrganizationTeamListActivity extends SwipeBackActivity implements O
 
             @Override
             public void onLoadmore() {
-                // The page number is raised before the request and not rolled back on failure, so
-                // a failed load-more skips that page next time.
+                // The page number is raised before the request and rolled back if the request
+                // fails.
                 pageIndex++;
                 getOrganizations(false);
             }
@@ -104,6 +104,9 @@ public class OrganizationTeamListActivity extends SwipeBackActivity implements O
                     organizations.addAll(response.body());
                     refreshAdapter();
                 } else {
+                    if (!isClear) {
+                        pageIndex--;
+                    }
                     ErrorUtil.handleError(OrganizationTeamListActivity.this, response);
                 }
             }
@@ -113,6 +116,9 @@ public class OrganizationTeamListActivity extends SwipeBackActivity implements O
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setLoadMoreing(false);
                 dismissProgressDialog();
+                if (!isClear) {
+                    pageIndex--;
+                }
                 ErrorUtil.handleError(OrganizationTeamListActivity.this, t);
             }
         });
