@@ -58,8 +58,10 @@ public class WealthPageFragment extends CustomerBaseFragment {
         View view = inflater.inflate(R.layout.wealth_page_fragment, container, false);
         ButterKnife.bind(this, view);
         // Registered here but unregistered in onDestroy, so a view recreated without destroying
-        // the fragment registers again.
-        EventBus.getDefault().register(this);
+        // the fragment finds it already registered and skips registering.
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
         model = (HomeModel.SalesCustomersModel) optExtra("sales_customers_model");
 
         // Shows zero balances first, so with no model or no matching credits the page reads 0
