@@ -221,9 +221,10 @@ public class FillFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Copies whatever the birthday field shows back into the model, even on pages other than
-        // the birthday page.
-        userModel.birthday = txBirthday.getText().toString().trim();
+        // Copies whatever the birthday field shows back into the model on the birthday page.
+        if (fillType == 3) {
+            userModel.birthday = txBirthday.getText().toString().trim();
+        }
     }
 
     /**
@@ -446,13 +447,12 @@ public class FillFragment extends Fragment {
 
     /**
      * Rebuilds the chosen skill or interest list from scratch on every change, so order follows
-     * selectedList. An empty selection is ignored, so clearing every tag leaves the previous list
-     * and count unchanged.
+     * selectedList. An empty selection clears the list and resets the count.
      */
     private OnTagSelectListener onTagSelectListener = new OnTagSelectListener() {
         @Override
         public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
-            if (selectedList != null && selectedList.size() > 0) {
+            if (selectedList != null) {
                 StringBuilder sb = new StringBuilder();
                 // Tag layout indexes are used directly against the lists built in initData, so
                 // those lists must match the adapter contents.
