@@ -23,9 +23,13 @@ class FillPersonalInformationActivity$2 implements UpCompletionHandler {
 
     @Override
     public void complete(String key, ResponseInfo info, JSONObject res) {
-        // The upload's outcome in info is not checked, so the profile update runs even after a
-        // failed upload.
+        // The upload's outcome in info is checked, so the profile update runs only after a
+        // successful upload.
         activity.dismissProgressDialog();
+        if (info == null || !info.isOK() || key == null) {
+            Log.i(activity.TAG, "  Upload failed: " + info);
+            return;
+        }
         Log.i(activity.TAG, "  Upload: " + result.domain + key);
         // The public path is the token reply's domain with the storage key added.
         String path = result.domain + key;
