@@ -456,7 +456,7 @@ public class NormalPostsDetailsActivity extends SwipeBackActivity implements Com
         boolean isDelete = false;
         boolean isReply = true;
         // The author of the post may delete it but gets no reply option.
-        if (response.user != null && session.user.id.equals(response.user.id)) {
+        if (response.user != null && session != null && session.user != null && session.user.id.equals(response.user.id)) {
             //可以删除
             isDelete = true;
             isReply = false;
