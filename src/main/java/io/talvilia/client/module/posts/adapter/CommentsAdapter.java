@@ -150,9 +150,9 @@ public class CommentsAdapter extends BaseAdapter {
                     }
                 });
                 communityPopwindow.showAtLocation(v, Gravity.CENTER, 0, 0);
-                // Returning false leaves the long press unconsumed, so a normal click handler may
+                // Returning true consumes the long press, so the normal click handler does not
                 // also fire afterwards.
-                return false;
+                return true;
             }
         });
 
