@@ -183,6 +183,7 @@ public class NormalPostsAdapter extends RecyclerView.Adapter<NormalPostsAdapter.
             llPileLayout.setVisibility(View.GONE);
             img.setVisibility(View.GONE);
             moreComments.setVisibility(View.GONE);
+            commentsList.setVisibility(View.GONE);
 
             // Clear old image listeners so a recycled row with no images cannot open the previous
             // post's gallery.
@@ -335,13 +336,13 @@ public class NormalPostsAdapter extends RecyclerView.Adapter<NormalPostsAdapter.
                         if (user == null) {
                             Tips.showShort(activity, CustomerApplication.getString2(R.string.give_like_remind), true);
                         } else {
-                            // The state flips locally at once, and the listener is told false,
-                            // meaning unlike.
+                            // The state flips locally at once, and the listener is told the new
+                            // state.
                             post.is_voted = !post.is_voted;
                             votes.setSelected(post.is_voted);
 
                             if (postsListening != null) {
-                                postsListening.giveALikeOnClickListener(post, false);
+                                postsListening.giveALikeOnClickListener(post, post.is_voted);
                             }
                         }
                     }
@@ -365,6 +366,7 @@ public class NormalPostsAdapter extends RecyclerView.Adapter<NormalPostsAdapter.
                                 // again in onAnimationEnd.
                                 votes.setVisibility(View.INVISIBLE);
                                 isPerform = true;
+                                final PostModel likedPost = post;
                                 AnimationUtil.playLottieWithListener(activity, votesAutomatic, "votes_automatic.json",
                                         false, new Animator.AnimatorListener() {
                                             @Override
@@ -383,13 +385,13 @@ public class NormalPostsAdapter extends RecyclerView.Adapter<NormalPostsAdapter.
                                                 if (isPerform) {
                                                     if (postsListening != null) {
                                                         isPerform = false;
-                                                        postsListening.giveALikeOnClickListener(post, true);
+                                                        postsListening.giveALikeOnClickListener(likedPost, true);
                                                     }
                                                 }
                                                 // The state flips only after the animation ends, so
                                                 // a rebind during the animation still sees the post
                                                 // as not liked.
-                                                post.is_voted = !post.is_voted;
+                                                likedPost.is_voted = !likedPost.is_voted;
                                                 votes.setSelected(post.is_voted);
                                                 isClickable = true;
                                             }
