@@ -127,8 +127,8 @@ public class DemandPostsListFragment extends LazyFragment implements CompletionL
 
                 @Override
                 public void onLoadmore() {
-                    // The page is advanced before the request and not rolled back on failure, so a
-                    // failed load-more skips that page next time.
+                    // The page is advanced before the request and rolled back on failure, so a
+                    // failed load-more asks for the same page next time.
                     fetchPosts(++currentPage, false);
                 }
             });
@@ -207,6 +207,8 @@ public class DemandPostsListFragment extends LazyFragment implements CompletionL
                     posts.addAll(data);
                     refreshAdaptr();
                 } else {
+                    if (!fresh)
+                        currentPage = page - 1;
                     ivNoData.setImageResource(R.drawable.no_invitation);
                     tvNoData.setText(R.string.no_invitation);
                     showNoData(rlNoData, true);
@@ -220,6 +222,8 @@ public class DemandPostsListFragment extends LazyFragment implements CompletionL
             @Override
             public void onFailure(Call<List<PostModel>> call, Throwable t) {
                 Log.e(TAG, "Failed to get posts: " + t);
+                if (!fresh)
+                    currentPage = page - 1;
                 dismissProgressDialog();
                 load.setVisibility(View.GONE);
                 ErrorUtil.handleError(getActivity(), t);
@@ -423,7 +427,9 @@ public class DemandPostsListFragment extends LazyFragment implements CompletionL
     @Subscribe
     public void scanEvent(MessageEvent messageEvent) {
         userModelInIf = SessionStore.getUserModel();
-        adapter.setUser(userModelInIf.user);
+        if (adapter != null) {
+            adapter.setUser(userModelInIf.user);
+        }
         currentPage = 1;
         fetchPosts(currentPage, true);
     }
