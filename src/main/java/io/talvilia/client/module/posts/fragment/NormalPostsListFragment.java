@@ -131,8 +131,8 @@ public class NormalPostsListFragment extends LazyFragment implements CompletionL
 
                 @Override
                 public void onLoadmore() {
-                    // The page number goes up even if the request fails, so a failed load-more
-                    // moves the next attempt one page further on.
+                    // The page number goes up before the request; a failed load-more steps it
+                    // back, so the next attempt asks for the same page again.
                     fetchPosts(++currentPage, false);
                 }
             });
@@ -158,7 +158,8 @@ public class NormalPostsListFragment extends LazyFragment implements CompletionL
     @Subscribe
     public void scanEvent(MessageEvent messageEvent) {
         userModelInIf = SessionStore.getUserModel();
-        adapter.setUser(userModelInIf.user);
+        if (adapter != null && userModelInIf != null)
+            adapter.setUser(userModelInIf.user);
         currentPage = 1;
         fetchPosts(currentPage, true);
 
@@ -221,6 +222,8 @@ public class NormalPostsListFragment extends LazyFragment implements CompletionL
                     posts.addAll(moreposts);
                     refreshAdaptr();
                 } else {
+                    if (!isFresh)
+                        NormalPostsListFragment.this.currentPage = currentPage - 1;
                     ivNoData.setImageResource(R.drawable.no_invitation);
                     tvNoData.setText(R.string.no_invitation);
                     showNoData(rlNoData, true);
@@ -234,6 +237,8 @@ public class NormalPostsListFragment extends LazyFragment implements CompletionL
             @Override
             public void onFailure(Call<List<PostModel>> call, Throwable t) {
                 Log.e(TAG, "Failed to get posts: " + t);
+                if (!isFresh)
+                    NormalPostsListFragment.this.currentPage = currentPage - 1;
                 dismissProgressDialog();
                 load.setVisibility(View.GONE);
                 ErrorUtil.handleError(getActivity(), t);
@@ -266,7 +271,7 @@ public class NormalPostsListFragment extends LazyFragment implements CompletionL
         // false), any other user gets (false, true), and an operator always gets (true, true).
         boolean isMy = false;
         boolean isSpaceManger = true;
-        if (postModel.user != null)
+        if (postModel.user != null && userModelInIf != null && userModelInIf.user != null)
             if (userModelInIf.user.id.equals(postModel.user.id)) {
                 isMy = true;
                 isSpaceManger = false;
