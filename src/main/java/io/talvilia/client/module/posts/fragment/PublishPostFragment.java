@@ -429,6 +429,7 @@ public class PublishPostFragment extends CustomerBaseFragment implements ImageLi
             public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
                 if (response.isSuccessful()) {
                     CommonResult result = response.body();
+                    qiniu_url.clear();
                     // The placeholder must be removed before uploading, since it is not a file
                     // path.
                     pathList.remove(ADD_IMAGES);
@@ -438,6 +439,7 @@ public class PublishPostFragment extends CustomerBaseFragment implements ImageLi
                         send(qiniu_url);
                     }
                 } else {
+                    dismissProgressDialog();
                     ErrorUtil.handleError(getActivity(), response);
                 }
 
@@ -445,6 +447,7 @@ public class PublishPostFragment extends CustomerBaseFragment implements ImageLi
 
             @Override
             public void onFailure(Call<CommonResult> call, Throwable t) {
+                dismissProgressDialog();
                 ErrorUtil.handleError(getActivity(), t);
             }
         });
@@ -454,7 +457,7 @@ public class PublishPostFragment extends CustomerBaseFragment implements ImageLi
     /**
      * Uploads each file with a time-based key plus its index so keys stay distinct within one
      * batch. The post is sent once qiniu_url has as many entries as files; URLs arrive in
-     * completion order, not selection order, and failed uploads are still counted.
+     * completion order, not selection order, and a failed upload stops the post from being sent.
      */
     final void uploadImage(final CommonResult result, final List<String> files) {
         Configuration config = new Configuration.Builder()
@@ -471,6 +474,11 @@ public class PublishPostFragment extends CustomerBaseFragment implements ImageLi
                         public void complete(String key, ResponseInfo info, JSONObject response) {
                             // The key argument is the one the SDK reports back, which shadows the
                             // loop key.
+                            if (!info.isOK()) {
+                                Log.e(TAG, "upload error: " + info.error);
+                                dismissProgressDialog();
+                                return;
+                            }
                             qiniu_url.add(result.domain + key);
                             if (files.size() == qiniu_url.size()) {
                                 for (String url : qiniu_url) {
@@ -546,16 +554,15 @@ public class PublishPostFragment extends CustomerBaseFragment implements ImageLi
                 mSelectPath = data.getStringArrayListExtra("select_result");
                 pathList.clear();
                 pathList.addAll(0, mSelectPath);
-                if (pathList.size() == maxCount + 1) {
+                if (pathList.size() >= maxCount) {
                     pathList.remove(ADD_IMAGES);
                 } else if (!pathList.contains(ADD_IMAGES)) {
                     pathList.add(ADD_IMAGES);
                 }
-                // More than maxCount entries means the picker returned a full set, so no slots
-                // remain.
-                if (pathList.size() > maxCount) {
+                // maxCount entries means the picker returned a full set, so no slots remain.
+                if (pathList.size() >= maxCount) {
                     count = 0;
-                    if (pathList.size() > maxCount) {
+                    if (pathList.size() >= maxCount) {
                         Tips.showShort(getActivity(), CustomerApplication.getString2(R.string.max_nine_images));
                     }
                 } else {
