@@ -122,8 +122,8 @@ public class TaskListActivity extends SwipeBackActivity {
 
             @Override
             public void onLoadmore() {
-                // page is advanced before the request; a failed load-more does not step it back,
-                // so the next attempt asks for the following page.
+                // page is advanced before the request; a failed load-more steps it back,
+                // so the next attempt asks for the same page again.
                 page++;
                 loadData(false);
             }
@@ -199,6 +199,11 @@ public class TaskListActivity extends SwipeBackActivity {
                     }
                 } else {
                     noData(false);
+                    if (!isClear) {
+                        page--;
+                    }
+                    refreshLayout.setRefreshing(false);
+                    refreshLayout.setLoadMoreing(false);
                     ErrorUtil.handleError(TaskListActivity.this, response);
 
                 }
@@ -207,8 +212,11 @@ public class TaskListActivity extends SwipeBackActivity {
             @Override
             public void onFailure(Call<List<TaskModel>> call, Throwable t) {
                 dismissProgressDialog();
-                // A network failure also hides any rows already loaded.
-                noData(false);
+                // A network failure keeps any rows already loaded.
+                noData(mTasks.size() > 0);
+                if (!isClear) {
+                    page--;
+                }
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setLoadMoreing(false);
                 ErrorUtil.handleError(TaskListActivity.this, t);
@@ -272,9 +280,11 @@ public class TaskListActivity extends SwipeBackActivity {
             }
             holder.tvCreatedAt.setText(TimeUtils.format(model.getCreated_at()));
             holder.title_text.setText(model.subject);
-            // A null location leaves the previous row's location text in place.
+            // A null location clears the location text.
             if (model.location != null) {
                 holder.location_name.setText(model.location.name);
+            } else {
+                holder.location_name.setText("");
             }
 
             // The container is cleared before adding images so recycled rows do not pile up
