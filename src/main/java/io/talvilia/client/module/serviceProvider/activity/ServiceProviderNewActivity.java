@@ -157,8 +157,7 @@ public class ServiceProviderNewActivity extends SwipeBackActivity implements Ser
     }
 
     private void getServiceCategories() {
-        // The progress dialog is closed only in onCompleted; onError only logs, so on failure it
-        // stays open.
+        // The progress dialog is closed in onCompleted, and in onError after the error is logged.
         showProgressDialog();
         ApiClient.createRxService(ApiService.class)
                 .getServiceCategories()
@@ -173,6 +172,7 @@ public class ServiceProviderNewActivity extends SwipeBackActivity implements Ser
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "Error: " + e.getMessage());
+                        dismissProgressDialog();
                     }
 
                     @Override
