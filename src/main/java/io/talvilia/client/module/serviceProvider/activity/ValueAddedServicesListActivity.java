@@ -106,8 +106,8 @@ public class ValueAddedServicesListActivity extends SwipeBackActivity {
 
             @Override
             public void onLoadmore() {
-                // The page is advanced before the request and is not rolled back if it fails, so a
-                // failed load-more skips that page on the next try.
+                // The page is advanced before the request and is rolled back if it fails, so a
+                // failed load-more asks for the same page on the next try.
                 page++;
                 loadData(false);
             }
@@ -297,9 +297,12 @@ public class ValueAddedServicesListActivity extends SwipeBackActivity {
                         refreshLayout.setLoadMoreing(false);
                     }
                 } else {
+                    if (!isClear) {
+                        page--;
+                    }
                     refreshLayout.setRefreshing(false);
                     refreshLayout.setLoadMoreing(false);
-                    noData(false);
+                    noData(mTasks.size() > 0);
                     ErrorUtil.handleError(ValueAddedServicesListActivity.this, response);
                 }
             }
@@ -307,10 +310,13 @@ public class ValueAddedServicesListActivity extends SwipeBackActivity {
             @Override
             public void onFailure(Call<List<TaskModel>> call, Throwable t) {
                 dismissProgressDialog();
+                if (!isClear) {
+                    page--;
+                }
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setLoadMoreing(false);
                 ErrorUtil.handleError(ValueAddedServicesListActivity.this, t);
-                noData(false);
+                noData(mTasks.size() > 0);
                 Log.e("==============    ", "  " + t);
             }
         });
