@@ -135,7 +135,9 @@ public class AddValueAddedServicesFragment extends CustomerBaseFragment {
 
                         // Tells other screens to refresh before this one closes.
                         EventBus.getDefault().post(new RefreshEvent());
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     } else {
                         ErrorUtil.handleError(getActivity(), response);
                     }
@@ -161,6 +163,9 @@ public class AddValueAddedServicesFragment extends CustomerBaseFragment {
                 // Dismisses a dialog this request never opened; the same dismissal is shared by
                 // both callbacks.
                 dismissProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     TaskServicesModel model = response.body();
                     options1Items.clear();
