@@ -95,6 +95,8 @@ public class SerivceOrderFragment extends CustomerBaseFragment {
   final void refreshAdapter() {
     if (adapter == null) {
       adapter = new ServiceProviderAdapter();
+    }
+    if (recyclerView.getAdapter() != adapter) {
       recyclerView.setAdapter(adapter);
     } else {
       adapter.notifyDataSetChanged();
@@ -144,6 +146,7 @@ public class SerivceOrderFragment extends CustomerBaseFragment {
           // On failure the list keeps its previous rows, and both refresh indicators stop.
           @Override public void onError(Throwable e) {
             Log.e("------- e--",""+e);
+            if (!isClear) SerivceOrderFragment.this.page--;
             dismissProgressDialog();
             refreshLayout.setRefreshing(false);
             refreshLayout.setLoadMoreing(false);
