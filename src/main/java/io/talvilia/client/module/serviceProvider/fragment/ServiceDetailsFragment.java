@@ -91,6 +91,9 @@ public class ServiceDetailsFragment extends CustomerBaseFragment {
             @Override
             public void onResponse(Call<OrderModel> call, Response<OrderModel> response) {
                 dismissProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     models = response.body();
                     // A successful response can still have a null body. In that case no view is
