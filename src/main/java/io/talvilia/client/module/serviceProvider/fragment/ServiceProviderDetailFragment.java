@@ -98,7 +98,7 @@ public class ServiceProviderDetailFragment extends CustomerBaseFragment {
                     public void onCompleted() {
                         // Views are filled on completion, not in onNext, so the page is drawn once
                         // from the last emitted model. With no emission the page stays empty.
-                        if (serviceProvider != null) {
+                        if (serviceProvider != null && getActivity() != null) {
                             initToolbar();
                         }
                         dismissProgressDialog();
@@ -131,18 +131,22 @@ public class ServiceProviderDetailFragment extends CustomerBaseFragment {
             case R.id.contact: {
                 // The website opens only when it is non-empty, and the provider name is used as
                 // the page title.
-                if (!TextUtils.isEmpty(serviceProvider.website)) {
+                if (serviceProvider != null && !TextUtils.isEmpty(serviceProvider.website)) {
                     Navigator.openWeb(getActivity(), serviceProvider.website, serviceProvider.name);
                 }
                 break;
             }
             case R.id.apply_service: {
-                Navigator.openApplyServiceList(getActivity(), serviceProvider);
+                if (serviceProvider != null) {
+                    Navigator.openApplyServiceList(getActivity(), serviceProvider);
+                }
                 break;
             }
 
             case R.id.call: {
-                SystemUtils.getInstance().callPhone(getActivity(),serviceProvider.contact_phone);
+                if (serviceProvider != null) {
+                    SystemUtils.getInstance().callPhone(getActivity(),serviceProvider.contact_phone);
+                }
                 break;
             }
 
