@@ -446,7 +446,7 @@ public class BleLockController {
             reportLeDeivce.setTime(timeList);
         }
 
-        timeList.add(TimeFormattingUtil.getNowDatetime());
+        timeList.add(0, TimeFormattingUtil.getNowDatetime());
         if(timeList.size() > 10){
             timeList.remove(timeList.size()-1);
         }
