@@ -83,9 +83,9 @@ public class UIUtils {
      */
     public static SpannableString matcherSearchTitle(int highLightColor, String sourseStrig, String processingString) {
         SpannableString s = new SpannableString(sourseStrig);
-        // The keyword is compiled as a regular expression, so characters such as "." or "(" act as
-        // regex syntax rather than literal text. Every match gets its own colour span.
-        Matcher m = Pattern.compile(processingString).matcher(s);
+        // The keyword is quoted before compiling, so characters such as "." or "(" match as
+        // literal text. Every match gets its own colour span.
+        Matcher m = Pattern.compile(Pattern.quote(processingString)).matcher(s);
         while (m.find()) {
             int start = m.start();
             int end = m.end();
@@ -106,7 +106,7 @@ public class UIUtils {
         // Each keyword is matched against the original text. When highlighted ranges overlap, each
         // span is simply added on top of the others.
         for (int i = 0; i < processingString.length; i++) {
-            Matcher m = Pattern.compile(processingString[i]).matcher(s);
+            Matcher m = Pattern.compile(Pattern.quote(processingString[i])).matcher(s);
             while (m.find()) {
                 int start = m.start();
                 int end = m.end();
