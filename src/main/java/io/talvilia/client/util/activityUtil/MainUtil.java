@@ -260,7 +260,7 @@ public class MainUtil {
                             if (userModel.user != null) {
                                 user_id = userModel.user.id;
                             }
-                            home_location_id = userModel.home_location_id;
+                            home_location_id = userModel.home_location_id != null ? userModel.home_location_id : "";
                         }
                         url = url.replace("[USER_ID]", user_id).replace("[HOME_LOCATION_ID]", home_location_id);
                     }
@@ -270,7 +270,7 @@ public class MainUtil {
                         LocationModel currentLocationModel = CustomerApplication.getCurrentLocation();
                         location_id = "";
                         if (currentLocationModel != null) {
-                            location_id = currentLocationModel.id;
+                            location_id = currentLocationModel.id != null ? currentLocationModel.id : "";
                         }
                         url = url.replace("[CURRENT_LOCATION_ID]", location_id);
                     }
