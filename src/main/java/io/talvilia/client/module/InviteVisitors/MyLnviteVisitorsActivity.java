@@ -159,7 +159,7 @@ public class MyLnviteVisitorsActivity extends SwipeBackActivity {
                 if (response.isSuccessful()) {
                     // isClear is true for a first load or a refresh, so those replace the list,
                     // while load-more appends to it. Load-more increments currentPage before the
-                    // call, and a failed call leaves it advanced.
+                    // call, and a failed call steps it back.
                     if (isClear) list.clear();
                     list.addAll(response.body());
                     if ("invite".equals(type)) {
@@ -183,6 +183,7 @@ public class MyLnviteVisitorsActivity extends SwipeBackActivity {
                         listView.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    if (!isClear) currentPage--;
                     ErrorUtil.handleError(MyLnviteVisitorsActivity.this, response);
                 }
                 // Both refresh and load-more indicators are stopped on every response, success or
@@ -193,6 +194,7 @@ public class MyLnviteVisitorsActivity extends SwipeBackActivity {
             }
 
             @Override public void onFailure(Call<List<VisitsModel>> call, Throwable t) {
+                if (!isClear) currentPage--;
                 dismissProgressDialog();
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setLoadMoreing(false);
