@@ -144,6 +144,9 @@ public class ApplyForServiceFragment extends CustomerBaseFragment {
                         // details screen opens, and this screen closes.
                         if (taskModel != null) {
                             EventBus.getDefault().post(new RefreshEvent(false, true));
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Bundle bundle = new Bundle();
                             bundle.putString("service_id", taskModel.id);
                             FragmentContainerActivity.startFragment(getActivity(), ServiceDetailsFragment.class, bundle);
