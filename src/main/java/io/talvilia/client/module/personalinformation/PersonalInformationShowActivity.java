@@ -171,8 +171,11 @@ public class PersonalInformationShowActivity extends BaseCompatActivity implemen
                 dismissProgressDialog();
                 Log.i(TAG, "  Upload: " + result.domain + key);
                 String url = result.domain + key;
-
-                uploadUserInfo(url);
+                if (info != null && info.isOK()) {
+                    uploadUserInfo(url);
+                } else {
+                    Tips.showLong(PersonalInformationShowActivity.this, getResources().getString(R.string.send_error_try_again_later));
+                }
             }
         }, null);
     }

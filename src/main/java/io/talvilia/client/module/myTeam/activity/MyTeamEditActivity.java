@@ -321,7 +321,11 @@ public class MyTeamEditActivity extends BaseCompatActivity implements TagItemCli
                         dismissProgressDialog();
                         Log.i(TAG, "Upload: " + result.domain + key);
                         String logoUrl = result.domain + key;
-                        saveCompany(company.id, logoUrl);
+                        if (info != null && info.isOK()) {
+                            saveCompany(company.id, logoUrl);
+                        } else {
+                            Tips.showLong(MyTeamEditActivity.this, getResources().getString(R.string.send_error_try_again_later));
+                        }
                     }
                 }, null);
     }
