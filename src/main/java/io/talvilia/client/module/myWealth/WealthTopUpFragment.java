@@ -93,6 +93,9 @@ public class WealthTopUpFragment extends CustomerBaseFragment implements BuyInte
             // Created once; later calls only swap the data so the header and adapter stay
             // attached.
             adapter = new BuyIntergralAdapter(getActivity(), integralList, this);
+        }
+        // A page view rebuilt by the pager gets the adapter that was kept.
+        if (rlvIntegral.getAdapter() == null) {
             rlvIntegral.setAdapter(adapter);
         }
         adapter.setData(integralList);
