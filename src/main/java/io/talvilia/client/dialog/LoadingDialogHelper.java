@@ -31,6 +31,10 @@ public class LoadingDialogHelper {
      */
     public static void show(Activity activity, String hint) {
         if(activity != null && !activity.isFinishing()){
+            // A dialog closed with the back key is dropped, so it is built again for this activity.
+            if (dialog != null && !dialog.isShowing()) {
+                dismiss();
+            }
             if (dialog == null){
                 dialog = new LoadingProgressDialog(activity);
                 View m_loadingView = LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null);
