@@ -83,11 +83,18 @@ public class EmployeesTest extends CommunityTestBase {
     @Test
     public void aRejectedJoinRequestAddsNoEmployee() {
         EmployeesActivity screen = openEmployees();
+        ListView staff = list(screen, EmployeesListFragment.class);
+        waitFor(() -> staff.getAdapter().getCount() == 2);
+        // A removal cancelled with the back key leaves no trace on the next confirmation.
+        row(staff, "Liisa Nieminen").findViewById(R.id.delete_but).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(1).performClick();
         ListView requests = list(screen, RequisitionsListFragment.class);
         row(requests, "Ville Laine").findViewById(R.id.delete_but).performClick();
         confirm();
         waitFor(() -> ((View) requests.getParent()).getVisibility() == View.GONE);
         assertEquals("[]", call("GET", "organizations/1/employee_requisitions", null).getAsJsonObject().get("user_registrations").toString());
         assertFalse(employees().contains("Ville"));
+        assertTrue(employees().contains("Liisa"));
     }
 }

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -52,6 +53,7 @@ public class EnterpriseToolsTest extends CommunityTestBase {
         waitFor(() -> shows(screen(contract), "Nordlight Oy"));
         assertTrue(shows(screen(contract), "Amount due: 28000") && shows(screen(contract), "Nordic Bank")
                 && shows(screen(contract), "Private Office 2F"));
+        assertEquals("¥24000", ((TextView) contract.findViewById(R.id.total_amount_contract)).getText().toString());
     }
 
     @Test

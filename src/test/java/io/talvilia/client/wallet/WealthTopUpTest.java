@@ -2,9 +2,14 @@ package io.talvilia.client.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import cn.velsalin.VelsaLin;
@@ -41,5 +46,19 @@ public class WealthTopUpTest extends WalletTestBase {
         assertEquals("550 points", bill.title);
         assertEquals(5.0, bill.total_amount, 0.001);
         assertEquals("unpaid", bill.status.toString());
+    }
+
+    /** A wallet with three accounts: paging to the last one and back shows the first again. */
+    @Test
+    public void aWalletWithThreeAccountsPagesBackToItsFirst() {
+        mine("13800000005").findViewById(R.id.rl_wealth).performClick();
+        WealthPageActivity wealth = next(WealthPageActivity.class);
+        ViewPager pager = wealth.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shows(root(wealth), "Points"));
     }
 }
