@@ -138,6 +138,13 @@ public class DoorRulesTest extends DoorTestBase {
         main.inRange = false;
         tap(doors, "Main entrance");
         assertFailure(R.string.open_timeout, R.string.open_timeout_1);
+
+        // Closed with the back key, the dialog tells the next failure's own reason.
+        ShadowDialog.getLatestDialog().onBackPressed();
+        main.inRange = true;
+        main.fault = 2;
+        tap(doors, "Main entrance");
+        assertFailure(R.string.open_fail, R.string.lock_error_2);
     }
 
     static void assertFailure(int title, int instructions) {
