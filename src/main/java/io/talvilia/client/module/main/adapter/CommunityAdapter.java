@@ -78,7 +78,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.View
         holder.communityName.setText(location.name);
         // A new listener is set on each bind so a recycled row always opens the location it now
         // shows.
-        holder.image.setOnClickListener(new CommunityAdapter$1(this, location));
+        holder.image.setOnClickListener(new CommunityRowClickListener(this, location));
     }
 
 

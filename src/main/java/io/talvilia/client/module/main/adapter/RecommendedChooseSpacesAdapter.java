@@ -117,7 +117,7 @@ public class RecommendedChooseSpacesAdapter extends RecyclerView.Adapter<Recomme
         holder.address.setText(location.physical_address);
 
         //点击空间事件
-        holder.relative.setOnClickListener(new RecommendedChooseSpacesAdapter$1(this, location));
+        holder.relative.setOnClickListener(new RecommendedLocationClickListener(this, location));
     }
 
 
@@ -149,7 +149,7 @@ public class RecommendedChooseSpacesAdapter extends RecyclerView.Adapter<Recomme
         Map<String, String> map = new HashMap<>();
         map.put("includes", ImageConfig.INCLUDES);
 
-        ApiClient.createService(ApiService.class).getHomeData(map).enqueue(new RecommendedChooseSpacesAdapter$2(this));
+        ApiClient.createService(ApiService.class).getHomeData(map).enqueue(new RecommendedHomeDataCallback(this));
     }
 
     /**
@@ -157,6 +157,6 @@ public class RecommendedChooseSpacesAdapter extends RecyclerView.Adapter<Recomme
      */
     final void getLocationDetail(LocationModel location) {
         ApiClient.createService(ApiService.class).getSpaceLocation(location.space != null ? location.space.id : "",
-                location.id).enqueue(new RecommendedChooseSpacesAdapter$3(this));
+                location.id).enqueue(new RecommendedLocationDetailCallback(this));
     }
 }

@@ -88,7 +88,7 @@ public class ScrollGridViewAdapter extends BaseAdapter {
 
         holder.item_text1.setText(model.title);
         // The listener is replaced on each call so a reused view opens its current module.
-        convertView.setOnClickListener(new ScrollGridViewAdapter$1(this, model));
+        convertView.setOnClickListener(new ModuleCellClickListener(this, model));
 
 
         return convertView;

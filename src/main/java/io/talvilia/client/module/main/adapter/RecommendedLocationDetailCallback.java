@@ -10,11 +10,11 @@ import io.talvilia.client.bean.LocationModel;
 /**
  * Replaces the current location with the full details fetched from the server.
  */
-class RecommendedChooseSpacesAdapter$3 implements Callback<LocationModel> {
-    final RecommendedChooseSpacesAdapter this$0;
+class RecommendedLocationDetailCallback implements Callback<LocationModel> {
+    final RecommendedChooseSpacesAdapter adapter;
 
-    RecommendedChooseSpacesAdapter$3(RecommendedChooseSpacesAdapter this$0) {
-        this.this$0 = this$0;
+    RecommendedLocationDetailCallback(RecommendedChooseSpacesAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

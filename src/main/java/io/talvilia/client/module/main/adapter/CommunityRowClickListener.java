@@ -8,18 +8,18 @@ import io.talvilia.client.navigation.Navigator;
 /**
  * Click handler for a community row; it keeps the adapter and the location bound at bind time.
  */
-class CommunityAdapter$1 implements View.OnClickListener {
-    final CommunityAdapter this$0;
-    final LocationModel val$location;
+class CommunityRowClickListener implements View.OnClickListener {
+    final CommunityAdapter adapter;
+    final LocationModel location;
 
-    CommunityAdapter$1(CommunityAdapter this$0, LocationModel val$location) {
-        this.this$0 = this$0;
-        this.val$location = val$location;
+    CommunityRowClickListener(CommunityAdapter adapter, LocationModel location) {
+        this.adapter = adapter;
+        this.location = location;
     }
 
     @Override
     public void onClick(View view) {
         // Needs a non-null activity on the adapter and opens the screen by the location id.
-        Navigator.openCommunityIntroduced(this.this$0.activity, this.val$location.id);
+        Navigator.openCommunityIntroduced(this.adapter.activity, this.location.id);
     }
 }

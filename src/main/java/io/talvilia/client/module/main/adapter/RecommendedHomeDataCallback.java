@@ -20,11 +20,11 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Merges the home response into the stored user and then routes to the next screen.
  */
-class RecommendedChooseSpacesAdapter$2 implements Callback<HomeModel> {
-    final RecommendedChooseSpacesAdapter this$0;
+class RecommendedHomeDataCallback implements Callback<HomeModel> {
+    final RecommendedChooseSpacesAdapter adapter;
 
-    RecommendedChooseSpacesAdapter$2(RecommendedChooseSpacesAdapter this$0) {
-        this.this$0 = this$0;
+    RecommendedHomeDataCallback(RecommendedChooseSpacesAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -66,7 +66,7 @@ class RecommendedChooseSpacesAdapter$2 implements Callback<HomeModel> {
                     EventBus.getDefault().post(new MessageEvent(true, TouristsChooseSpacesActivity.loginType));
                     return;
                 }
-                Navigator.openMainNew(this.this$0.activity, null);
+                Navigator.openMainNew(this.adapter.activity, null);
                 EventBus.getDefault().post(new MessageEvent(true));
             }
         }
@@ -74,6 +74,6 @@ class RecommendedChooseSpacesAdapter$2 implements Callback<HomeModel> {
 
     @Override
     public void onFailure(Call<HomeModel> call, Throwable throwable) {
-        ((BaseCompatActivity) this.this$0.activity).dismissProgressDialog();
+        ((BaseCompatActivity) this.adapter.activity).dismissProgressDialog();
     }
 }
