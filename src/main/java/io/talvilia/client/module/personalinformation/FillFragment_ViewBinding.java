@@ -43,7 +43,7 @@ public class FillFragment_ViewBinding<T extends FillFragment>  implements Unbind
         rlHeadView = view;
         // Every clickable view routes to the fragment's single onClick, so the handler tells them
         // apart by view id.
-        view.setOnClickListener(new FillFragment_ViewBinding$1(this, target));
+        view.setOnClickListener(new FillFragmentHeadClickListener(this, target));
         target.ivHead = finder.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
         target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         target.subtitle = finder.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
@@ -52,12 +52,12 @@ public class FillFragment_ViewBinding<T extends FillFragment>  implements Unbind
         view = finder.findRequiredView(source, R.id.cb_male, "field 'cbMale' and method 'onClick'");
         target.cbMale = finder.castView(view, R.id.cb_male, "field 'cbMale'", CheckBox.class);
         cbMaleView = view;
-        view.setOnClickListener(new FillFragment_ViewBinding$2(this, target));
+        view.setOnClickListener(new FillFragmentMaleCheckBoxClickListener(this, target));
 
         view = finder.findRequiredView(source, R.id.cb_female, "field 'cbFemale' and method 'onClick'");
         target.cbFemale = finder.castView(view, R.id.cb_female, "field 'cbFemale'", CheckBox.class);
         cbFemaleView = view;
-        view.setOnClickListener(new FillFragment_ViewBinding$3(this, target));
+        view.setOnClickListener(new FillFragmentFemaleCheckBoxClickListener(this, target));
 
         // Only bound as a field; the sex choice is clicked through the checkboxes and the ll_male
         // and ll_female rows below.
@@ -66,7 +66,7 @@ public class FillFragment_ViewBinding<T extends FillFragment>  implements Unbind
         view = finder.findRequiredView(source, R.id.birthday, "field 'txBirthday' and method 'onClick'");
         target.txBirthday = finder.castView(view, R.id.birthday, "field 'txBirthday'", TextView.class);
         birthdayView = view;
-        view.setOnClickListener(new FillFragment_ViewBinding$4(this, target));
+        view.setOnClickListener(new FillFragmentBirthdayClickListener(this, target));
 
         target.interestSv = finder.findRequiredViewAsType(source, R.id.interest_sv, "field 'interestSv'", ScrollView.class);
         target.interestTag = finder.findRequiredViewAsType(source, R.id.interest_tag, "field 'interestTag'", FlowTagLayout.class);
@@ -79,11 +79,11 @@ public class FillFragment_ViewBinding<T extends FillFragment>  implements Unbind
         // unbind clear the listener.
         view = finder.findRequiredView(source, R.id.ll_male, "method 'onClick'");
         llMaleView = view;
-        view.setOnClickListener(new FillFragment_ViewBinding$5(this, target));
+        view.setOnClickListener(new FillFragmentMaleRowClickListener(this, target));
 
         view = finder.findRequiredView(source, R.id.ll_female, "method 'onClick'");
         llFemaleView = view;
-        view.setOnClickListener(new FillFragment_ViewBinding$6(this, target));
+        view.setOnClickListener(new FillFragmentFemaleRowClickListener(this, target));
     }
 
     @Override

@@ -231,7 +231,7 @@ public class FillPersonalInformationActivity extends BaseCompatActivity {
      */
 
     private void upLoadToken(File file) {
-        getTalviliaApi().getUploadToken().enqueue(new FillPersonalInformationActivity$1(this, file));
+        getTalviliaApi().getUploadToken().enqueue(new AvatarUploadTokenCallback(this, file));
     }
 
     /**
@@ -248,7 +248,7 @@ public class FillPersonalInformationActivity extends BaseCompatActivity {
         String key = user.user.id + TimeFormattingUtil.generateFileName();
 
         uploadManager.put(file, key, cr.token,
-                new FillPersonalInformationActivity$2(this, cr), null);
+                new AvatarUploadCompletionHandler(this, cr), null);
     }
 
     /**
@@ -298,6 +298,6 @@ public class FillPersonalInformationActivity extends BaseCompatActivity {
             // Unlike the other fields, this is sent even when it is empty or null.
             user.put("description", u.description);
         }
-        getTalviliaApi().updateUserInfo(user).enqueue(new FillPersonalInformationActivity$3(this));
+        getTalviliaApi().updateUserInfo(user).enqueue(new ProfileUpdateCallback(this));
     }
 }

@@ -27,12 +27,12 @@ public class FillPersonalInformationActivity_ViewBinding<T extends FillPersonalI
         view = finder.findRequiredView(source, R.id.tx_save, "field 'txSave' and method 'onClick'");
         target.txSave = finder.castView(view, R.id.tx_save, "field 'txSave'", TextView.class);
         txSaveView = view;
-        view.setOnClickListener(new FillPersonalInformationActivity_ViewBinding$1(this, target));
+        view.setOnClickListener(new FillPersonalInformationSaveClickListener(this, target));
 
         // The back icon is bound only for clicks, so it has no field on the activity.
         view = finder.findRequiredView(source, R.id.title_left_img_icon, "method 'onClick'");
         titleLeftImgIconView = view;
-        view.setOnClickListener(new FillPersonalInformationActivity_ViewBinding$2(this, target));
+        view.setOnClickListener(new FillPersonalInformationBackClickListener(this, target));
     }
 
     @Override

@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click on cb_male to the fragment's onClick, which handles every bound view.
+ * Forwards a debounced click on cb_female to the fragment's onClick, which handles every bound
+ * view.
  */
-class FillFragment_ViewBinding$2 extends DebouncingOnClickListener {
+class FillFragmentFemaleCheckBoxClickListener extends DebouncingOnClickListener {
     final  FillFragment_ViewBinding binding;
     final  FillFragment fragment;
 
-    FillFragment_ViewBinding$2(FillFragment_ViewBinding binding, FillFragment fragment) {
+    FillFragmentFemaleCheckBoxClickListener(FillFragment_ViewBinding binding, FillFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

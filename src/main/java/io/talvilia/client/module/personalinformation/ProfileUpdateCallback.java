@@ -14,10 +14,10 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Handles the profile update: it stores the new user and closes the screen when the call succeeds.
  */
-class FillPersonalInformationActivity$3 implements Callback<UserModelInIf> {
+class ProfileUpdateCallback implements Callback<UserModelInIf> {
     final  FillPersonalInformationActivity activity;
 
-    FillPersonalInformationActivity$3(FillPersonalInformationActivity activity) {
+    ProfileUpdateCallback(FillPersonalInformationActivity activity) {
         this.activity = activity;
     }
 

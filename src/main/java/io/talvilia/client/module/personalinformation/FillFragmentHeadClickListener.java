@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click on rl_head to the fragment's onClick, which handles every bound view.
  */
-class FillFragment_ViewBinding$1 extends DebouncingOnClickListener {
+class FillFragmentHeadClickListener extends DebouncingOnClickListener {
     final  FillFragment_ViewBinding binding;
     final  FillFragment fragment;
 
-    FillFragment_ViewBinding$1(FillFragment_ViewBinding binding, FillFragment fragment) {
+    FillFragmentHeadClickListener(FillFragment_ViewBinding binding, FillFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

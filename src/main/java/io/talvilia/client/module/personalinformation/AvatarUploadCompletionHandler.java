@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * Runs when the storage upload ends, and passes the public path on to the profile update.
  */
-class FillPersonalInformationActivity$2 implements UpCompletionHandler {
+class AvatarUploadCompletionHandler implements UpCompletionHandler {
     final  FillPersonalInformationActivity activity;
     final  CommonResult result;
 
-    FillPersonalInformationActivity$2(FillPersonalInformationActivity activity, CommonResult result) {
+    AvatarUploadCompletionHandler(FillPersonalInformationActivity activity, CommonResult result) {
         this.activity = activity;
         this.result = result;
     }

@@ -17,11 +17,11 @@ import java.io.File;
 /**
  * Handles the upload-token reply, and starts the avatar upload only when a token is present.
  */
-class FillPersonalInformationActivity$1 implements Callback<CommonResult> {
+class AvatarUploadTokenCallback implements Callback<CommonResult> {
     final  FillPersonalInformationActivity activity;
     final  File file;
 
-    FillPersonalInformationActivity$1(FillPersonalInformationActivity activity, File file) {
+    AvatarUploadTokenCallback(FillPersonalInformationActivity activity, File file) {
         this.activity = activity;
         this.file = file;
     }

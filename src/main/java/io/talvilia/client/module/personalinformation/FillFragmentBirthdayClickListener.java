@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click on birthday to the fragment's onClick, which handles every bound
  * view.
  */
-class FillFragment_ViewBinding$4 extends DebouncingOnClickListener {
+class FillFragmentBirthdayClickListener extends DebouncingOnClickListener {
     final  FillFragment_ViewBinding binding;
     final  FillFragment fragment;
 
-    FillFragment_ViewBinding$4(FillFragment_ViewBinding binding, FillFragment fragment) {
+    FillFragmentBirthdayClickListener(FillFragment_ViewBinding binding, FillFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click on the back icon to the activity's onClick, which then finishes the
  * activity.
  */
-class FillPersonalInformationActivity_ViewBinding$2 extends DebouncingOnClickListener {
+class FillPersonalInformationBackClickListener extends DebouncingOnClickListener {
     final  FillPersonalInformationActivity_ViewBinding binding;
     final  FillPersonalInformationActivity activity;
 
-    FillPersonalInformationActivity_ViewBinding$2(FillPersonalInformationActivity_ViewBinding binding, FillPersonalInformationActivity activity) {
+    FillPersonalInformationBackClickListener(FillPersonalInformationActivity_ViewBinding binding, FillPersonalInformationActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

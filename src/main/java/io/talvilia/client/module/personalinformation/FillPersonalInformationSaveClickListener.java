@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click on the save button to the activity's onClick, which advances the step
  * or saves.
  */
-class FillPersonalInformationActivity_ViewBinding$1 extends DebouncingOnClickListener {
+class FillPersonalInformationSaveClickListener extends DebouncingOnClickListener {
     final  FillPersonalInformationActivity_ViewBinding binding;
     final  FillPersonalInformationActivity activity;
 
-    FillPersonalInformationActivity_ViewBinding$1(FillPersonalInformationActivity_ViewBinding binding, FillPersonalInformationActivity activity) {
+    FillPersonalInformationSaveClickListener(FillPersonalInformationActivity_ViewBinding binding, FillPersonalInformationActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

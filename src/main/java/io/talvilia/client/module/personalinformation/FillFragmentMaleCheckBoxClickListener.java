@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click on cb_female to the fragment's onClick, which handles every bound
- * view.
+ * Forwards a debounced click on cb_male to the fragment's onClick, which handles every bound view.
  */
-class FillFragment_ViewBinding$3 extends DebouncingOnClickListener {
+class FillFragmentMaleCheckBoxClickListener extends DebouncingOnClickListener {
     final  FillFragment_ViewBinding binding;
     final  FillFragment fragment;
 
-    FillFragment_ViewBinding$3(FillFragment_ViewBinding binding, FillFragment fragment) {
+    FillFragmentMaleCheckBoxClickListener(FillFragment_ViewBinding binding, FillFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click on ll_male to the fragment's onClick, which handles every bound view.
+ * Forwards a debounced click on ll_female to the fragment's onClick, which handles every bound
+ * view.
  */
-class FillFragment_ViewBinding$5 extends DebouncingOnClickListener {
+class FillFragmentFemaleRowClickListener extends DebouncingOnClickListener {
     final  FillFragment_ViewBinding binding;
     final  FillFragment fragment;
 
-    FillFragment_ViewBinding$5(FillFragment_ViewBinding binding, FillFragment fragment) {
+    FillFragmentFemaleRowClickListener(FillFragment_ViewBinding binding, FillFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
