@@ -223,9 +223,7 @@ public class EntranceGuardNewActivity extends SwipeBackActivity implements BleLi
      *
      * @return true 有locks, false 没有
      */
-    private boolean userLocksNull() {
-        // Despite the method name, this returns true when the user has locks, so the callers scan
-        // only on true.
+    private boolean userHasLocks() {
         List<LocksModel> locks = LockManager.getInstance().getLocks();
         return locks != null && !locks.isEmpty();
     }
@@ -239,14 +237,14 @@ public class EntranceGuardNewActivity extends SwipeBackActivity implements BleLi
                 finish();
                 break;
             case R.id.rl_scan_to:
-                if (userLocksNull()) {
+                if (userHasLocks()) {
                     startScan();
                 } else {
                     Tips.showShort(this, io.talvilia.client.base.CustomerApplication.getString2(R.string.no_locks), true);
                 }
                 break;
             case R.id.rl_not_found:
-                if (userLocksNull()) {
+                if (userHasLocks()) {
                     startScan();
                 } else {
                     Tips.showShort(this, io.talvilia.client.base.CustomerApplication.getString2(R.string.no_locks), true);
@@ -451,7 +449,7 @@ public class EntranceGuardNewActivity extends SwipeBackActivity implements BleLi
             e.printStackTrace();
         }
         // The no-locks tip is only informative; the report is still posted.
-        if (!userLocksNull()) {
+        if (!userHasLocks()) {
             Tips.showShort(this, io.talvilia.client.base.CustomerApplication.getString2(R.string.no_locks), true);
         }
         postBugContent(postBugString);
