@@ -43,7 +43,7 @@ import io.talvilia.client.module.personalinformation.PersonalInformationShowActi
 import io.talvilia.client.navigation.Navigator;
 import io.talvilia.client.navigation.SessionStore;
 
-/** The rules and refusals the account jobs (J04, J05, J07, J36-J38) rest on. */
+/** The rules and refusals the account jobs rest on. */
 public class AccountRulesTest extends AccountTestBase {
 
     @Test

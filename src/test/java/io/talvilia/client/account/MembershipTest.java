@@ -25,7 +25,7 @@ import io.talvilia.client.module.mettingRoom.activity.ReserveSuccessActivity;
 import okhttp3.OkHttpClient;
 
 /**
- * J05 (FunWork edition, where plans are sold at sign-up): pick a plan, register, pay it through the
+ * In the FunWork edition, where plans are sold at sign-up: pick a plan, register, pay it through the
  * gateway and verify the identity card.
  */
 public class MembershipTest extends AccountTestBase {

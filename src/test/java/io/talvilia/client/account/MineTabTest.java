@@ -12,7 +12,7 @@ import io.talvilia.client.R;
 import io.talvilia.client.module.main.activity.MainNewActivity;
 import io.talvilia.client.module.my.activity.MyOrderActivity;
 
-/** J36: the Mine tab shows the signed-in member and opens their orders from the tool grid. */
+/** The Mine tab shows the signed-in member and opens their orders from the tool grid. */
 public class MineTabTest extends AccountTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import io.talvilia.client.module.main.fragment.ChangePasswordFragment;
 import io.talvilia.client.util.MD5Utils;
 
 /**
- * J38: nothing in the start chain opens these screens; they are started as the legacy drawer
+ * Nothing in the start chain opens these screens; they are started as the legacy drawer
  * (MainActivity, passcode item) and a launcher would start them.
  */
 public class PasscodeTest extends AccountTestBase {

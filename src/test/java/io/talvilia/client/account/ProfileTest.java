@@ -25,7 +25,7 @@ import io.talvilia.client.module.main.activity.MainNewActivity;
 import io.talvilia.client.module.personalinformation.FillPersonalInformationActivity;
 import io.talvilia.client.module.personalinformation.PersonalInformationShowActivity;
 
-/** J07: the profile checklist after the first sign-in, each step filled in and saved with a new avatar. */
+/** The profile checklist after the first sign-in, each step filled in and saved with a new avatar. */
 public class ProfileTest extends AccountTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import io.talvilia.client.module.main.activity.BranchChooseListActivity;
 import io.talvilia.client.module.main.activity.RegisteredActivity;
 import io.talvilia.client.module.personalinformation.PersonalInformationShowActivity;
 
-/** J04: a phone number the server does not know goes from the code screen to registration. */
+/** A phone number the server does not know goes from the code screen to registration. */
 public class RegisterTest extends AccountTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import io.talvilia.client.module.main.activity.PersonalSettingsActivity;
 import io.talvilia.client.module.main.activity.WelcomePageActivity;
 import io.talvilia.client.navigation.SessionStore;
 
-/** J37: settings from the Mine tab: the about page, then signing out; the language switch. */
+/** Settings from the Mine tab: the about page, then signing out; the language switch. */
 public class SettingsTest extends AccountTestBase {
 
     @Test

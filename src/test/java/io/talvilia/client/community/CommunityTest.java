@@ -13,7 +13,7 @@ import io.talvilia.client.module.communityIntroduced.CommunityIntroducedActivity
 import io.talvilia.client.module.main.activity.CommunityListActivity;
 import io.talvilia.client.module.main.activity.MainNewActivity;
 
-/** J23: the community list from the home tab, and one community's introduction with its map. */
+/** The community list from the home tab, and one community's introduction with its map. */
 public class CommunityTest extends CommunityTestBase {
 
     /** Taps the picture of the row that shows the community's name. */

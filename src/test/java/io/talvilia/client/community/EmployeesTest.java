@@ -21,7 +21,7 @@ import io.talvilia.client.module.main.activity.ChooseCompanyActivity;
 import io.talvilia.client.module.main.activity.MainNewActivity;
 import io.talvilia.client.navigation.Navigator;
 
-/** J26: a company admin's employees and join requests, from the company tools on the mine tab. */
+/** A company admin's employees and join requests, from the company tools on the mine tab. */
 public class EmployeesTest extends CommunityTestBase {
 
     EmployeesActivity openEmployees() {

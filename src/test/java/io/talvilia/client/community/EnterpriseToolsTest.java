@@ -17,7 +17,7 @@ import io.talvilia.client.module.enterpriseTools.EnterpriseToolsActivity;
 import io.talvilia.client.module.enterpriseTools.LeaseManagementActivity;
 import io.talvilia.client.module.main.activity.ChooseCompanyActivity;
 
-/** J27: Mine -> enterprise tools -> the company -> leases, contracts and bills. */
+/** Mine -> enterprise tools -> the company -> leases, contracts and bills. */
 public class EnterpriseToolsTest extends CommunityTestBase {
 
     EnterpriseToolsActivity openTools(String phone) {

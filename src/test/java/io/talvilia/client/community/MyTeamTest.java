@@ -19,7 +19,7 @@ import io.talvilia.client.module.myTeam.activity.InputActivity;
 import io.talvilia.client.module.myTeam.activity.MyTeamActivity;
 import io.talvilia.client.module.myTeam.activity.MyTeamEditActivity;
 
-/** J24: the company profile from the mine tab, edited through the input and industry screens. */
+/** The company profile from the mine tab, edited through the input and industry screens. */
 public class MyTeamTest extends CommunityTestBase {
 
     MyTeamActivity openMyTeam(String phone) {

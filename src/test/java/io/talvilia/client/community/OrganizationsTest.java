@@ -14,7 +14,7 @@ import io.talvilia.client.module.main.activity.MainNewActivity;
 import io.talvilia.client.module.myTeam.activity.OrganizationTeamDetailActivity;
 import io.talvilia.client.module.myTeam.activity.OrganizationTeamListActivity;
 
-/** J25: the resident teams of a community, one team's profile, and back to its community. */
+/** The resident teams of a community, one team's profile, and back to its community. */
 public class OrganizationsTest extends CommunityTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import io.talvilia.client.module.communityIntroduced.AppointmentSuccessActivity;
 import io.talvilia.client.module.main.activity.MainNewActivity;
 
 /**
- * J22. The invitation and visit forms cannot open: both round the time shown through
+ * The invitation and visit forms cannot open: both round the time shown through
  * DateUtils2.roundUpToHalfHour, whose pattern the first commit hides (toString("")). The records
  * and their details run; the visits they show are made through the server's API.
  */

@@ -15,7 +15,7 @@ import io.talvilia.client.module.bindCard.activity.BindCardLocklistsActivity;
 import io.talvilia.client.module.bindCard.activity.BindCardResultActivity;
 import io.talvilia.client.module.bindCard.activity.BindCardStateActivity;
 
-/** J12: a card key is written to a nearby lock (its binding device is named "one") and the result shown. */
+/** A card key is written to a nearby lock (its binding device is named "one") and the result shown. */
 public class BindCardTest extends DoorTestBase {
 
     /** From the door screen's binding entry, binds a card on the lock the list shows by name, until the result screen. */

@@ -7,7 +7,7 @@ import org.junit.Test;
 import io.talvilia.client.R;
 import io.talvilia.client.module.Util.activity.CommonProblemsActivity;
 
-/** J13: the door screen's common problems page explains what to try and sends a door report. */
+/** The door screen's common problems page explains what to try and sends a door report. */
 public class CommonProblemsTest extends DoorTestBase {
 
     @Test

@@ -40,7 +40,7 @@ import io.talvilia.client.module.main.activity.ValidationActivity;
 import io.talvilia.client.module.personalinformation.PersonalInformationShowActivity;
 import io.talvilia.client.util.activityUtil.MainUtil;
 
-/** Rules and error paths under the home grid (J09), opening doors (J10) and binding cards (J12). */
+/** Rules and error paths under the home grid, opening doors and binding cards. */
 public class DoorRulesTest extends DoorTestBase {
     static final String AINO = "13800000001";
 

@@ -14,7 +14,7 @@ import io.talvilia.client.module.main.activity.MainNewActivity;
 import io.talvilia.client.module.main.activity.MoreFunctionsActivity;
 import io.talvilia.client.module.repair.TaskListActivity;
 
-/** J09: the home tab shows the space's dashboard; "More" opens every module and a module opens its screen. */
+/** The home tab shows the space's dashboard; "More" opens every module and a module opens its screen. */
 public class HomePageTest extends DoorTestBase {
 
     @Test

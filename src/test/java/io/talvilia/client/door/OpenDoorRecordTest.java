@@ -15,7 +15,7 @@ import io.talvilia.client.R;
 import io.talvilia.client.module.lock.activity.EntranceGuardNewActivity;
 import io.talvilia.client.module.lock.activity.OpenDoorRecordActivity;
 
-/** J11: the door screen's history lists the day's openings; a day without any says so. */
+/** The door screen's history lists the day's openings; a day without any says so. */
 public class OpenDoorRecordTest extends DoorTestBase {
 
     @Test

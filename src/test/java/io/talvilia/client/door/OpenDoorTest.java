@@ -13,7 +13,7 @@ import org.junit.Test;
 import io.talvilia.client.R;
 import io.talvilia.client.module.lock.activity.EntranceGuardNewActivity;
 
-/** J10: the door screen scans the user's locks nearby and opens the one tapped. */
+/** The door screen scans the user's locks nearby and opens the one tapped. */
 public class OpenDoorTest extends DoorTestBase {
 
     @Test

@@ -10,7 +10,7 @@ import io.talvilia.client.R;
 import io.talvilia.client.module.main.activity.MainNewActivity;
 import io.talvilia.client.module.posts.fragment.NormalPostsListFragment;
 
-/** J28: the community tab lists the space's posts; a member comments on one from the list. */
+/** The community tab lists the space's posts; a member comments on one from the list. */
 public class CommunityFeedTest extends FeedTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import io.talvilia.client.module.posts.activity.VotesCommentsDetailsActivity;
 import io.talvilia.client.module.posts.fragment.DemandPostsListFragment;
 import io.talvilia.client.module.posts.fragment.NormalPostsListFragment;
 
-/** Rules of the community feed (J28), publishing (J29) and member cards (J30). */
+/** Rules of the community feed, publishing and member cards. */
 public class FeedRulesTest extends FeedTestBase {
     static final String LUNCH = "Anyone up for lunch at 12?";
 

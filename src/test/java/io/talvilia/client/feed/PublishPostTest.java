@@ -31,7 +31,7 @@ import io.talvilia.client.module.Util.activity.ImageSelectorActivity;
 import io.talvilia.client.module.main.activity.MainNewActivity;
 import io.talvilia.client.module.posts.fragment.NormalPostsListFragment;
 
-/** J29: a member writes a post with two pictures from the gallery from the community tab's release panel. */
+/** A member writes a post with two pictures from the gallery from the community tab's release panel. */
 public class PublishPostTest extends FeedTestBase {
 
     @After

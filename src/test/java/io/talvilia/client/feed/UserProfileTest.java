@@ -24,7 +24,7 @@ import io.talvilia.client.module.main.fragment.PersonalCenterFragment;
 import io.talvilia.client.module.my.activity.PersonalCenterActivity;
 import io.talvilia.client.module.my.activity.PersonalCenterPostsListActivity;
 
-/** J30: a member opens their own card from the mine tab, sees all their posts and changes the background. */
+/** A member opens their own card from the mine tab, sees all their posts and changes the background. */
 public class UserProfileTest extends FeedTestBase {
 
     @After

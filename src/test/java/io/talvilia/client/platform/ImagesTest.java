@@ -37,7 +37,7 @@ import io.talvilia.client.module.personalinformation.PersonalInformationShowActi
 import io.talvilia.client.fragment.ImageListFragment;
 import io.talvilia.client.navigation.Navigator;
 
-/** J41: pictures picked from the gallery, cropped, uploaded to the Qiniu host and viewed. */
+/** Pictures picked from the gallery, cropped, uploaded to the Qiniu host and viewed. */
 public class ImagesTest extends PlatformTestBase {
 
     private static byte[] jpeg(int w, int h) throws Exception {

@@ -21,7 +21,7 @@ import io.talvilia.client.module.main.activity.WelcomePageActivity;
 import io.talvilia.client.module.posts.activity.DemandPostsDetailsActivity;
 
 /**
- * J42: the push SDK hands the app its device token, messages and taps through the handlers the
+ * The push SDK hands the app its device token, messages and taps through the handlers the
  * Application registers. The SDK's classes carry no stack maps, so Robolectric instruments them
  * (which computes the frames) to load them here; the SDK itself cannot register off-device.
  */

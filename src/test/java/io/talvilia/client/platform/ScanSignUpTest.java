@@ -22,7 +22,7 @@ import io.talvilia.client.module.mettingRoom.activity.BillPayActivity;
 import io.talvilia.client.module.mettingRoom.activity.ReserveSuccessActivity;
 import io.talvilia.client.navigation.Navigator;
 
-/** J40: scanned print and copy codes, and sign-ups sent by web pages, become orders to pay. */
+/** Scanned print and copy codes, and sign-ups sent by web pages, become orders to pay. */
 public class ScanSignUpTest extends PlatformTestBase {
 
     /** Scans a code from the main screen as the home grid's scan module does; the camera was allowed before. */

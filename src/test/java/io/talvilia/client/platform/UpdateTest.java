@@ -19,7 +19,7 @@ import io.talvilia.client.module.main.activity.MainNewActivity;
 import io.talvilia.client.util.UpdateUtil;
 import io.talvilia.client.util.file.ACache;
 
-/** J43: the main screen asks the server for the latest release and offers a newer one. */
+/** The main screen asks the server for the latest release and offers a newer one. */
 public class UpdateTest extends PlatformTestBase {
 
     private Dialog release(String version, boolean force, String url) throws Exception {

@@ -41,7 +41,7 @@ import io.talvilia.client.module.main.activity.MainNewActivity;
 import io.talvilia.client.navigation.Navigator;
 import io.talvilia.client.navigation.SessionStore;
 
-/** J39: web pages with the app's bridge, plain web pages, documents, and sharing a page. */
+/** Web pages with the app's bridge, plain web pages, documents, and sharing a page. */
 @Config(shadows = {WebPagesTest.ShadowPdfRenderer.class, WebPagesTest.ShadowPdfPage.class})
 public class WebPagesTest extends PlatformTestBase {
 

@@ -12,7 +12,7 @@ import io.talvilia.client.module.main.activity.MainNewActivity;
 import io.talvilia.client.module.mettingRoom.activity.BillPayActivity;
 import io.talvilia.client.module.mettingRoom.activity.ReserveSuccessActivity;
 
-/** J15: pay a booking's bill with the user's own points (enough for it) and land on the success page. */
+/** Pay a booking's bill with the user's own points (enough for it) and land on the success page. */
 public class CheckoutTest extends RoomsTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import io.talvilia.client.module.mettingRoom.activity.MeetingDetailsActivityNew;
 import io.talvilia.client.module.mettingRoom.activity.MeetingListActivity;
 import io.talvilia.client.module.mettingRoom.activity.OrderDetailActivity;
 
-/** J14: list the location's meeting rooms, open one, book a slot with an extra device, go to checkout. */
+/** List the location's meeting rooms, open one, book a slot with an extra device, go to checkout. */
 public class MeetingRoomBookingTest extends RoomsTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import io.talvilia.client.module.main.activity.MainNewActivity;
 import io.talvilia.client.module.myOrder.activity.MyMeetingRoomOrderDetailsActivity;
 import io.talvilia.client.module.myOrder.activity.MyMeetingRoomReservationDetailsActivity;
 
-/** J16: open a paid reservation from its order, add a colleague as attendee, then cancel it. */
+/** Open a paid reservation from its order, add a colleague as attendee, then cancel it. */
 public class MyReservationTest extends RoomsTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import io.talvilia.client.module.Util.activity.FragmentContainerActivity;
 import io.talvilia.client.module.main.activity.MainNewActivity;
 import io.talvilia.client.module.serviceProvider.activity.ValueAddedServicesListActivity;
 
-/** J32: request a custom service of a chosen type and follow it in the list and its details. */
+/** Request a custom service of a chosen type and follow it in the list and its details. */
 public class CustomServicesTest extends ServicesTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import io.talvilia.client.R;
 import io.talvilia.client.module.main.activity.MainNewActivity;
 import io.talvilia.client.module.communityIntroduced.AppointmentSuccessActivity;
 
-/** J34: the messages tab lists the user's notifications, marks them read and deletes the read ones. */
+/** The messages tab lists the user's notifications, marks them read and deletes the read ones. */
 public class MessagesTest extends ServicesTestBase {
 
     static JsonObject inbox() {

@@ -28,7 +28,7 @@ import io.talvilia.client.module.Util.activity.FragmentContainerActivity;
 import io.talvilia.client.module.main.activity.MainNewActivity;
 import io.talvilia.client.module.repair.TaskListActivity;
 
-/** J33: report a repair with a photo at a chosen location, see it listed and in detail; feedback is its own list. */
+/** Report a repair with a photo at a chosen location, see it listed and in detail; feedback is its own list. */
 public class RepairTasksTest extends ServicesTestBase {
 
     @After

@@ -27,7 +27,7 @@ import io.talvilia.client.module.mettingRoom.activity.MeetingListActivity;
 import io.talvilia.client.module.myschedule.MyScheduleActivity;
 import io.talvilia.client.module.station.StationReservationActivity;
 
-/** J35: the schedule tab lists the day's entries, "My schedule" follows the calendar, "+" starts bookings. */
+/** The schedule tab lists the day's entries, "My schedule" follows the calendar, "+" starts bookings. */
 public class SchedulesTest extends ServicesTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import io.talvilia.client.module.serviceProvider.activity.ServiceOrderActivity;
 import io.talvilia.client.module.serviceProvider.activity.ServiceProviderListActivity;
 import io.talvilia.client.module.serviceProvider.activity.ServiceProviderNewActivity;
 
-/** J31: browse providers, apply for a service, find the order under Mine. */
+/** Browse providers, apply for a service, find the order under Mine. */
 public class ServiceProvidersTest extends ServicesTestBase {
 
     ServiceProviderNewActivity services(MainNewActivity main) {

@@ -27,7 +27,7 @@ import io.talvilia.client.module.myschedule.MyScheduleActivity;
 import io.talvilia.client.module.personalinformation.PersonalInformationShowActivity;
 import io.talvilia.client.navigation.SessionStore;
 
-/** J01, J02, J03, J06, J08: from the launcher to the main tabs. */
+/** From the launcher to the main tabs. */
 public class StartChainTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import io.talvilia.client.module.station.StationReservationActivity;
 
 public class DeskReservationTest extends WalletTestBase {
 
-    /** J17: a desk picked at another location is reserved for the day and its 40.00 bill opens for payment. */
+    /** A desk picked at another location is reserved for the day and its 40.00 bill opens for payment. */
     @Test
     public void bookingADeskBillsTheDay() {
         module("13800000002", "Hot desks");

@@ -19,7 +19,7 @@ import io.talvilia.client.module.myOrder.activity.MyMallOrderDetailsActivity;
 
 public class IntegralMallTest extends WalletTestBase {
 
-    /** J19: two coffees from the cafe, paid with the user's points, are a paid order the server delivered from stock. */
+    /** Two coffees from the cafe, paid with the user's points, are a paid order the server delivered from stock. */
     @Test
     public void cafeOrderPaidWithPoints() {
         module("13800000001", "Cafe");

@@ -14,7 +14,7 @@ import io.talvilia.client.module.main.activity.MainNewActivity;
 
 public class MyIntegralTest extends WalletTestBase {
 
-    /** J20: points spent this month on a cafe order show in the points history with the bill's number. */
+    /** Points spent this month on a cafe order show in the points history with the bill's number. */
     @Test
     public void pointsSpentShowInTheHistory() {
         MainNewActivity main = mine("13800000001");

@@ -16,7 +16,7 @@ import io.talvilia.client.module.myOrder.activity.MyMeetingRoomOrderDetailsActiv
 
 public class MyOrderTest extends WalletTestBase {
 
-    /** J18: an unpaid bill is listed under All orders, and cancelling it from its details cancels it on the server. */
+    /** An unpaid bill is listed under All orders, and cancelling it from its details cancels it on the server. */
     @Test
     public void unpaidOrderIsListedAndCancelled() {
         MainNewActivity main = mine("13800000001");

@@ -22,7 +22,7 @@ import io.talvilia.client.module.myWealth.WealthTopUpActivity;
 
 public class WealthTopUpTest extends WalletTestBase {
 
-    /** J21: the wallet shows the seeded balances; buying the 500-point plan bills 5.00, and a declined third-party payment leaves the bill unpaid. */
+    /** The wallet shows the seeded balances; buying the 500-point plan bills 5.00, and a declined third-party payment leaves the bill unpaid. */
     @Test
     public void walletShowsBalancesAndAPointPlanIsBilled() {
         MainNewActivity main = mine("13800000001");
