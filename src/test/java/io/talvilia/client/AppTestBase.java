@@ -96,6 +96,15 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Recreates a shown activity as the system does on a rotation, and returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : shown) {
+            if (controller.get() == activity) return (T) controller.recreate().get();
+        }
+        throw new AssertionError("not shown: " + activity);
+    }
+
     private static void destroyFinished() {
         for (ActivityController<?> controller : new ArrayList<>(shown)) {
             if (controller.get().isFinishing()) {

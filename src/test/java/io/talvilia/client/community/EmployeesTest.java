@@ -68,6 +68,11 @@ public class EmployeesTest extends CommunityTestBase {
         waitFor(() -> find(staff, "Liisa") == null);
         assertTrue(find(staff, "Ville Laine") != null);
         assertFalse(employees().contains("Liisa"));
+
+        // A rotation rebuilds both pages, for the same company.
+        EmployeesActivity turned = recreate(screen);
+        ListView again = list(turned, EmployeesListFragment.class);
+        waitFor(() -> find(again, "Ville Laine") != null);
     }
 
     @Test

@@ -35,8 +35,8 @@ import retrofit2.Response;
  */
 public class EmployeesListFragment extends CustomerBaseFragment implements CompletionListener {
     private static final int DELETE = 0;
-    private final String salesCustomersId;
-    private final String organizationId;
+    private String salesCustomersId;
+    private String organizationId;
     private final List<EmployeesBean> employees = new ArrayList<>();
     private final EmployeesAdapter adapter = new EmployeesAdapter();
     private View rlNoData;
@@ -46,6 +46,25 @@ public class EmployeesListFragment extends CustomerBaseFragment implements Compl
     public EmployeesListFragment(String salesCustomersId, String organizationId) {
         this.salesCustomersId = salesCustomersId;
         this.organizationId = organizationId;
+    }
+
+    public EmployeesListFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("sales_customers_id", salesCustomersId);
+        outState.putString("organization_id", organizationId);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            salesCustomersId = savedInstanceState.getString("sales_customers_id");
+            organizationId = savedInstanceState.getString("organization_id");
+        }
     }
 
     @Override

@@ -69,12 +69,22 @@ public class RequisitionsListFragment extends CustomerBaseFragment implements Co
 
     /**
      * Both ids are used in every request: organizationId in the URL calls and salesCustomersId as
-     * the list filter.
+     * the list filter. They are kept across re-creation through the saved instance state.
      */
     public RequisitionsListFragment(String salesCustomersId,String organizationId) {
         super();
         this.organizationId = organizationId;
         this.salesCustomersId = salesCustomersId;
+    }
+
+    public RequisitionsListFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("sales_customers_id", salesCustomersId);
+        outState.putString("organization_id", organizationId);
     }
 
     /**
@@ -83,6 +93,10 @@ public class RequisitionsListFragment extends CustomerBaseFragment implements Co
      */
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            salesCustomersId = savedInstanceState.getString("sales_customers_id");
+            organizationId = savedInstanceState.getString("organization_id");
+        }
         showProgressDialog();
         getRequisitions(organizationId, false);
     }
