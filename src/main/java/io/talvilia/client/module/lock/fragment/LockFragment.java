@@ -27,16 +27,23 @@ public class LockFragment extends Fragment {
     }
 
     /**
-     * The lock and listener are kept only in fields, not in the arguments Bundle.
+     * The lock and listener are kept only in fields, not in the arguments Bundle; the lock is kept
+     * across re-creation through the saved instance state, the listener is not.
      */
     public LockFragment(LocksModel locksModel, LockSelectListener openInterface) {
         this.locksModel = locksModel;
         this.openInterface = openInterface;
     }
 
+    public LockFragment() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            locksModel = (LocksModel) savedInstanceState.getSerializable("locks_model");
+        }
     }
 
     @Override
@@ -69,5 +76,6 @@ public class LockFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putSerializable("locks_model", locksModel);
     }
 }
