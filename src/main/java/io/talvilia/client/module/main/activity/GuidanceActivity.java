@@ -22,7 +22,7 @@ public class GuidanceActivity extends AppCompatActivity {
     private Button skip;
     LinearLayout dot;
     private int[] resource;
-    ArrayList<View> pageview;
+    ArrayList<View> pageview = new ArrayList<>();
     public ACache cache;
     Bundle bundle;
     @Override
