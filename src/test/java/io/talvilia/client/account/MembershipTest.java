@@ -1,6 +1,7 @@
 package io.talvilia.client.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,12 +45,9 @@ public class MembershipTest extends AccountTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         IdentityAuthenticationActivity id = next(IdentityAuthenticationActivity.class);
-        // Several polls of the pay screen can be in flight; each that reads "paid" opens this screen again.
+        // Several polls of the pay screen can be in flight; only the first that reads "paid" opens this screen.
         waitFor(() -> runningCalls() == 0);
-        while (shadowOf(app).peekNextStartedActivity() != null
-                && id.getComponentName().equals(shadowOf(app).peekNextStartedActivity().getComponent())) {
-            shadowOf(app).getNextStartedActivity();
-        }
+        assertNull(shadowOf(app).peekNextStartedActivity());
         ((EditText) id.findViewById(R.id.et_id_card)).setText("110101199003070011");
         click(id.findViewById(R.id.id_card));
         answer(id, new Intent().putExtra("path", photo(id, "front.png").getPath()));

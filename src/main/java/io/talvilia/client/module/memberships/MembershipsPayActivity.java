@@ -111,8 +111,8 @@ public class MembershipsPayActivity extends BaseCompatActivity{
         }
 
         // Polls once per second for up to 10 seconds after a successful pay event; each tick
-        // starts a new request, so about ten requests can be in flight, and a paid result cancels
-        // the rest.
+        // starts a new request, so about ten requests can be in flight, and the first paid result
+        // cancels the timer and finishes the screen.
         countDownTimer =  new CountDownTimer(10000, 1000) {
             public void onTick(long millisUntilFinished) {
                 if(invoiceModel != null){
@@ -248,8 +248,9 @@ public class MembershipsPayActivity extends BaseCompatActivity{
                 if(response.isSuccessful()){
                     InvoiceModel invoiceModelRes = response.body();
                     // Only the exact string "paid" counts; any other status leaves the timer
-                    // running so a later tick tries again.
-                    if(invoiceModelRes.status != null && invoiceModelRes.status.toString().equals("paid")){
+                    // running so a later tick tries again. Once one poll has seen it paid and
+                    // finished the screen, the polls still in flight change nothing.
+                    if(!isFinishing() && invoiceModelRes.status != null && invoiceModelRes.status.toString().equals("paid")){
                         SessionStore.saveUserModel(user);
                         if(countDownTimer != null){
                             countDownTimer.cancel();
