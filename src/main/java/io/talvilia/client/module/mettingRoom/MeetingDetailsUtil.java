@@ -146,14 +146,14 @@ public class MeetingDetailsUtil {
     }
 
     /**
-     * Marks slots covered by each reservation for day-of-month dd. Only the "dd" field is
-     * compared, so ranges crossing a month boundary are judged by day number alone.
+     * Marks slots covered by each reservation for the day dd, written as yyyyMMdd, so ranges
+     * crossing a month boundary are judged by their whole dates.
      */
     public List<TimeScreeningDemo> refreshTime(int dd, List<ReservationModel> obj, List<TimeScreeningDemo> list) {
         for (ReservationModel data : obj) {
-            if (dd < Integer.parseInt(DateUtils2.formatDate(data.getEnd_time(), "dd"))) {
+            if (dd < Integer.parseInt(DateUtils2.formatDate(data.getEnd_time(), "yyyyMMdd"))) {
                 // Reservation spans the whole day dd, so every row is booked.
-                if (dd > Integer.parseInt(DateUtils2.formatDate(data.getStart_time(), "dd"))) {
+                if (dd > Integer.parseInt(DateUtils2.formatDate(data.getStart_time(), "yyyyMMdd"))) {
                     for (TimeScreeningDemo timeScreeningDemo : list) {
                         timeScreeningDemo.isEnabled = false;
                         timeScreeningDemo.isBooking = true;
@@ -174,7 +174,7 @@ public class MeetingDetailsUtil {
             } else {
                 // Reservation ended on dd after starting earlier: rows before the end time are
                 // booked.
-                if (dd > Integer.parseInt(DateUtils2.formatDate(data.getStart_time(), "dd"))) {
+                if (dd > Integer.parseInt(DateUtils2.formatDate(data.getStart_time(), "yyyyMMdd"))) {
                     long timeEnd = DateUtils2.parseTime(DateUtils2.formatDate(data.getEnd_time(), "HH:mm"), "HH:mm");
                     for (TimeScreeningDemo timeScreeningDemo : list) {
                         if (timeEnd > timeScreeningDemo.timeMS) {

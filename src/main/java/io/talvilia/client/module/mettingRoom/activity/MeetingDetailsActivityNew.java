@@ -521,7 +521,7 @@ public class MeetingDetailsActivityNew extends SwipeBackActivity implements Time
                                 if (meetingReservedTime.reservation_range_times.size() > 0) {
                                     // Only a non-empty reservation list replaces the grid.
                                     // Otherwise the grid shown before the request stays as it is.
-                                    list = meetingDetailsUtil.refreshTime(mDay, meetingReservedTime.reservation_range_times, list);
+                                    list = meetingDetailsUtil.refreshTime(mYear * 10000 + mMonth * 100 + mDay, meetingReservedTime.reservation_range_times, list);
                                     timeScreeningAdapter.setList(list);
                                 }
                             }
