@@ -88,13 +88,8 @@ public class BrandChooseListActivity extends SwipeBackActivity implements BrandC
                     public void onNext(List<LocationModel> orgModel) {
                         if (orgModel != null) {
                             locationModels.clear();
-                            // The same reply is appended three times, so every location appears
-                            // three times in the grid.
                             locationModels.addAll(orgModel);
-                            locationModels.addAll(orgModel);
-                            locationModels.addAll(orgModel);
-                            // Because orgModel is not null and was added three times, an empty
-                            // reply leaves the list empty and shows the empty-state view.
+                            // An empty reply leaves the list empty and shows the empty-state view.
                             if (locationModels != null && locationModels.size() >= 1) {
                                 showNoData(rl_no_data, false);
                             } else {
