@@ -16,7 +16,7 @@ public class FaqFragmentBinder<T extends FaqFragment> implements Unbinder {
   public FaqFragmentBinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mWebView = finder.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
+    target.mWebView = finder.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebView'", WebView.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ public class ImageListFragmentBinder<T extends ImageListFragment> implements Unb
 
     View view;
     target.pager = finder.findRequiredViewAsType(source, R.id.pager, "field 'pager'", HackyViewPager.class);
-    target.positionText = finder.findRequiredViewAsType(source, R.id.position_text, "field 'positionText'", TextView.class);
+    target.positionText = finder.findRequiredViewAsType(source, R.id.position, "field 'positionText'", TextView.class);
     target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", RelativeLayout.class);
     view = finder.findRequiredView(source, R.id.title_delete, "method 'myClick'");
     deleteTitleView = view;

@@ -132,7 +132,7 @@ public class ImagesTest extends PlatformTestBase {
         MainNewActivity main = signIn("13800000001");
         Navigator.openImageList(main, new ArrayList<>(Arrays.asList(first, second)), 1);
         ImageListFragment viewer = next(ImageListFragment.class);
-        assertEquals("2/2", ((TextView) viewer.findViewById(R.id.position_text)).getText().toString());
+        assertEquals("2/2", ((TextView) viewer.findViewById(R.id.position)).getText().toString());
         viewer.findViewById(R.id.save).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         String saved = ShadowToast.getTextOfLatestToast().replaceAll("^[^/]*", "");
