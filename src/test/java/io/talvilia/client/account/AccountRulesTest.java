@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -38,6 +39,7 @@ import io.talvilia.client.module.main.fragment.ChangePasswordFragment;
 import io.talvilia.client.module.memberships.IdentityAuthenticationActivity;
 import io.talvilia.client.module.memberships.MembershipsListActivity;
 import io.talvilia.client.module.memberships.MembershipsPayActivity;
+import io.talvilia.client.module.myWealth.WealthPageActivity;
 import io.talvilia.client.module.personalinformation.FillPersonalInformationActivity;
 import io.talvilia.client.module.personalinformation.PersonalInformationShowActivity;
 import io.talvilia.client.navigation.Navigator;
@@ -139,7 +141,7 @@ public class AccountRulesTest extends AccountTestBase {
     }
 
     @Test
-    public void funWorkMembersSeeTheirMembershipCard() {
+    public void funWorkMembersSeeTheirMembershipCardAndAWalletOfPointsAlone() {
         funWork();
         MainNewActivity main = signIn("13800000001");
         tab(main, 4);
@@ -148,6 +150,10 @@ public class AccountRulesTest extends AccountTestBase {
         assertTrue(shows(settings.getWindow().getDecorView(), "Membership card"));
         click(settings.findViewById(R.id.rl_membership_card));
         next(MyMembershipCardActivity.class);
+        click(main.findViewById(R.id.rl_wealth));
+        View wallet = next(WealthPageActivity.class).getWindow().getDecorView();
+        waitFor(() -> shows(wallet, "300 Points"));
+        assertFalse(shows(wallet, "20.0 hours"));
     }
 
     @Test

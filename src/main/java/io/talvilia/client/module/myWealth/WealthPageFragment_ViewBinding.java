@@ -42,7 +42,7 @@ public class WealthPageFragment_ViewBinding<T extends WealthPageFragment> implem
             }
         });
         target.lPlaceholderMinutes =
-                finder.findRequiredViewAsType(source, R.id.ll_placeholder_minutes, "field 'lPlaceholderMinutes'", LinearLayout.class);
+                finder.findRequiredViewAsType(source, R.id.l_placeholder_minutes, "field 'lPlaceholderMinutes'", LinearLayout.class);
         target.llPlaceholderNumber = finder.findRequiredViewAsType(source, R.id.ll_placeholder_number, "field 'llPlaceholderNumber'", LinearLayout.class);
         target.llPlaceholderUnit = finder.findRequiredViewAsType(source, R.id.ll_placeholder_unit, "field 'llPlaceholderUnit'", LinearLayout.class);
     }
