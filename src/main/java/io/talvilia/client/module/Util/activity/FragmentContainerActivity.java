@@ -16,8 +16,8 @@ public class FragmentContainerActivity extends AppCompatActivity {
     private static final String TAG_FRAGMENT_CLASS_NAME = "FRAGMENT_CLASS_NAME";
     private static final String TAG_FRAGMENT_ARGUMENTS = "FRAGMENT_ARGUMENTS";
     /**
-     * Arguments are kept in a static field, not read back from the intent, so they outlive the
-     * activity and are applied to any later launch, even one started without arguments.
+     * Arguments are kept in a static field, not read back from the intent; each launch sets it, so
+     * a launch without arguments clears those of the one before.
      */
     private static Bundle arguments;
     private final String TAG = this.getClass().getSimpleName();
@@ -110,8 +110,8 @@ public class FragmentContainerActivity extends AppCompatActivity {
      */
     public static void startFragment(Activity activity, Class<? extends Fragment> fragmentClass, @Nullable Bundle arguments) {
         Intent intent = getFragmentContainerActivityIntent(activity, fragmentClass);
+        FragmentContainerActivity.arguments = arguments;
         if (arguments != null) {
-            FragmentContainerActivity.arguments = arguments;
             // The bundle is put on the intent as well, but initData reads only the static field.
             intent.putExtra(TAG_FRAGMENT_ARGUMENTS, arguments);
         }
