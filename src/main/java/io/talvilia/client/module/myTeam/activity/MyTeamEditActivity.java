@@ -171,7 +171,7 @@ public class MyTeamEditActivity extends BaseCompatActivity implements TagItemCli
             // 回调方法：访问成功后的回调。
             if (requestCode == 100) {
                 Logger.debug("permission registered: " + grantPermissions);
-                PhotoMenuActivity.startActivity(MyTeamEditActivity.this, 1, 16);
+                PhotoMenuActivity.startActivity(MyTeamEditActivity.this, 1, 6);
             }
         }
 
