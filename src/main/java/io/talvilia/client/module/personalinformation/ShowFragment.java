@@ -128,7 +128,7 @@ public class ShowFragment extends Fragment {
                 sex.setText(CustomerApplication.getString2(R.string.male));
             }
         }
-        if (PersonalInformationShowActivity.user.organization != null && !TextUtils.isEmpty(PersonalInformationShowActivity.user.organization.name)) {
+        if (PersonalInformationShowActivity.user != null && PersonalInformationShowActivity.user.organization != null && !TextUtils.isEmpty(PersonalInformationShowActivity.user.organization.name)) {
             company.setText(PersonalInformationShowActivity.user.organization.name);
             number++;
         }
