@@ -93,6 +93,7 @@ public class MenuPopupWindow extends PopupWindow implements AdapterView.OnItemCl
             updateLocations((List<LocationModel>)null);
         }else{
             rightList.setVisibility(ListView.VISIBLE);
+            updateLocations((List<LocationModel>)null);
         }
         // hiddenRight wins over the child check.
         if (hiddenRight) {

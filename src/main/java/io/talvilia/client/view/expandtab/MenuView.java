@@ -206,8 +206,8 @@ public class MenuView extends LinearLayout implements MenuPopupWindow.SelectionL
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,
                     menuHeight, 1.0f);
             t.setLayoutParams(params);
-            // titleText and arrowImage keep only the last title built, and onDismissed and
-            // TitleClickListener restyle that one.
+            // titleText and arrowImage keep the last title built until TitleClickListener points
+            // them at the tapped one, which onDismissed then restyles.
             titleText = (TextView) t.findViewById(R.id.title_text);
             arrowImage = (ImageView) t.findViewById(R.id.image);
             t.setOnClickListener(new TitleClickListener(this, i));

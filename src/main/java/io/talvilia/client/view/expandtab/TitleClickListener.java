@@ -1,6 +1,8 @@
 package io.talvilia.client.view.expandtab;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import io.talvilia.client.R;
 
@@ -24,6 +26,9 @@ class TitleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         List data = menuView.dataSource[index];
+        // Points the shared title and arrow at the tapped group's, so they and onDismissed restyle it.
+        menuView.titleText = (TextView) v.findViewById(R.id.title_text);
+        menuView.arrowImage = (ImageView) v.findViewById(R.id.image);
         menuView.titleText.setTextColor(menuView.getResources().getColor(menuView.highlightColor));
         menuView.arrowImage.setImageResource(R.drawable.img_icon_down_checked);
 
