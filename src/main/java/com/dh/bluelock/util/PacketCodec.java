@@ -447,7 +447,7 @@ public final class PacketCodec {
         int year = calendar.get(1);
         int month = calendar.get(2);
         int day = calendar.get(5);
-        day += 1;
+        month += 1;
         int hour = calendar.get(11);
         int minute = calendar.get(12);
         int second = calendar.get(13);
@@ -475,7 +475,7 @@ public final class PacketCodec {
             Date date = (Date) left.get(index);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            String packedTime = packDateTime(calendar.get(1), calendar.get(2) + 1 + 1, calendar.get(5),
+            String packedTime = packDateTime(calendar.get(1), calendar.get(2) + 1, calendar.get(5),
                     calendar.get(11), calendar.get(12), calendar.get(13));
             entries = entries + ((String) bottom.get(index));
             entries = entries + packedTime;
@@ -799,7 +799,7 @@ public final class PacketCodec {
         packet = packet + "0000";
         packet = packet + toPaddedHex(textHex.length() / 2, 2);
         packet = packet + textHex;
-        String part = toPaddedHex(textHex.length() / 2 + 1, 2);
+        String part = toPaddedHex(packet.length() / 2 + 1, 2);
         packet = part + packet;
         part = checksum(packet);
         packet = packet + part;
