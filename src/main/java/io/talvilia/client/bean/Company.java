@@ -51,6 +51,10 @@ public class Company extends BaseModel {
         return notes;
     }
 
+    public void setNotes(String notes) {
+        this.notes = notes;
+    }
+
     public String getWebsite() {
         return website;
     }

@@ -148,7 +148,7 @@ public class MyTeamEditActivity extends BaseCompatActivity implements TagItemCli
 
     @OnClick(R.id.rl_team_head)
     public void OnClickTeamHead() {
-        if (!AndPermission.hasPermission(this, new String[]{})) {
+        if (!AndPermission.hasPermission(this, new String[]{Manifest.permission.CAMERA})) {
             requestCameraPermistion();
         } else {
             PhotoMenuActivity.startActivity(this, 1, 6);
@@ -252,10 +252,11 @@ public class MyTeamEditActivity extends BaseCompatActivity implements TagItemCli
                         break;
                     case EDOT_CONTENT_INTRODUCTION:
                         TextUtilTalvilia.setText(tvIntroduction, contentStr);
+                        company.setDescription(contentStr);
                         break;
                     case EDIT_CONTENT_DETAIL:
                         TextUtilTalvilia.setText(tvDetail, contentStr);
-                        company.setDescription(contentStr);
+                        company.setNotes(contentStr);
                         break;
                     default:
                         break;

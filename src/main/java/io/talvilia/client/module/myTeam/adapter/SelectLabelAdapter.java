@@ -65,7 +65,7 @@ public class SelectLabelAdapter extends BaseAdapter{
         if(selectLable!=null){
             TextUtilTalvilia.setText(viewHolser.tvTagTitle,selectLable.getTagTitle());
             List<TagBean> tagBeenList= selectLable.getTagBean();
-            // A group with no tags keeps whatever the recycled flow layout showed before.
+            // A group with no tags clears whatever the recycled flow layout showed before.
             if(tagBeenList!=null&&tagBeenList.size()>0){
                 // A new tag adapter is built on every bind, so a recycled row never keeps the last
                 // group's tags and always shows current choose flags.
@@ -82,6 +82,8 @@ public class SelectLabelAdapter extends BaseAdapter{
                 viewHolser.ftlTag.setTagCheckedMode(2);
                 viewHolser.ftlTag.setAdapter(tagAdapter);
                 tagAdapter.onlyAddAll(tagBeenList);
+            }else{
+                viewHolser.ftlTag.removeAllViews();
             }
         }
         return convertView;
