@@ -17,10 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import io.talvilia.client.api.ApiClient;
 import io.talvilia.client.module.main.activity.ChooseSpacesActivity;
 import io.talvilia.client.module.main.activity.EnterTheLoginActivity;
 import io.talvilia.client.module.main.activity.GuidePageActivity;
@@ -29,6 +31,7 @@ import io.talvilia.client.module.main.activity.UserLoginActivity;
 import io.talvilia.client.module.main.activity.ValidationActivity;
 import io.talvilia.client.module.personalinformation.PersonalInformationShowActivity;
 import io.talvilia.server.ApiServer;
+import okhttp3.OkHttpClient;
 
 /**
  * Runs the app under Robolectric, a fresh sandbox per test (FreshAppRunner), against a server
@@ -59,6 +62,13 @@ public abstract class AppTestBase {
     }
 
     /** Runs the main looper until the condition holds (the app's calls answer on other threads). */
+    /** Calls of the app's API client that have not answered yet. */
+    protected static int runningCalls() throws ReflectiveOperationException {
+        Field client = ApiClient.class.getDeclaredField("httpClient");
+        client.setAccessible(true);
+        return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount();
+    }
+
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {

@@ -14,16 +14,13 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import cn.velsalin.VelsaLin;
 import io.talvilia.client.R;
-import io.talvilia.client.api.ApiClient;
 import io.talvilia.client.module.memberships.IdentityAuthenticationActivity;
 import io.talvilia.client.module.memberships.MembershipsPayActivity;
 import io.talvilia.client.module.mettingRoom.activity.ReserveSuccessActivity;
-import okhttp3.OkHttpClient;
 
 /**
  * In the FunWork edition, where plans are sold at sign-up: pick a plan, register, pay it through the
@@ -61,12 +58,5 @@ public class MembershipTest extends AccountTestBase {
         assertEquals("110101199003070011", user.get("identity_number").getAsString());
         assertTrue(user.get("identity_back_url").getAsString().contains("/uploads/"));
         assertTrue(call("GET", "home", null).getAsJsonObject("membership").get("membership_member").getAsBoolean());
-    }
-
-    /** Calls of the app's API client that have not answered yet. */
-    static int runningCalls() throws ReflectiveOperationException {
-        Field client = ApiClient.class.getDeclaredField("httpClient");
-        client.setAccessible(true);
-        return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount();
     }
 }

@@ -1,6 +1,7 @@
 package io.talvilia.client.door;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,11 @@ public class BindCardTest extends DoorTestBase {
         scan();
         assertTrue(shows(root(locks), lockName));
         locks.findViewById(R.id.tv_bind_btn).performClick();
-        next(BindCardStateActivity.class);
+        // The server answers nothing for three seconds, so a networked lock's polls pile up.
+        synchronized (server) {
+            next(BindCardStateActivity.class);
+            idle(3000);
+        }
         for (int i = 0; i < 5 && shadowOf(app).peekNextStartedActivity() == null; i++) {
             waitFor(() -> true);
             idle(1000);
@@ -46,6 +51,9 @@ public class BindCardTest extends DoorTestBase {
     public void aNetworkedLockReportsTheCardAndThePollConfirmsIt() {
         BlueLockPub.addSimulatedLock("TL0301", "one", "AA:00:00:00:03:01", -50, "135790").networking = true;
         bindOn("Main entrance");
+        // Several polls can be in flight when one confirms the card; only that one opens the result.
+        waitFor(() -> runningCalls() == 0);
+        assertNull(shadowOf(app).peekNextStartedActivity());
         assertTrue(get("locks").matches("(?s).*\"id\":\"301\".*?\"has_binding_card\":true.*"));
     }
 }

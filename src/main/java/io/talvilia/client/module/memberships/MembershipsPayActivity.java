@@ -132,6 +132,15 @@ public class MembershipsPayActivity extends BaseCompatActivity{
         };
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Polling ends with the screen.
+        if(countDownTimer != null){
+            countDownTimer.cancel();
+        }
+    }
+
     /**
      * Any MessageEvent whose flag is set closes this screen.
      */

@@ -294,6 +294,10 @@ public class BindCardStateActivity extends BaseCompatActivity implements BleList
         call.enqueue(new Callback<BindCardResponse>() {
             @Override
             public void onResponse(Call<BindCardResponse> call, Response<BindCardResponse> response) {
+                // Polls still in flight when an earlier one ended the screen open nothing more.
+                if (isFinishing()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     BindCardResponse bindCardResponse = response.body();
                     // Success is matched by substring in the server message. Any other message
