@@ -245,7 +245,7 @@ public class SystemUtils {
 
     public static void hideKeyboard(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm.isActive() && activity.getCurrentFocus().getWindowToken() != null) {
+        if (imm.isActive() && activity.getCurrentFocus() != null && activity.getCurrentFocus().getWindowToken() != null) {
             imm.hideSoftInputFromWindow(activity.getCurrentFocus()
                     .getWindowToken(), 2);
         }

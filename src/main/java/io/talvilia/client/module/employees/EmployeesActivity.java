@@ -121,13 +121,12 @@ public class EmployeesActivity extends BaseCompatActivity {
                 Fragment fragment;
                 if (position == 0) {
                     Bundle bundle = new Bundle();
-                    // Needs a matching sales customer; if none was found in onCreate,
-                    // salesCustomersModel is null and this throws.
-                    fragment = new EmployeesListFragment(salesCustomersModel.id, organizationId);
+                    // Without a matching sales customer from onCreate, the pages load unfiltered.
+                    fragment = new EmployeesListFragment(salesCustomersModel == null ? null : salesCustomersModel.id, organizationId);
                     fragment.setArguments(bundle);
                 } else {
                     Bundle bundle = new Bundle();
-                    fragment = new RequisitionsListFragment(salesCustomersModel.id, organizationId);
+                    fragment = new RequisitionsListFragment(salesCustomersModel == null ? null : salesCustomersModel.id, organizationId);
                     fragment.setArguments(bundle);
                 }
                 return fragment;

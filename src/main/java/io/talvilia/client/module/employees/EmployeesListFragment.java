@@ -89,7 +89,7 @@ public class EmployeesListFragment extends CustomerBaseFragment implements Compl
         Map<String, String> params = new HashMap<>();
         params.put("page", "1");
         params.put("per_page", String.valueOf(Integer.MAX_VALUE));
-        params.put("sales_customer_id", salesCustomersId);
+        if (salesCustomersId != null) params.put("sales_customer_id", salesCustomersId);
         getTalviliaApi().getEmployees(organizationId, params).enqueue(new Callback<EmployeessModel>() {
             @Override
             public void onResponse(Call<EmployeessModel> call, Response<EmployeessModel> response) {

@@ -134,14 +134,14 @@ public class RequisitionsListFragment extends CustomerBaseFragment implements Co
 
     /**
      * Loads every registration in one request: page 1 with per_page of Integer.MAX_VALUE, filtered
-     * by the sales customer id given to the constructor. The organizationId parameter hides the
+     * by the sales customer id given to the constructor, if any. The organizationId parameter hides the
      * field of the same name, and the call goes to whichever one is passed.
      */
     final void getRequisitions(String organizationId, final boolean isRefresh) {
         Map<String, String> options = new HashMap<>();
         options.put("page", "1");
         options.put("per_page", String.valueOf(Integer.MAX_VALUE));
-        options.put("sales_customer_id", salesCustomersId);
+        if (salesCustomersId != null) options.put("sales_customer_id", salesCustomersId);
 
         getTalviliaApi().getEmployeeRequisitions(organizationId, options).enqueue(new Callback<RequisitionsModel>() {
             @Override public void onResponse(Call<RequisitionsModel> call, Response<RequisitionsModel> response) {

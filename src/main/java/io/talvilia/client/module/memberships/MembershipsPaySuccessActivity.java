@@ -141,8 +141,7 @@ public class MembershipsPaySuccessActivity extends SwipeBackActivity {
 
     /**
      * Fills reservationComplete from the meeting-room reservation. A missing start or end date
-     * shows through as "null" in the formatted text. mReservationModel itself is read without a
-     * null check.
+     * shows through as "null" in the formatted text. Callers pass a loaded mReservationModel.
      */
     public void initToolbar() {
         String month = null;
@@ -193,9 +192,8 @@ public class MembershipsPaySuccessActivity extends SwipeBackActivity {
         isFinish = false;
         finish();
         if ("metting_room".equals(sourceType)) {
-            // Only the first invoice is used. This check still calls get(0), so an empty invoices
-            // list throws here.
-            if (mReservationModel != null && mReservationModel.invoices != null && mReservationModel.invoices.get(0) != null) {
+            // Only the first invoice is used; an empty invoices list opens nothing.
+            if (mReservationModel != null && mReservationModel.invoices != null && !mReservationModel.invoices.isEmpty() && mReservationModel.invoices.get(0) != null) {
                 Navigator.openMyMeetingRoomOrderDetails(this, mReservationModel.invoices.get(0).id);
             }
         } else if ("integral_mall".equals(sourceType)) {
@@ -229,12 +227,14 @@ public class MembershipsPaySuccessActivity extends SwipeBackActivity {
                 dismissProgressDialog();
                 if (response.isSuccessful()) {
                     ReservationModel reservation = response.body();
-                    // A successful response with an empty body keeps any earlier model.
-                    // initToolbar still runs and reads mReservationModel.
+                    // A successful response with an empty body keeps any earlier model, and
+                    // initToolbar runs only with a model to read.
                     if (reservation != null) {
                         mReservationModel = reservation;
                     }
-                    initToolbar();
+                    if (mReservationModel != null) {
+                        initToolbar();
+                    }
                 } else {
                     ErrorUtil.handleError(MembershipsPaySuccessActivity.this, response);
                 }
@@ -257,8 +257,8 @@ public class MembershipsPaySuccessActivity extends SwipeBackActivity {
                 dismissProgressDialog();
                 if (response.isSuccessful()) {
                     deskReservationsModel = response.body();
-                    // The body is used without a null check, so an empty successful response
-                    // throws here.
+                    // An empty successful response leaves the text as it is.
+                    if (deskReservationsModel != null)
                     reservationComplete.setText(DateUtils2.formatDate(deskReservationsModel.getStart_at(), CustomerApplication.getString2(R.string.yyyy_MM_dd)));
                 } else {
                     ErrorUtil.handleError(MembershipsPaySuccessActivity.this, response);

@@ -114,8 +114,8 @@ public class BrandChooseListActivity extends SwipeBackActivity implements BrandC
     @Override
     public void onClicItemOrg(LocationModel orgModel) {
         if (orgModel != null) {
-            // The chosen item is only checked for null; none of its fields are passed on.
-            Navigator.openBranchChooseList(this, "", "", "");
+            // The branch list opens on the chosen location's space.
+            Navigator.openBranchChooseList(this, orgModel.space_id, "", "");
         }
     }
 }

@@ -119,11 +119,12 @@ public class ValueAddedServicesFragment extends CustomerBaseFragment {
 
     private void loadData(String id) {
         // Both callbacks run after the request ends, possibly after the fragment has left its
-        // activity, so getActivity() here can be null.
+        // activity, so getActivity() here can be null; a response then changes nothing.
         getTalviliaApi().getTask(id).enqueue(new Callback<TaskModel>() {
 
             @Override
             public void onResponse(Call<TaskModel> call, Response<TaskModel> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
 
                     task = response.body();
