@@ -880,7 +880,7 @@ public final class PacketCodec {
         String packet = "";
         packet = packet + selectPrefix(limit, size);
         packet = packet + size;
-        int length = top.length();
+        int length = top.getBytes().length;
         byte[] bytes = top.getBytes();
         String part = toPaddedHex(length, 2);
         packet = packet + part;
@@ -1044,7 +1044,7 @@ public final class PacketCodec {
         limit.add(lengthText);
 
         try {
-            String textHex = data.substring(24, Integer.parseInt(lengthText) * 2);
+            String textHex = data.substring(24, 24 + Integer.parseInt(lengthText, 16) * 2);
             limit.add(new String(fromHex(textHex), ""));
         } catch (Exception e) {
         }
