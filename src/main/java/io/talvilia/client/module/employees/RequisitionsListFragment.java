@@ -68,8 +68,8 @@ public class RequisitionsListFragment extends CustomerBaseFragment implements Co
     private String salesCustomersId;
 
     /**
-     * Both ids are used in every request: organizationId in the URL calls and salesCustomersId as
-     * the list filter. They are kept across re-creation through the saved instance state.
+     * organizationId goes into every request's URL; salesCustomersId, when there is one, is the
+     * list filter. They are kept across re-creation through the saved instance state.
      */
     public RequisitionsListFragment(String salesCustomersId,String organizationId) {
         super();
