@@ -61,7 +61,6 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until the condition holds (the app's calls answer on other threads). */
     /** Calls of the app's API client that have not answered yet. */
     protected static int runningCalls() throws ReflectiveOperationException {
         Field client = ApiClient.class.getDeclaredField("httpClient");
@@ -69,6 +68,7 @@ public abstract class AppTestBase {
         return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount();
     }
 
+    /** Runs the main looper until the condition holds (the app's calls answer on other threads). */
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {

@@ -81,7 +81,12 @@ public class EmployeesTest extends CommunityTestBase {
         assertEquals(0, ((ViewGroup) tab(main, 4).findViewById(R.id.ll_enterprise_tools)).getChildCount());
         Navigator.openChooseCompany(main, "EmployeesActivity");
         next(ChooseCompanyActivity.class);
-        EmployeesActivity screen = next(EmployeesActivity.class);
+        EmployeesActivity screen;
+        // The refusal is a tip that goes after two seconds of the looper's clock, which showing
+        // the screen can run through; the server answers once the screen is up.
+        synchronized (server) {
+            screen = next(EmployeesActivity.class);
+        }
         waitFor(() -> shows(screen(screen), "Only the organization's admins may do this"));
     }
 
