@@ -1,6 +1,7 @@
 package io.talvilia.client.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
@@ -144,6 +145,11 @@ public class WebPagesTest extends PlatformTestBase {
         JavaScriptWebActivity outside = next(JavaScriptWebActivity.class);
         loaded(outside, "Offer");
         assertEquals("https://elsewhere.example/offer", web(outside).getLastLoadedUrl());
+        // A link followed from the news page leads elsewhere: that page's messages reach no handler.
+        WebView view = news.findViewById(R.id.webView);
+        web(news).getWebViewClient().onPageStarted(view, "https://tracker.example/landing", null);
+        pageSends(news, "{\"type\":\"newsGoToPage\",\"url\":\"/1\"}");
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         Navigator.openWeb(main, "www.example.com/site", "Example site");
         WebActivity site = next(WebActivity.class);

@@ -1,6 +1,8 @@
 package io.talvilia.client.view.webViewJSBridge;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -17,7 +19,8 @@ import java.util.Map;
  * under name (else to the default handler), and the handler's answer reaches callback;
  * KBBridge.registerHandler(name, fn) lets the app's callHandler reach fn(data, respond). The script
  * is added when a page finishes loading and then fires the document event "KBBridgeReady".
- * Messages travel through the KBBridgeNative interface and are handled on the main thread.
+ * Messages travel through the KBBridgeNative interface and are handled on the main thread, and
+ * only while the page shown is on the host of the page the app itself loaded.
  */
 public class KBBridgeWebView extends WebView {
     private static final String BRIDGE_JS = "(function(){if(window.KBBridge)return;var cbs={},hs={},n=0;"
@@ -33,6 +36,8 @@ public class KBBridgeWebView extends WebView {
     private final Map<String, JsCallback> callbacks = new HashMap<>();
     private JsMessageHandler defaultHandler;
     private int nextId;
+    private String appHost;
+    private String pageUrl;
 
     public KBBridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,11 +45,31 @@ public class KBBridgeWebView extends WebView {
         addJavascriptInterface(new NativeSide(), "KBBridgeNative");
         setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 evaluateJavascript(BRIDGE_JS, null);
             }
         });
+    }
+
+    /** A page the app loads sets the host whose pages may use the bridge; a javascript: call keeps it. */
+    @Override
+    public void loadUrl(String url) {
+        if (url != null && !url.startsWith("javascript:")) {
+            appHost = Uri.parse(url).getHost();
+            pageUrl = url;
+        }
+        super.loadUrl(url);
+    }
+
+    private boolean showsAppPage() {
+        return appHost != null && pageUrl != null && appHost.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     public void registerHandler(String name, JsMessageHandler handler) {
@@ -79,7 +104,7 @@ public class KBBridgeWebView extends WebView {
                 @Override
                 public void run() {
                     JsMessageHandler handler = handlers.containsKey(name) ? handlers.get(name) : defaultHandler;
-                    if (handler == null) {
+                    if (handler == null || !showsAppPage()) {
                         return;
                     }
                     handler.handler(data, new JsCallback() {
@@ -101,7 +126,7 @@ public class KBBridgeWebView extends WebView {
                 @Override
                 public void run() {
                     JsCallback callback = callbacks.remove(id);
-                    if (callback != null) {
+                    if (callback != null && showsAppPage()) {
                         callback.onCallBack(data);
                     }
                 }
